@@ -1,0 +1,6 @@
+package com.ralvator.john.hummingbird.activity40;
+
+/**
+ * Declares no fields or methods; only the default constructor exists.
+ */
+public class ConnectBeiFei {}

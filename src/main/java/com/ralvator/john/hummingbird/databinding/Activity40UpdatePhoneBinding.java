@@ -1,0 +1,161 @@
+package com.ralvator.john.hummingbird.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralvator.john.hummingbird.R;
+import com.ralvator.library.skins.SkinManager;
+
+/**
+ * Base binding for activity40_update_phone. It holds one final field per view with an id, plus the
+ * updateType and skinManager variables that the subclass sets.
+ */
+public abstract class Activity40UpdatePhoneBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etNewEmail;
+
+  @NonNull
+  public final EditText etNewPhone;
+
+  @NonNull
+  public final EditText etValicode;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivCloseX;
+
+  @NonNull
+  public final LinearLayout llRightBtn;
+
+  @NonNull
+  public final RelativeLayout rlInputEmail;
+
+  @NonNull
+  public final RelativeLayout rlInputPhone;
+
+  @NonNull
+  public final TextView tvBtnValidate;
+
+  @NonNull
+  public final TextView tvCommit;
+
+  @NonNull
+  public final TextView tvContentTip;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View viewTopStatus;
+
+  @Bindable
+  protected Integer mUpdateType;
+
+  @Bindable
+  protected SkinManager mSkinManager;
+
+  /**
+   * _localFieldCount is the number of observables the subclass may listen to. The views arrive
+   * already resolved from the inflated layout.
+   */
+  protected Activity40UpdatePhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etNewEmail, EditText etNewPhone, EditText etValicode, ImageView ivBack,
+      ImageView ivCloseX, LinearLayout llRightBtn, RelativeLayout rlInputEmail,
+      RelativeLayout rlInputPhone, TextView tvBtnValidate, TextView tvCommit, TextView tvContentTip,
+      TextView tvTitle, View viewTopStatus) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etNewEmail = etNewEmail;
+    this.etNewPhone = etNewPhone;
+    this.etValicode = etValicode;
+    this.ivBack = ivBack;
+    this.ivCloseX = ivCloseX;
+    this.llRightBtn = llRightBtn;
+    this.rlInputEmail = rlInputEmail;
+    this.rlInputPhone = rlInputPhone;
+    this.tvBtnValidate = tvBtnValidate;
+    this.tvCommit = tvCommit;
+    this.tvContentTip = tvContentTip;
+    this.tvTitle = tvTitle;
+    this.viewTopStatus = viewTopStatus;
+  }
+
+  /**
+   * The subclass decides whether a new value schedules a rebind.
+   */
+  public abstract void setUpdateType(@Nullable Integer updateType);
+
+  @Nullable
+  public Integer getUpdateType() {
+    return mUpdateType;
+  }
+
+  public abstract void setSkinManager(@Nullable SkinManager skinManager);
+
+  @Nullable
+  public SkinManager getSkinManager() {
+    return mSkinManager;
+  }
+
+  /**
+   * Uses the default DataBindingComponent. root and attachToRoot have the same meaning as in
+   * LayoutInflater.inflate.
+   */
+  @NonNull
+  public static Activity40UpdatePhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Same as above, but with an explicit component instead of the default one.
+   */
+  @NonNull
+  @Deprecated
+  public static Activity40UpdatePhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<Activity40UpdatePhoneBinding>inflateInternal(inflater, R.layout.activity40_update_phone, root, attachToRoot, component);
+  }
+
+  /**
+   * Inflates with no parent, so the layout is not attached anywhere.
+   */
+  @NonNull
+  public static Activity40UpdatePhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static Activity40UpdatePhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<Activity40UpdatePhoneBinding>inflateInternal(inflater, R.layout.activity40_update_phone, null, false, component);
+  }
+
+  /**
+   * The view must be the root of activity40_update_phone, because the result is cast to this type.
+   */
+  @NonNull
+  public static Activity40UpdatePhoneBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static Activity40UpdatePhoneBinding bind(@NonNull View view, @Nullable Object component) {
+    return (Activity40UpdatePhoneBinding)bind(component, view, R.layout.activity40_update_phone);
+  }
+}

@@ -1,0 +1,141 @@
+package com.ralvator.john.hummingbird.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralvator.john.hummingbird.R;
+
+/**
+ * Binds the activity_firmwareup_first_step layout. Every field is non-null, because bind throws
+ * rather than build a binding with any of the seven child views missing.
+ */
+public final class ActivityFirmwareupFirstStepBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llNoUp;
+
+  @NonNull
+  public final LinearLayout llUpNeed;
+
+  @NonNull
+  public final TextView tvConnectService;
+
+  @NonNull
+  public final AppCompatTextView tvGotIt;
+
+  @NonNull
+  public final TextView tvNoUpTip;
+
+  @NonNull
+  public final AppCompatTextView tvUpBtn;
+
+  @NonNull
+  public final TextView tvUpTip;
+
+  private ActivityFirmwareupFirstStepBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llNoUp, @NonNull LinearLayout llUpNeed,
+      @NonNull TextView tvConnectService, @NonNull AppCompatTextView tvGotIt,
+      @NonNull TextView tvNoUpTip, @NonNull AppCompatTextView tvUpBtn, @NonNull TextView tvUpTip) {
+    this.rootView = rootView;
+    this.llNoUp = llNoUp;
+    this.llUpNeed = llUpNeed;
+    this.tvConnectService = tvConnectService;
+    this.tvGotIt = tvGotIt;
+    this.tvNoUpTip = tvNoUpTip;
+    this.tvUpBtn = tvUpBtn;
+    this.tvUpTip = tvUpTip;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFirmwareupFirstStepBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFirmwareupFirstStepBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is always inflated detached and added by hand, so bind receives the layout's own
+    // root and not the parent. Passing attachToParent true with a null parent makes addView throw
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.activity_firmwareup_first_step, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFirmwareupFirstStepBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so a failed lookup can report it.
+    int id;
+    // Lookups run in field order and stop at the first one that returns null.
+    missingId: {
+      id = R.id.ll_no_up;
+      LinearLayout llNoUp = ViewBindings.findChildViewById(rootView, id);
+      if (llNoUp == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_up_need;
+      LinearLayout llUpNeed = ViewBindings.findChildViewById(rootView, id);
+      if (llUpNeed == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_connect_service;
+      TextView tvConnectService = ViewBindings.findChildViewById(rootView, id);
+      if (tvConnectService == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_got_it;
+      AppCompatTextView tvGotIt = ViewBindings.findChildViewById(rootView, id);
+      if (tvGotIt == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_no_up_tip;
+      TextView tvNoUpTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoUpTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_up_btn;
+      AppCompatTextView tvUpBtn = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_up_tip;
+      TextView tvUpTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvUpTip == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a LinearLayout. Any other root type throws
+      // ClassCastException here.
+      return new ActivityFirmwareupFirstStepBinding((LinearLayout) rootView, llNoUp, llUpNeed,
+          tvConnectService, tvGotIt, tvNoUpTip, tvUpBtn, tvUpTip);
+    }
+    // This is reached only after a failed lookup, so id names the first missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

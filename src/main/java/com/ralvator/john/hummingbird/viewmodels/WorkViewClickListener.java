@@ -1,0 +1,5 @@
+package com.ralvator.john.hummingbird.viewmodels;
+
+public interface WorkViewClickListener {
+    void toSetAcClick();
+}

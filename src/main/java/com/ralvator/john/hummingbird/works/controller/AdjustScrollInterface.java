@@ -1,0 +1,9 @@
+package com.ralvator.john.hummingbird.works.controller;
+
+/**
+ * Callback carrying a position and a progress value.
+ */
+public interface AdjustScrollInterface {
+
+    void adjustScrollCallBack(int positoin, int progress);
+}

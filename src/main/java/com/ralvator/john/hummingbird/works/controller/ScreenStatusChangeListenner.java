@@ -1,0 +1,6 @@
+package com.ralvator.john.hummingbird.works.controller;
+
+public interface ScreenStatusChangeListenner {
+
+    void screenStatusChange(int status);
+}

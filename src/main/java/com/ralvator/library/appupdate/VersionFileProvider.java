@@ -1,0 +1,6 @@
+package com.ralvator.library.appupdate;
+
+import androidx.core.content.FileProvider;
+
+public class VersionFileProvider extends FileProvider {
+}

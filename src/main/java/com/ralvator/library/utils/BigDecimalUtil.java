@@ -1,0 +1,7 @@
+package com.ralvator.library.utils;
+
+/**
+ * Declares no members, so it has no behavior.
+ */
+public class BigDecimalUtil {
+}

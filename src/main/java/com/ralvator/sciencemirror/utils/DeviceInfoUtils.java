@@ -1,0 +1,5 @@
+package com.ralvator.sciencemirror.utils;
+
+public class DeviceInfoUtils {
+
+}
