@@ -1,0 +1,61 @@
+#!/usr/bin/env bash
+# generate-sources: AAR classes -> class path; aapt -> R.java + resources.apk; Robolectric test_config;
+# the native stand-in libBBCameraLibs (stubs/native) built with gcc.
+set -euo pipefail
+BASE=$(cd "$1" && pwd); EXTRA=${2:-}
+T=$BASE/target; AARS=$T/aars; TAARS=$T/test-aars
+FW=/usr/share/android-framework-res/framework-res.apk
+if ! command -v aapt >/dev/null || [ ! -f "$FW" ]; then
+  echo "android-res.sh: needs Debian packages: apt-get install -y aapt android-framework-res" >&2; exit 1
+fi
+mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
+rm -rf "$AARS" "$TAARS"; mkdir -p "$AARS" "$TAARS"
+shopt -s nullglob
+for f in "$T"/aar-files/main/*.aar; do unzip -qo "$f" -d "$AARS/$(basename "$f" .aar)"; done
+for f in "$T"/aar-files/test/*.aar; do unzip -qo "$f" -d "$TAARS/$(basename "$f" .aar)"; done
+# AAR res/ is written for aapt2; patch it for aapt 1 + framework-res API 29 (deps.md section C)
+for d in "$AARS"/*/res; do
+  find "$d" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
+    -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' \
+    -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' \
+    -e 's#<attr format="[^"]*" name="(android:[^"]+)"\s*/>#<attr name="\1"/>#g' \
+    -e 's#<attr name="(android:[^"]+)" format="[^"]*"\s*/>#<attr name="\1"/>#g'
+  find "$d" -name '*.xml' ! -path '*/values*' -print0 | xargs -0 -r sed -i -E 's#="@id/#="@+id/#g'
+done
+unjar() { unzip -qo "$1" -d "$2"; rm -f "$2/module-info.class" "$2"/META-INF/*.SF "$2"/META-INF/*.RSA "$2"/META-INF/*.DSA; }
+for d in "$AARS"/*/; do
+  for j in "$d"classes.jar "$d"libs/*.jar; do unjar "$j" "$T/classes"; done
+done
+for d in "$TAARS"/*/; do
+  [ -d "$AARS/$(basename "$d")" ] && continue          # already on the main class path
+  for j in "$d"classes.jar "$d"libs/*.jar; do unjar "$j" "$T/test-classes"; done
+done
+RES=(-S "$BASE/src/main/res")   # first -S wins on conflicts: app res first, then libraries
+PKGS=()
+for d in "$AARS"/*/; do
+  [ -d "${d}res" ] && RES+=(-S "${d}res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -1)
+  [ -n "$p" ] && PKGS+=("$p")
+done
+IFS=: read -r -a EXTRA_ARR <<< "$EXTRA"
+ALL=""
+for p in $(printf '%s\n' "${PKGS[@]}" "${EXTRA_ARR[@]}" | grep -v '^$' | sort -u); do
+  ALL=${ALL:+$ALL:}$p
+done
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$BASE/src/main/AndroidManifest.xml" "${RES[@]}" ${ASSETS[@]+"${ASSETS[@]}"} \
+  -I "$FW" -J "$T/generated-sources/r" --extra-packages "$ALL" \
+  -F "$T/resources.apk"
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$BASE/src/main/AndroidManifest.xml
+android_resource_apk=$T/resources.apk
+PROPS
+# the native device SDK stand-in (stubs/native), on java.library.path for every run
+if [ -d "$BASE/stubs/native" ]; then
+  JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+  mkdir -p "$T/native"
+  gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" "$BASE"/stubs/native/*.c -o "$T/native/libBBCameraLibs.so"
+fi
+echo "android-res.sh: $(ls "$AARS" | wc -l) AARs, R packages: $ALL"
