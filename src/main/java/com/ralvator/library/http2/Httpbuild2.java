@@ -33,10 +33,10 @@ public class Httpbuild2 {
     public final static String webUrlDevelop = "https://dev.example:62043/dev/";
     public final static String pictureBaseUrlDev = "https://dev.example:62043/sys-attach";
     //正式服务器
-    public final static String baseUrlWeb = "https://prod.example/v6/mall/";
-    public final static String webUrl = "https://prod.example/";
-    public static String BaseUrl = "https://prod.example/prod-api/";
-    public final static String pictureBaseUrl = "https://static.example/sys-attach";
+    public final static String baseUrlWeb = System.getProperty("hummingbird.api.url", "https://prod.example/") + "v6/mall/";
+    public final static String webUrl = System.getProperty("hummingbird.api.url", "https://prod.example/");
+    public static String BaseUrl = System.getProperty("hummingbird.api.url", "https://prod.example/prod-api/");
+    public final static String pictureBaseUrl = System.getProperty("hummingbird.api.url", "https://static.example/") + "sys-attach";
 
     public static boolean isLogCook = true;
 
