@@ -1202,8 +1202,10 @@ public class BebirdTube extends DataInputStream {
 	private static Map<InetAddress, InetAddress> getBroadcastIP(Context context) throws SocketException {
 		Map<InetAddress, InetAddress> map = new HashMap<>();
 		try {
+			String deviceHost = System.getProperty("hummingbird.device.host");
+			if (deviceHost != null) map.put(InetAddress.getByName(deviceHost), InetAddress.getByName(deviceHost));
 			boolean isAllows = !isRestrictIp || (isClickToConnect && isAppFrant);
-			if (isAgreenPrivacy && isAllows) {
+			if (deviceHost == null && isAgreenPrivacy && isAllows) {
 				if (isLogStartScan) Log.e(TAG, "调用了获取Ip的方法");
 				Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
 				if (interfaces != null) {

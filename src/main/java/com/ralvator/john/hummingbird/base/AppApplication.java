@@ -70,7 +70,7 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
 
     public static final int ML = 258;
 
-    public static String gDeviceIpAddress = "192.168.10.123";
+    public static String gDeviceIpAddress = System.getProperty("hummingbird.device.host", "192.168.10.123");
 
     private static AppApplication mInstance;
     private static final String TAG = AppApplication.class.getSimpleName();
