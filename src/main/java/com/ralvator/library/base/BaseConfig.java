@@ -176,6 +176,21 @@ public class BaseConfig {
 
     public static final String order_all = Httpbuild2.getWebBaseUrl() + "#/pages/order/index";
 
+    /**
+     * The order list of one state: append "1" unpaid, "2" unsent or "3" unreceived.
+     */
+    public static final String order_list = order_all + "?status=";
+
+    public static final String aftersales = Httpbuild2.getWebBaseUrl() + "#/pages/order/aftersales";
+
+    public static final String address_manager = record_addresses;
+
+    /**
+     * Customer service telephone numbers shown on the feedback page (placeholders).
+     */
+    public static final String service_tell_china = "400-000-0000";
+    public static final String service_tell_forien = "+1-000-000-0000";
+
     public static final String bind_phone = Httpbuild2.getWebBaseUrl() + "#/pages/setup/modify?type=phone&model=bind";
 
     public static final String shop_for_amera_mark = "https://www.amazon.com";

@@ -39,6 +39,13 @@ public class NetPingClient {
         return sInstance;
     }
 
+    public static NetPingClient getInstance() {
+        if (sInstance == null) {
+            sInstance = new NetPingClient(null);
+        }
+        return sInstance;
+    }
+
     /**
      * 检查一下是否可以联网
      */

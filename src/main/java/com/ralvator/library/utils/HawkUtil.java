@@ -152,6 +152,12 @@ public class HawkUtil {
     private static final String board_macrd = "boardMc";
     private static final String camera_light_tweezer = "cameraLighttweezer";
     private static final String currentSelectedOpen = "currentSelectedOpen";
+    private static final String token = "token";
+    private static final String category = "category";
+    private static final String product_list = "productList";
+    private static final String feed_back = "feedBack";
+    private static final String is_classic_ui = "isClassicUi";
+    private static final String have_show_introduce_page = "haveShowIntroducePage";
 
     /**
      * 本地固件下载时间，写入时最大为10
@@ -1328,7 +1334,7 @@ public class HawkUtil {
      */
     public static String getWifiPassword(String productNameType) {
         try {
-            Map<String, String> passwordDbMap = (Map<String, String>) Hawk.get(wifi_password, new HashMap<>());
+            Map<String, String> passwordDbMap = (Map<String, String>) Hawk.get(wifi_password, new HashMap<String, String>());
             return passwordDbMap.get(productNameType);
         } catch (Exception ex) {
 
@@ -2171,5 +2177,205 @@ public class HawkUtil {
         return cc;
     }
 
+    /**
+     * The camera light of one work mode, 0 to 1; 0.7 (standard) until set.
+     */
+    public static float getCameraLight(int mode) {
+        try {
+            return Hawk.get(camera_light_tweezer + mode, 0.7f);
+        } catch (Exception ex) {
+
+        }
+        return 0.7f;
+    }
+
+    public static void setCameraLight(int mode, float light) {
+        try {
+            Hawk.put(camera_light_tweezer + mode, light);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    /**
+     * The screen brightness of the work screen, 0 to 1; 0.75 (standard) until set.
+     */
+    public static float getBackLight() {
+        try {
+            return Hawk.get(back_light, 0.75f);
+        } catch (Exception ex) {
+
+        }
+        return 0.75f;
+    }
+
+    public static void setBackLight(float light) {
+        try {
+            Hawk.put(back_light, light);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public static boolean getFocusDistanceUsefull() {
+        try {
+            return Hawk.get(focus_distance_useable, false);
+        } catch (Exception ex) {
+
+        }
+        return false;
+    }
+
+    public static void setFocusDistanceUseable(boolean useable) {
+        try {
+            Hawk.put(focus_distance_useable, useable);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    /**
+     * The language code the user chose, "" for the system language.
+     */
+    public static String getCurrentSelectLanguage() {
+        try {
+            return Hawk.get(language_set, "");
+        } catch (Exception ex) {
+
+        }
+        return "";
+    }
+
+    public static void setCurrentLanguage(String language) {
+        try {
+            Hawk.put(language_set, language);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    /**
+     * True until setShowWorkCover records that the work cover was shown once.
+     */
+    public static boolean getShowWorkCover() {
+        try {
+            return Hawk.get(showWorkCover, true);
+        } catch (Exception ex) {
+
+        }
+        return false;
+    }
+
+    public static void setShowWorkCover() {
+        try {
+            Hawk.put(showWorkCover, false);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public static int getCurrentSelectedOpen() {
+        try {
+            return Hawk.get(currentSelectedOpen, 0);
+        } catch (Exception ex) {
+
+        }
+        return 0;
+    }
+
+    public static void setCurrentSelectedOpen(int open) {
+        try {
+            Hawk.put(currentSelectedOpen, open);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    /**
+     * The unsent feedback draft, null when none is stored.
+     */
+    public static JSONObject getFeedBack() {
+        try {
+            String feedBack = Hawk.get(feed_back, "");
+            if (TextUtils.isEmpty(feedBack)) {
+                return null;
+            }
+            return JSONObject.parseObject(feedBack);
+        } catch (Exception ex) {
+
+        }
+        return null;
+    }
+
+    public static void setFeedBack(JSONObject feedBack) {
+        try {
+            Hawk.put(feed_back, feedBack == null ? "" : feedBack.toJSONString());
+        } catch (Exception ex) {
+
+        }
+    }
+
+    /**
+     * The token of the first API version (see getToken2 for the current one).
+     */
+    public static String getToken() {
+        try {
+            return Hawk.get(token, "");
+        } catch (Exception ex) {
+
+        }
+        return "";
+    }
+
+    public static void setToken(String tokenValue) {
+        try {
+            Hawk.put(token, tokenValue);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public static void setCateGory(String categoryJson) {
+        try {
+            Hawk.put(category, categoryJson);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    /**
+     * The product list of one category, stored per category id.
+     */
+    public static void setProductList(String productJson, String categoryId) {
+        try {
+            Hawk.put(product_list + categoryId, productJson);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public static void setCurrentConnectWifi(String wifiName) {
+        try {
+            Hawk.put(currentConnectWifi, wifiName);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public static void setIsClassicUi(boolean classicUi) {
+        try {
+            Hawk.put(is_classic_ui, classicUi);
+        } catch (Exception ex) {
+
+        }
+    }
+
+    public static void setHaveShowIntroducePage() {
+        try {
+            Hawk.put(have_show_introduce_page, true);
+        } catch (Exception ex) {
+
+        }
+    }
 
 }

@@ -36,6 +36,51 @@ public class PermissionUtil2 {
      * READ_EXTERNAL_STORAGE. Both must be granted.
      */
     public static final String[] READ_PHOTO_PERMISSIONS_13 = new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_IMAGES};
+    public static final String[] AUDIO_READ_WRIGHT = new String[]{Manifest.permission.RECORD_AUDIO};
+
+    /**
+     * What saving and sharing photos needs: the media permissions from Android 13, read access
+     * from Android 10, and read and write access before.
+     */
+    private static String[] getTakePhotoPermissions() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return READ_PHOTO_PERMISSIONS_13;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return READ_PHOTO_PERMISSIONS;
+        }
+        return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /**
+     * Only checks, never asks.
+     */
+    public static boolean hasTAKE_HOTO(BaseActivity activity) {
+        return EasyPermissions.hasPermissions(activity, getTakePhotoPermissions());
+    }
+
+    /**
+     * Like hasCAMERA_READ_WRIGHT_PERMISSION: false after starting a request with
+     * RC_TAKE_PHOTO_PERMISSIONS_PERM.
+     */
+    public static boolean hasTAKE_PHOTO_PERMISSIONS(BaseActivity activity) {
+        return hasOrRequest(activity, getTakePhotoPermissions(), RC_TAKE_PHOTO_PERMISSIONS_PERM, R.string.work40_permission_read_wirte);
+    }
+
+    /**
+     * Like hasCAMERA_READ_WRIGHT_PERMISSION: false after starting a request with
+     * RC_AUDIO_PERMISSIONS_PERM.
+     */
+    public static boolean hasAUTDIO_READ_WRIGHT(BaseActivity activity) {
+        return hasOrRequest(activity, AUDIO_READ_WRIGHT, RC_AUDIO_PERMISSIONS_PERM, R.string.permission_audio);
+    }
+
+    private static boolean hasOrRequest(BaseActivity activity, String[] permissions, int requestCode, int rationale) {
+        if (EasyPermissions.hasPermissions(activity, permissions)) {
+            return true;
+        }
+        EasyPermissions.requestPermissions(activity, activity.getResources().getString(rationale), requestCode, permissions);
+        return false;
+    }
 
 
     /**

@@ -34,5 +34,15 @@ public class PhoneNumberUtil {
         }
     }
 
+    /**
+     * A mainland China mobile number: 11 digits starting with 13 to 19.
+     */
+    public static boolean isPhoneNumValid(String phoneNumber) {
+        return phoneNumber != null && phoneNumber.matches("1[3-9][0-9]{9}");
+    }
+
+    public static boolean isEmailValid(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
 
 }

@@ -99,6 +99,39 @@ public class ToastUtils {
         }
     }
 
+    public static void showMessage(Object msg) {
+        showMessageBlackBg(msg);
+    }
+
+    public static void showMessageAngle(Object msg) {
+        showMessageAngle(msg, 0);
+    }
+
+    /**
+     * The black toast with its text turned by angle degrees, to be read when the phone is held
+     * sideways on the work screens.
+     */
+    public static void showMessageAngle(Object msg, int angle) {
+        if (TextUtils.isEmpty(msg + "") || msg == null) {
+            return;
+        }
+        try {
+            if (toast != null) {
+                toast.cancel();
+            }
+            toast = Toast.makeText(context, msg.toString(), Toast.LENGTH_LONG);
+            final View view = View.inflate(context, R.layout.view_toast_black_bg, null);
+            TextView mTv = (TextView) view.findViewById(R.id.tv_toast_content);
+            mTv.setText(msg.toString());
+            view.setRotation(angle);
+            toast.setView(view);
+            toast.setGravity(angle == 0 ? Gravity.BOTTOM : Gravity.CENTER, 0, angle == 0 ? BOTTOM_MARGIN - getNavigationBarHeight(context) : 0);
+            toast.show();
+        } catch (Exception e) {
+
+        }
+    }
+
     public static void cancelMessage() {
         if (toast != null) {
             toast.cancel();

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -68,6 +69,38 @@ public class WifiUtil {
         return "";
     }
 
+
+    public static String getNewMac() {
+        return getNewMac(null);
+    }
+
+    /**
+     * The MAC (BSSID) of the access point the phone is connected to, e.g. the device's own AP.
+     */
+    public static String getConnectedWifiMacAddress(Context context) {
+        try {
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiInfo wifiInfo = wifiManager == null ? null : wifiManager.getConnectionInfo();
+            String bssid = wifiInfo == null ? null : wifiInfo.getBSSID();
+            if (TextUtils.isEmpty(bssid) || bssid.equals("02:00:00:00:00:00")) return "";
+            return bssid.toLowerCase().replaceAll(":", "");
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The Android ID, read only after the privacy policy is accepted.
+     */
+    public static String getUuid(Context context) {
+        if (!HawkUtil.getAgreenPolicy()) return "";
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return TextUtils.isEmpty(androidId) ? "" : androidId.toLowerCase();
+    }
+
+    public static String getWifiName(Context context) {
+        return getWifiNameDirect(context);
+    }
 
     /**
      * Before the policy is accepted this returns whatever is cached, normally "". Errors also fall

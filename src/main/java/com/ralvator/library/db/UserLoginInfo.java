@@ -1,0 +1,4 @@
+package com.ralvator.library.db;
+
+public class UserLoginInfo {
+}
