@@ -1,0 +1,74 @@
+// Stand-in for the JVerification one-tap login SDK (cn.jiguang.verifysdk, not served by any registry): init succeeds, but
+// one-tap login needs a SIM and the carrier's gateway, which this machine does not have, so pre-login and login fail.
+package cn.jiguang.verifysdk.api;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONObject;
+
+public class JVerificationInterface {
+    private static final String TAG = "JVerification";
+    private static final int CODE_INIT_SUCCESS = 8000;
+    private static final int CODE_PRELOGIN_FAILED = 7001;
+    private static final int CODE_LOGIN_FAILED = 6001;
+    private static final String NO_CARRIER = "no SIM card or carrier network on this device";
+
+    private static boolean debugMode;
+    private static boolean initSuccess;
+    private static JVerifyUIConfig uiConfig;
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void init(Context context, int timeout, RequestCallback<String> callback) {
+        initSuccess = true;
+        log("init");
+        if (callback != null) post(() -> callback.onResult(CODE_INIT_SUCCESS, "init success"));
+    }
+
+    public static boolean isInitSuccess() {
+        return initSuccess;
+    }
+
+    /** Whether the network and carrier allow one-tap login: never here (no carrier). */
+    public static boolean checkVerifyEnable(Context context) {
+        return false;
+    }
+
+    /** A pre-login is cached only after a successful one, which cannot happen here. */
+    public static boolean isValidePreloginCache(Context context) {
+        return false;
+    }
+
+    public static void preLogin(Context context, int timeout, PreLoginListener listener) {
+        log("preLogin: " + NO_CARRIER);
+        if (listener != null) post(() -> listener.onResult(CODE_PRELOGIN_FAILED, NO_CARRIER, new JSONObject()));
+    }
+
+    /** No auth page can open without a carrier: the listener gets a failure and no token. */
+    public static void loginAuth(Context context, LoginSettings settings, VerifyListener listener) {
+        log("loginAuth: " + NO_CARRIER);
+        if (listener != null) post(() -> listener.onResult(CODE_LOGIN_FAILED, NO_CARRIER, "", new JSONObject()));
+    }
+
+    /** Closes the auth page; none is ever open here. */
+    public static void dismissLoginAuthActivity() {
+        log("dismissLoginAuthActivity");
+    }
+
+    public static void setCustomUIWithConfig(JVerifyUIConfig config) {
+        uiConfig = config;
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    private static void log(String msg) {
+        if (debugMode) Log.d(TAG, msg);
+    }
+}

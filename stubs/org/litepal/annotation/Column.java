@@ -1,0 +1,17 @@
+// Stand-in for LitePal (org.litepal, not served by any registry): column constraints of a bean field.
+package org.litepal.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    boolean nullable() default true;
+
+    boolean unique() default false;
+
+    String defaultValue() default "";
+}

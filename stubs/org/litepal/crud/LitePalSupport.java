@@ -1,0 +1,17 @@
+// Stand-in for LitePal (org.litepal, not served by any registry): base class of the stored beans.
+package org.litepal.crud;
+
+public class LitePalSupport {
+    /** Row id once saved or loaded; transient so JSON of the bean leaves it out. */
+    transient long baseObjId;
+
+    /** Inserts the bean, or updates its row when it has been saved or loaded before; false when a constraint refuses it. */
+    public boolean save() {
+        return Tables.save(this);
+    }
+
+    /** Writes the fields that differ from their type's default (null, 0, false) into every row matching the conditions. */
+    public int updateAll(String... conditions) {
+        return Tables.updateAll(this, conditions);
+    }
+}
