@@ -58,4 +58,8 @@ if [ -d "$BASE/stubs/native" ]; then
   mkdir -p "$T/native"
   gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" "$BASE"/stubs/native/*.c -o "$T/native/libBBCameraLibs.so"
 fi
+# the first commit holds a decompiled androidx/recyclerview/R.java, left out by the compiler excludes, which apply to
+# every source root: compile the generated one here so that RecyclerView finds its R
+javac -nowarn -d "$T/classes" "$T/generated-sources/r/androidx/recyclerview/R.java"
+rm -rf "$T/aar-files"   # copied afresh by the next build, so no stale version stays
 echo "android-res.sh: $(ls "$AARS" | wc -l) AARs, R packages: $ALL"
