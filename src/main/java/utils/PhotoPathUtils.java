@@ -7,7 +7,7 @@ import android.util.Log;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.adapter40.PhotoStemBean40;
 import com.ralvator.john.hummingbird.db.PhotoStemBean;
-import com.ralvator.john.hummingbird.db.PhotoUiBean;
+import com.ralvator.figuredoctor.db.PhotoBean;
 import com.ralvator.john.hummingbird.db.PhotosExpandableBean;
 import com.ralvator.library.db.PhotoGroupItem;
 import com.ralvator.library.launguages.utils.LanguageConstants;
@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public class PhotoPathUtils {
-    public static List<PhotoUiBean> photoUiBeans = new ArrayList<>();
+    public static List<PhotoBean> photoUiBeans = new ArrayList<>();
     private static String TAG = "PhotoPathUtils";
 
     /**

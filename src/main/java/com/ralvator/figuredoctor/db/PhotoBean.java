@@ -11,10 +11,27 @@ public class PhotoBean {
 
     private boolean selectKeyByOther;
 
+    private int left;
+    private int top;
+
     public PhotoBean(String url, boolean selected, boolean selectKeyByOther) {
         this.url = url;
         this.selected = selected;
         this.selectKeyByOther = selectKeyByOther;
+    }
+
+    public PhotoBean(String url, int left, int top) {
+        this.url = url;
+        this.left = left;
+        this.top = top;
+    }
+
+    public int getLeft() {
+        return left;
+    }
+
+    public int getTop() {
+        return top;
     }
 
     public String getUrl() {

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ralvator.john.hummingbird.adapter40.BigPictureAdapter40;
-import com.ralvator.john.hummingbird.db.PhotoUiBean;
+import com.ralvator.figuredoctor.db.PhotoBean;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.utils.StringUtil;
 import com.ralvator.library.views.DragPhotoView;
@@ -148,7 +148,7 @@ public class BigPhotoParentActivity extends BaseActivity {
         // refresh the thumbnail's left and top.
         String url = view.getTag().toString();
         Log.e(TAG, "url:" + url);
-        List<PhotoUiBean> photoUiBeans = PhotoPathUtils.photoUiBeans;
+        List<PhotoBean> photoUiBeans = PhotoPathUtils.photoUiBeans;
         if (photoUiBeans != null) {
             for (int i = 0; i < photoUiBeans.size(); i++) {
                 if (url.equals(photoUiBeans.get(i).getUrl())) {

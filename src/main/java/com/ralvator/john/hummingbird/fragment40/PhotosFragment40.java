@@ -20,7 +20,7 @@ import com.ralvator.john.hummingbird.activity40.BigPictureActivity40;
 import com.ralvator.john.hummingbird.adapter40.PhotoStemBean40;
 import com.ralvator.john.hummingbird.adapter40.PhotosSectionedAdapter40;
 import com.ralvator.john.hummingbird.databinding.FragmentPhotoVideoBinding;
-import com.ralvator.john.hummingbird.db.PhotoUiBean;
+import com.ralvator.figuredoctor.db.PhotoBean;
 import com.ralvator.john.hummingbird.interfaces.LongClickListener;
 import com.ralvator.john.hummingbird.viewmodels.PhotoViewModel;
 import com.ralvator.library.activitys.BaseActivity;
@@ -340,7 +340,7 @@ public class PhotosFragment40 extends BaseFragment {
                         }
                     }
 
-                    List<PhotoUiBean> beanList = new ArrayList<>();
+                    List<PhotoBean> beanList = new ArrayList<>();
 
                     if (layoutManager != null) {
                         int start = layoutManager.findFirstVisibleItemPosition();
@@ -366,7 +366,7 @@ public class PhotosFragment40 extends BaseFragment {
                                     view.getLocationOnScreen(location);
                                     top = location[1];
 
-                                    beanList.add(new PhotoUiBean(url, left, top));
+                                    beanList.add(new PhotoBean(url, left, top));
                                     Log.e(TAG, "url:" + url + "," + "left:" + left + "," + "top:" + top + ",i=" + i);
                                 }
                             }
