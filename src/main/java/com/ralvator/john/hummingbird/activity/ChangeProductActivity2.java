@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import utils.MyBoardUtils;
+import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
 /**
  * Pager for choosing a product. Pages shrink vertically as they move away from the centre.

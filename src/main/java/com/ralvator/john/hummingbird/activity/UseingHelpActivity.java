@@ -22,7 +22,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.MyBoardUtils;
+import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
 /**
  * Help guide pager. It closes from the button on the last page, the close icon, or any

@@ -108,6 +108,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
     private SkinManager skinManager;
     TipNoTitleDialog fastConnectDialog = null;  //极速连接确认弹窗
     BluetoothGatt bluetoothGatt = null;
+    private BluetoothConnector bluetoothConnector = null;
     private AutoConnectProductListDialog autoConnectProductListDialog;
     boolean isFirstSendDiscovery = true;                        //是否第一次对设备发送发现命令
     /**

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import utils.MyBoardUtils;
+import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
 /**
  * Pager adapter for choosing a product. Each page shows one JSONObject entry, and tapping its top

@@ -17,7 +17,7 @@ import com.shizhefei.view.indicator.IndicatorViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.MyBoardUtils;
+import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
 /**
  * Paged help guide. Product "x0" gets one page and no indicator; others get three. On the last
