@@ -53,7 +53,7 @@ public class BackendStandIn {
 
     public static class Member {
         public long id;
-        public String imId, phoneMobile, email, password, wechat, google, nickName, avatar, registrationId, pushStatus = "1";
+        public String imId, phoneMobile, email, password, wechat, google, facebook, nickName, avatar, registrationId, pushStatus = "1";
         public final Set<String> macs = new LinkedHashSet<>();
         public boolean closed, claimed;
     }
@@ -283,6 +283,7 @@ public class BackendStandIn {
         switch (path) {
             // ---- accounts and tokens
             case "common-oauth2/oauth/token":
+                o.forEach((k, v) -> q.putIfAbsent(k, String.valueOf(v)));
                 return oauth(q);
             case "common-oauth2/oauth/autoLogin": {
                 String phone = oneTapPhones.get(o.getString("loginToken"));
@@ -574,6 +575,29 @@ public class BackendStandIn {
             Member m = find(x -> code.equals(x.wechat));
             if (m == null) (m = newMember()).wechat = code;
             return login(m, client, "1", flag);
+        }
+        if ("google".equals(client) || "facebook".equals(client)) {
+            boolean g = "google".equals(client);
+            String id = required(q.get(g ? "googleId" : "faceBookId"));
+            Member m = find(x -> id.equals(g ? x.google : x.facebook));
+            if (m == null) {
+                m = newMember();
+                if (g) m.google = id; else m.facebook = id;
+                m.nickName = q.get("nickName");
+                m.avatar = q.get("avatar");
+            }
+            return login(m, client, "1", flag);
+        }
+        if (q.get("account") != null) {
+            String account = q.get("account");
+            boolean email = "email".equals(client);
+            check(account, q.get("code"));
+            Member m = find(x -> account.equals(email ? x.email : x.phoneMobile));
+            if (m == null) {
+                m = newMember();
+                if (email) m.email = account; else m.phoneMobile = account;
+            }
+            return login(m, email ? "email" : "mobile", "1", flag);
         }
         String user = required(q.get("username"));
         Member m = find(x -> x.password != null && x.password.equals(q.get("password"))

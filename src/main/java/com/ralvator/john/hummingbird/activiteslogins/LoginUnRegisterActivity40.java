@@ -148,7 +148,7 @@ public class LoginUnRegisterActivity40 extends BaseActivity {
         // dropped. It runs on the io scheduler and delivers on the main thread, because finish()
         // and the UI must run there.
         Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).applyCloseAccount()
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -121,7 +121,7 @@ public class UnRegisterPrivacyActivity40 extends BaseActivity {
         object.put("limit", 10);
         object.put("page", 1);
         Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).getUnRegisterPrivacy(object)
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

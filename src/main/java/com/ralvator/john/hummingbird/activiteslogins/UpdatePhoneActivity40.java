@@ -349,7 +349,7 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
         // bindUntilEvent(DESTROY) drops the callback once the activity is destroyed, so success
         // and fail do not touch the binding afterwards.
         Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).getValidateCode(phoneNumNew)
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -382,7 +382,7 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
     private void getValidateCodeByEamil(String emailNew){
         // Uses the generic code endpoint with the "email" channel instead of the phone-only call.
         Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).getCodeMessage("email", emailNew)
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -422,7 +422,7 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
             req.put("type", "email");
         }
         Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).bindPhoneOrEmai(req)
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

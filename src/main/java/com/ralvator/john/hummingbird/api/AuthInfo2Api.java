@@ -53,6 +53,15 @@ public interface AuthInfo2Api {
                                                  @Query("client_secret") String client_secret,
                                                      @Query("loginFlag") String flag);
 
+    @POST("common-oauth2/oauth/token")
+    Observable<JsonResultStr2<JSONObject>> loginWithCode(@Body JSONObject object);
+
+    @GET("common-oauth2/oauth/token")
+    Observable<JsonResultStr2<JSONObject>> loginByOtherPhone(@QueryMap Map<String, Object> params);
+
+    @GET("api-member/api/members/send/email/{email}")
+    Observable<JsonResultStr2<JSONObject>> getValicodeByEmail(@Path("email") String email);
+
     @GET("api-member/api/members/send/{type}/{to}")
     Observable<JsonResultStr2<JSONObject>> getCodeMessage(@Path("type") String sendType, @Path("to") String to);
 

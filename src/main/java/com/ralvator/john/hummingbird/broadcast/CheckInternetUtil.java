@@ -38,7 +38,7 @@ public class CheckInternetUtil {
      */
     public void checkServerStatus(InternetCallback callback) {
          Httpbuild2.httpBuild.createApiTestInternet(AuthInfo2Api.class).testInternet()
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new RequestCallBackStr3<JSONObject>() {

@@ -12,15 +12,22 @@ import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.db.ConnectActionBean;
 import com.ralvator.john.hummingbird.db.UseActionBean;
+import com.ralvator.john.hummingbird.dialog.DownLoadApkDialog;
 import com.ralvator.john.hummingbird.firmupserver.LocalFirmwareData;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.appupdate.AppUtils;
+import com.ralvator.library.constant.EventCenter;
+import com.ralvator.library.dialog.CommonDialog;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
 import com.ralvator.library.http5.RequestCallBackStr5;
 import com.ralvator.library.utils.DateUtil;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.LogCook;
+import com.ralvator.library.utils.SystemUtil;
+import com.ralvator.library.utils.ToastUtils;
 import com.ralvator.library.utils.WifiUtil;
+import com.ralvator.library.views.ValidateCodeView;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -29,14 +36,16 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.litepal.LitePal;
 
-import utils.DownUtils;
+import com.ralvator.john.hummingbird.music.DownUtils;
 
 public class LoginImpl2 {
 
@@ -536,6 +545,185 @@ public class LoginImpl2 {
                     @Override
                     public void tokenError() {
                         HawkUtil.setLoginOut();
+                    }
+                });
+    }
+
+    /**
+     * 获取验证码；type 为 mac 时，发送成功后按该 mac 注册并登录
+     */
+    public void getCode(String type, String to, ValidateCodeView codeView) {
+        Httpbuild2.httpBuild.createApi(AuthInfo2Api.class)
+                .getCodeMessage(type, to)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallBackStr3<JSONObject>() {
+                    @Override
+                    public void success(JSONObject response, String msg, String code) throws JSONException {
+                        if ("mac".equals(type)) {
+                            mac = to;
+                            registerByMac("", to);
+                        } else if (codeView != null) {
+                            codeView.start();
+                        }
+                    }
+
+                    @Override
+                    public void fail(String code, String msg, JSONObject response) {
+                        if ("mac".equals(type)) {
+                            if (loginCallback != null) {
+                                loginCallback.loginFailed();
+                            }
+                        } else {
+                            ToastUtils.showMessageBlackBg(msg);
+                        }
+                    }
+
+                    @Override
+                    public void tokenError() {
+                    }
+                });
+    }
+
+    /**
+     * 邮箱注册，成功后用该账号登录
+     */
+    public void register(String code, String email, String password) {
+        JSONObject object = new JSONObject();
+        object.put("email", email);
+        object.put("code", code);
+        object.put("password", password);
+        object.put("mac", getMac());
+        Httpbuild2.httpBuild.createApi(AuthInfo2Api.class)
+                .register(object)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallBackStr3<JSONObject>() {
+                    @Override
+                    public void success(JSONObject response, String msg, String code) throws JSONException {
+                        login(email, password);
+                    }
+
+                    @Override
+                    public void fail(String code, String msg, JSONObject response) {
+                        ToastUtils.showMessageBlackBg(msg);
+                        if (loginCallback != null) {
+                            loginCallback.loginFailed();
+                        }
+                    }
+
+                    @Override
+                    public void tokenError() {
+                    }
+                });
+    }
+
+    /**
+     * 账号（手机或邮箱）密码登录
+     */
+    public void login(String account, String password) {
+        Httpbuild2.httpBuild.createApi(AuthInfo2Api.class)
+                .login(account, password, "password", account.contains("@") ? "email" : "mobile", "123456", "false")
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallBackStr3<JSONObject>() {
+                    @Override
+                    public void success(JSONObject response, String msg, String code) throws JSONException {
+                        if (response != null && !TextUtils.isEmpty(response.getString("token"))) {
+                            HawkUtil.setToken2(response.getString("token"));
+                            HawkUtil.setLoginType(response.getString("type"));
+                            HawkUtil.setIMID(response.getString("imId"));
+                            EventBus.getDefault().post(new EventCenter<>(534));
+                        }
+                        if (loginCallback != null) {
+                            loginCallback.loginSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void fail(String code, String msg, JSONObject response) {
+                        ToastUtils.showMessageBlackBg(msg);
+                        if (loginCallback != null) {
+                            loginCallback.loginFailed();
+                        }
+                    }
+
+                    @Override
+                    public void tokenError() {
+                    }
+                });
+    }
+
+    /**
+     * 检查APP新版本；isShowDownload 时有新版本（K10 产品总是）弹出下载框
+     */
+    public void getNewVersion(String packages, boolean isShowDownload, boolean isK10Product) {
+        this.isK10Product = isK10Product;
+        Httpbuild2.httpBuild.createApi(AuthInfo2Api.class)
+                .getNewVersion(packages)
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallBackStr3<JSONObject>() {
+                    @Override
+                    public void success(JSONObject response, String msg, String code) throws JSONException {
+                        if (response == null) {
+                            if (newVersionListener != null) {
+                                newVersionListener.checkFailed();
+                            }
+                            return;
+                        }
+                        serveVersion = response.getString("version");
+                        updateContent = response.getString("content");
+                        dnlUrl3rd = response.getString("dnlUrl3rd");
+                        loadUrl = dnlUrl3rd;
+                        pageSize = response.getString("size");
+                        String localVersion = SystemUtil.getLocalVersion(activity);
+                        boolean isNewVersion = !TextUtils.isEmpty(serveVersion) && !TextUtils.isEmpty(localVersion)
+                                && compareVersion(serveVersion, localVersion) < 0;
+                        if (newVersionListener != null) {
+                            newVersionListener.checkNewVersion(isNewVersion, serveVersion, response);
+                        }
+                        if (isShowDownload && (isNewVersion || LoginImpl2.this.isK10Product) && !TextUtils.isEmpty(loadUrl)) {
+                            DownLoadApkDialog dialog = new DownLoadApkDialog(activity, loadUrl, updateContent);
+                            dialog.setDownLoadCompleteInterface(new DownLoadApkDialog.DownLoadCompleteInterface() {
+                                @Override
+                                public void downloadComplete(String localUrl, CommonDialog downloadDialog) {
+                                    if (downloadDialog != null) {
+                                        downloadDialog.dismiss();
+                                    }
+                                    AppUtils.installApk(activity, new File(localUrl));
+                                }
+
+                                @Override
+                                public void donotDownApk() {
+                                }
+
+                                @Override
+                                public void goToGoolePlay() {
+                                }
+                            });
+                            dialog.show();
+                        }
+                    }
+
+                    @Override
+                    public void fail(String code, String msg, JSONObject response) {
+                        if (newVersionListener != null) {
+                            newVersionListener.checkFailed();
+                        }
+                    }
+
+                    @Override
+                    public void tokenError() {
+                        loginByTokenError();
                     }
                 });
     }

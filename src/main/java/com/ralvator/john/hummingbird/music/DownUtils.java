@@ -1,6 +1,7 @@
 package com.ralvator.john.hummingbird.music;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
@@ -212,6 +213,14 @@ public class DownUtils {
 
                     }
                 });
+    }
+
+    /**
+     * downloadFile2 with its callback: the file is saved as filePath/fileName and reported with that path.
+     */
+    public void downloadFile2(Context context, final String downUrl, final String filePath, final String fileName, DownloadCallback downloadCallback) {
+        this.downloadCallback = downloadCallback;
+        downloadFile2(downUrl, filePath.endsWith("/") ? filePath : filePath + "/", fileName);
     }
 
     public void setDownloadCallback(DownloadCallback downloadCallback) {
