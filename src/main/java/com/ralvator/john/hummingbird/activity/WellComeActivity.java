@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -41,6 +43,9 @@ public class WellComeActivity extends BaseActivity {
     public ImageView iv_content;
     public RelativeLayout rl_top;
     private RelativeLayout rl_timer;
+    public LinearLayout splashLayout;
+    public FrameLayout fl_top;
+    public RelativeLayout rl_adpd_bg;
     private int timeAll = 4;
     String url = "";
 

@@ -323,6 +323,12 @@ public class BindingUtil {
         }
     }
 
+    public static void setTextColorHintBa(TextView tv, int resId) {
+        if (resId != 0) {
+            tv.setHintTextColor(AppCompatResources.getColorStateList(tv.getContext(), resId));
+        }
+    }
+
     /**
      * A null or 0 resource leaves the background untouched.
      */
