@@ -113,6 +113,13 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
         // initPushSdk.
         mInstance = this;
         Httpbuild2.initHttpBuild(this);
+        try {// ARouter finds its route tables by scanning the APK's dex files, which a JVM lacks: register them as the arouter-register plugin does
+            java.lang.reflect.Method register = com.alibaba.android.arouter.core.LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi");
+            register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$Root$$app");
+        } catch (Exception e) {
+        }
         ARouter.init(this);
 
 
