@@ -53,6 +53,7 @@ import com.ralvator.figuredoctor.api.FigureDoctorApi;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.BaseWebActivity;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
+import com.ralvator.john.hummingbird.activity40.ProductPhotosActivity40;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.impl2.LoginImpl2;
@@ -725,7 +726,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void productAlbum() {
-
+        ProductPhotosActivity40.open(activity, 1);
     }
 
     @JavascriptInterface
