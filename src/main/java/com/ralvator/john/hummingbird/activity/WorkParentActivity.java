@@ -18,7 +18,7 @@ import com.ralvator.john.hummingbird.acconnects.ConnectAndScanEntity;
 import com.ralvator.john.hummingbird.db.ConnectActionBean;
 import com.ralvator.john.hummingbird.impl2.LoginImpl2;
 import com.ralvator.library.activitys.BaseActivity;
-import com.ralvator.library.http.Httpbuild;
+import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.DeviceInfo;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.utils.DateUtil;
@@ -306,14 +306,14 @@ public abstract class WorkParentActivity extends BaseActivity {
             if (!TextUtils.isEmpty(deviceID)) {
                 // The current time is mixed into the hash, so each call produces a new pid even
                 // for the same device.
-                String pid = Httpbuild.toMd5(deviceID + System.currentTimeMillis());
+                String pid = Httpbuild2.toMd5(deviceID + System.currentTimeMillis());
                 String start_time = DateUtil.getDateStrYMDHMSByDate(startDate);
                 String end_time = DateUtil.getDateStrYMDHMSByDate(endDate);
                 // An empty stored product id is recorded as "1".
                 String product_id = TextUtils.isEmpty(HawkUtil.getCurrentProductId()) ? "1" : HawkUtil.getCurrentProductId();
                 String bluetoothAddress = ConnectAndScanEntity.getDeviceUuId();
                 // Without a Bluetooth id, the record uses the MD5 of the device id instead.
-                String mac = TextUtils.isEmpty(bluetoothAddress) ? Httpbuild.toMd5(deviceID) : bluetoothAddress;
+                String mac = TextUtils.isEmpty(bluetoothAddress) ? Httpbuild2.toMd5(deviceID) : bluetoothAddress;
                 // Only angle 0 counts as portrait. Any other value is recorded as transverse.
                 String from_device = lastAngle == 0 ? "portrait" : "transverse";
                 String activation_date = "";
