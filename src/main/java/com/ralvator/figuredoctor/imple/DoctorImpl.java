@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralvator.figuredoctor.api.FigureDoctorApi;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.http2.Httpbuild2;
+import com.ralvator.library.http2.JsonResultStr2;
 import com.ralvator.library.http2.RequestCallBackStr3;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -25,7 +26,7 @@ public class DoctorImpl {
     public void getDoctorReportNum(BaseActivity baseActivity, DoctorNumInterface numInterface) {
         FigureDoctorApi doctorApi = Httpbuild2.httpBuild.createApi(FigureDoctorApi.class);
 
-        Flowable<JSONObject> httpData = doctorApi.getDoctorReportNum().toFlowable(BackpressureStrategy.BUFFER);
+        Flowable<JsonResultStr2<JSONObject>> httpData = doctorApi.getDoctorReportNum().toFlowable(BackpressureStrategy.BUFFER);
         httpData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestCallBackStr3<JSONObject>() {
             @Override
             public void success(JSONObject data, String code, String msg) throws JSONException {
@@ -64,7 +65,7 @@ public class DoctorImpl {
     public void getUnReadMsg(BaseActivity baseActivity, DoctorNumInterface numInterface) {
         FigureDoctorApi doctorApi = Httpbuild2.httpBuild.createApi(FigureDoctorApi.class);
 
-        Flowable<JSONObject> httpData = doctorApi.getCountUnreadMessage().
+        Flowable<JsonResultStr2<JSONObject>> httpData = doctorApi.getCountUnreadMessage().
                 compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY)).toFlowable(BackpressureStrategy.BUFFER);
         httpData.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestCallBackStr3<JSONObject>() {
             @Override
