@@ -252,7 +252,7 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
       } catch (Exception e) {
       }
       Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).postYaDangeList(arrays)
-            .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY)).toFlowable(BackpressureStrategy.BUFFER)
+            .compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io()).subscribe(new RequestCallBackStr3<JSONObject>() {
          @Override
          public void tokenError() {
