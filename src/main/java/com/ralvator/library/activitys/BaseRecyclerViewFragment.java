@@ -1,6 +1,7 @@
 package com.ralvator.library.activitys;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,6 +113,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
         } else {
             adapter.addData(result);
         }
+        showEmpty(adapter.getData().size() == 0, "");
         // Fewer results than pageSize means the end of the list, so load-more is turned off.
         if (result.size() < pageSize) {
             refreshLayout.setEnableLoadMore(false);
@@ -127,6 +129,17 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
     }
 
 
+
+    /**
+     * Shows the layout's layout_empty view while the list is empty; a layout without one shows
+     * nothing.
+     */
+    protected void showEmpty(boolean show, String msg) {
+        View layoutEmpty = getView() == null ? null : getView().findViewById(R.id.layout_empty);
+        if (layoutEmpty != null) {
+            layoutEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
 
     protected abstract int setItemId();
 

@@ -8,6 +8,9 @@ import com.ralvator.library.managers.ScreenShotListenManager;
 import com.ralvator.library.utils.AppManager;
 import com.ralvator.library.utils.PermissionUtil2;
 
+import java.io.File;
+import java.util.Collections;
+
 public abstract class BaseCommonActivity extends BaseActivity {
 
     @Override
@@ -41,5 +44,13 @@ public abstract class BaseCommonActivity extends BaseActivity {
                 ScreenShotActivity.open(activity, mUri);
             }
         }
+    }
+
+    public void insertImageToAlbum(File file, String path_name) {
+        insertImageToAlbum(Collections.singletonList(file.getPath()), path_name);
+    }
+
+    public void addVideoToContentResolve(File file) {
+        addVideoToContentResolve(Collections.singletonList(file.getPath()));
     }
 }

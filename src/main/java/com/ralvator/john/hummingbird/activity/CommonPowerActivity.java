@@ -6,6 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -996,10 +999,24 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
     }
 
     /**
-     * Empty here. The polling loop reports every result through this hook, so results only reach
-     * the UI through an override.
+     * The polling loop reports every result through this hook; it hands each one on to the
+     * three-argument form below, so results only reach the UI through an override of either.
      */
     public void sendMyMessage(int cate, int BatteryValue, String accessToken, int cmd) {
+        sendMyMessage(cate == -2 ? BatteryValue : cate == -4 ? -2 : cate, "", cmd);
+    }
+
+    /**
+     * The screen's form of a result: remainPower is the level, or -1 charging, -2 connected
+     * without a level, -3 connection lost, -256 finish; what is the device type.
+     */
+    public void sendMyMessage(int remainPower, String remainTime, int what) {
+    }
+
+    public void setConnectedUIForK10() {
+    }
+
+    public void setUnConnectUIForK10() {
     }
 
     @Override
@@ -1124,5 +1141,68 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
             }
         };
         handlerW30.post(backgroundTask);
+    }
+
+    protected JSONObject readMlBoardInfo() {
+        return BebirdTubeHelpter.readMlBoardInfo();
+    }
+
+    protected void login() {
+        login(false);
+    }
+
+    /**
+     * The scan result of the access point named ssid, or null when the last scan did not see it.
+     */
+    protected ScanResult getScanResults(String ssid) {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> results = wifiManager.getScanResults();
+        if (results != null) {
+            for (ScanResult result : results) {
+                if (ssid.equals(result.SSID)) {
+                    return result;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Joins the access point, open when password is empty, WPA/WPA2 otherwise.
+     */
+    protected void connectWifi(ScanResult scanResult, String password) {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + scanResult.SSID + "\"";
+        if (TextUtils.isEmpty(password)) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            config.preSharedKey = "\"" + password + "\"";
+        }
+        int networkId = wifiManager.addNetwork(config);
+        if (networkId != -1) {
+            wifiManager.enableNetwork(networkId, true);
+        }
+    }
+
+    /**
+     * Joins the strongest device access point of the last scan (names starting "bebird" or
+     * "xlife"; they are open).
+     */
+    public void connectBestWifi() {
+        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> results = wifiManager.getScanResults();
+        ScanResult best = null;
+        if (results != null) {
+            for (ScanResult result : results) {
+                String ssid = result.SSID == null ? "" : result.SSID.toLowerCase();
+                if ((ssid.startsWith("bebird") || ssid.startsWith("xlife")) && (best == null || result.level > best.level)) {
+                    best = result;
+                }
+            }
+        }
+        if (best != null) {
+            connectWifi(best, "");
+        }
     }
 }

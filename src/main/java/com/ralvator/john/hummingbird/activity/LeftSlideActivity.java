@@ -431,7 +431,7 @@ public class LeftSlideActivity extends BaseRecyclerViewActivity<JSONObject> {
         list.clear();
 
         JSONObject jsonObject1 = new JSONObject();
-        jsonObject1.put("icon", "2131230997");
+        jsonObject1.put("icon", R.drawable.ic_menu_change_product);
         jsonObject1.put("itemName", getResources().getString(R.string.menu_replaceTheEquipment));
         jsonObject1.put("hasNew", false);
         jsonObject1.put("pos", 0);
@@ -454,7 +454,7 @@ public class LeftSlideActivity extends BaseRecyclerViewActivity<JSONObject> {
         }
 
         JSONObject jsonObject3 = new JSONObject();
-        jsonObject3.put("icon", "2131231000");
+        jsonObject3.put("icon", R.drawable.ic_menu_album);
         jsonObject3.put("itemName", getResources().getString(R.string.menu_productPhotoAlbum));
         jsonObject3.put("hasNew", false);
         jsonObject3.put("pos", 2);
@@ -462,7 +462,7 @@ public class LeftSlideActivity extends BaseRecyclerViewActivity<JSONObject> {
 
 
         JSONObject jsonObject4 = new JSONObject();
-        jsonObject4.put("icon", "2131231001");
+        jsonObject4.put("icon", R.drawable.ic_menu_privacy);
         jsonObject4.put("itemName", getResources().getString(R.string.menu_privce));
         jsonObject4.put("hasNew", false);
         jsonObject4.put("pos", 3);
@@ -470,7 +470,7 @@ public class LeftSlideActivity extends BaseRecyclerViewActivity<JSONObject> {
 
 
         JSONObject jsonObject5 = new JSONObject();
-        jsonObject5.put("icon", "2131231003");
+        jsonObject5.put("icon", R.drawable.ic_menu_version);
         jsonObject5.put("itemName", getResources().getString(R.string.menu_versionChecking));
         // Only the version row can carry the new-version badge.
         jsonObject5.put("hasNew", hasNewVersion);
@@ -479,28 +479,28 @@ public class LeftSlideActivity extends BaseRecyclerViewActivity<JSONObject> {
 
 
         JSONObject jsonObject7 = new JSONObject();
-        jsonObject7.put("icon", "2131230990");
+        jsonObject7.put("icon", R.drawable.ic_menu_feedback);
         jsonObject7.put("itemName", getResources().getString(R.string.menu_feed_back));
         jsonObject7.put("hasNew", false);
         jsonObject7.put("pos", 5);
         list.add(jsonObject7);
 
         JSONObject jsonObject8 = new JSONObject();
-        jsonObject8.put("icon", "2131231007");
+        jsonObject8.put("icon", R.drawable.ic_menu_share);
         jsonObject8.put("itemName", getResources().getString(R.string.menu_share_app));
         jsonObject8.put("pos", 6);
         jsonObject8.put("hasNew", false);
         list.add(jsonObject8);
 
         JSONObject jsonObject9 = new JSONObject();
-        jsonObject9.put("icon", "2131230999");
+        jsonObject9.put("icon", R.drawable.ic_menu_switch_ui);
         jsonObject9.put("itemName", getResources().getString(R.string.menu_switch_new_ui));
         jsonObject9.put("pos", 7);
         jsonObject9.put("hasNew", false);
         list.add(jsonObject9);
 
         JSONObject jsonObject10 = new JSONObject();
-        jsonObject10.put("icon", "2131230998");
+        jsonObject10.put("icon", R.drawable.ic_menu_questions);
         jsonObject10.put("itemName", getResources().getString(R.string.home_questions));
         jsonObject10.put("hasNew", false);
         jsonObject10.put("pos", 8);

@@ -197,6 +197,11 @@ public class ProductPhotosActivity extends BaseCommonActivity {
 
 
         }
+
+        @Override
+        public void cancel() {
+            cancelClick();
+        }
     };
     /**
      * 多选被点击

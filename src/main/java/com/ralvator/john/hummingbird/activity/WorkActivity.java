@@ -49,14 +49,17 @@ import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.fragments.WorkUiFragment;
 import com.ralvator.john.hummingbird.interfaces.BebirdTubeInterface;
 import com.ralvator.john.hummingbird.interfaces.TweerSpoonSwitchListener;
-import com.ralvator.john.hummingbird.views.PersonalChargePictureUtil;
+import com.welnonia.devicelibrary.views.PersonalChargePictureUtil;
 import com.ralvator.john.hummingbird.views.SurfaceView;
 import com.ralvator.john.hummingbird.views.TagScrollView;
+import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.dialog.PowerWarnDialog;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.AppManager;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.PermissionUtil;
+import com.ralvator.library.utils.TimeUtils;
 import com.ralvator.sciencemirror.views.mjpegviews.mjpegviewer.MjpegView;
 import com.serenegiant.usb.DeviceFilter;
 import com.serenegiant.usb.USBMonitor;
@@ -88,6 +91,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import utils.RemaiTimeAndPowerUtil;
+
+import static com.ralvator.john.hummingbird.activity.CommonPowerActivity.lastRemainPower;
 
 public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitchListener {
     private static final String TAG = WorkActivity.class.getSimpleName();
@@ -226,6 +231,16 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                 public BebirdTube getBebirdTube() {
                     return mBebirdTube;
                 }
+
+                @Override
+                public StreamSelfLiu getStreamSelfLiu() {
+                    return streamSelfLiu;
+                }
+
+                @Override
+                public BaseActivity getBaseActivity() {
+                    return activity;
+                }
             });
             fragmentManager.beginTransaction().replace(R.id.frameLayout_ui, workUiFragmentLand).commitAllowingStateLoss();
             currentFragment = workUiFragmentLand;
@@ -249,6 +264,16 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                 @Override
                 public BebirdTube getBebirdTube() {
                     return mBebirdTube;
+                }
+
+                @Override
+                public StreamSelfLiu getStreamSelfLiu() {
+                    return streamSelfLiu;
+                }
+
+                @Override
+                public BaseActivity getBaseActivity() {
+                    return activity;
                 }
             });
             fragmentManager.beginTransaction().replace(R.id.frameLayout_ui, workUiFragmentPortait).commitAllowingStateLoss();
@@ -289,7 +314,7 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
 /**********************************  不断检测蓝白设备电量 ********************************************/
         if (userfulDevice == 258) {
             // Polls every sleep_time seconds (2 s), and each tick runs getPowerPercent.
-            Observable.interval(sleep_time * 1000, TimeUnit.MILLISECONDS).compose(activity.<Long>applySchedulers()).subscribe(new Action1<Long>() {
+            Observable.interval(sleep_time * 1000, TimeUnit.MILLISECONDS).compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     getPowerPercent();
@@ -450,6 +475,16 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                     public BebirdTube getBebirdTube() {
                         return mBebirdTube;
                     }
+
+                    @Override
+                    public StreamSelfLiu getStreamSelfLiu() {
+                        return streamSelfLiu;
+                    }
+
+                    @Override
+                    public BaseActivity getBaseActivity() {
+                        return activity;
+                    }
                 });
             }
 
@@ -484,6 +519,16 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                     @Override
                     public BebirdTube getBebirdTube() {
                         return mBebirdTube;
+                    }
+
+                    @Override
+                    public StreamSelfLiu getStreamSelfLiu() {
+                        return streamSelfLiu;
+                    }
+
+                    @Override
+                    public BaseActivity getBaseActivity() {
+                        return activity;
                     }
                 });
             }
@@ -1133,7 +1178,7 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
      */
     private void takePhotoGalnovik(final File file, final String name, Bitmap bitmap) {
         if (bitmap != null) {
-            PersonalChargePictureUtil chargePictureUtil = new PersonalChargePictureUtil(activity, bitmap);
+            PersonalChargePictureUtil chargePictureUtil = new PersonalChargePictureUtil(activity, bitmap, model_name);
             chargePictureUtil.setListener(new PersonalChargePictureUtil.Listener() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
@@ -1703,4 +1748,39 @@ protected boolean isBindEventBusHere() {
     private int connect_ml_times = 0;
     private Handler handlerStreamLiu = null;
     private int sleep_time = 2;
+
+    PowerWarnDialog powerWarnDialog;
+    private int lastWarnedPower = -1;
+
+    /**
+     * Warns that the device battery is low (called at 20 % or less); it shows again only for a
+     * lower level than it last showed.
+     */
+    private void showPowerDialog(int power) {
+        if (isFinishing() || (lastWarnedPower >= 0 && power >= lastWarnedPower)) {
+            return;
+        }
+        lastWarnedPower = power;
+        if (powerWarnDialog == null) {
+            powerWarnDialog = new PowerWarnDialog(activity);
+        }
+        powerWarnDialog.tv_remain_power.setText(power + "%");
+        if (!powerWarnDialog.isShowing()) {
+            powerWarnDialog.show();
+        }
+    }
+
+    /**
+     * Ends the page, handing the last power and remaining time to the main screen.
+     */
+    private void finishWorkActivity() {
+        Intent intent = new Intent();
+        intent.putExtra("powerPc", remainPowerPerStr);
+        intent.putExtra("time", remainTime);
+        finishResult(intent, BaseConfig.WORK_RESULT_CODE);
+    }
+
+    private String formatSeconds(long seconds) {
+        return TimeUtils.formatSeconds36(seconds);
+    }
 }

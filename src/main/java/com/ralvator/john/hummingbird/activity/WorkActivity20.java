@@ -28,7 +28,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.broadcast.ConnectInternetUtils;
 import com.ralvator.john.hummingbird.interfaces.BebirdTubeInterface;
-import com.ralvator.john.hummingbird.views.PersonalChargePictureUtil;
+import com.welnonia.devicelibrary.views.PersonalChargePictureUtil;
 import com.ralvator.john.hummingbird.works.controller.BaseVideoControl;
 import com.ralvator.john.hummingbird.works.controller.BottomTabClickListener;
 import com.ralvator.john.hummingbird.works.controller.FinishCallback;
@@ -42,6 +42,8 @@ import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.library.dialog.CommonDialog;
+import com.ralvator.library.dialog.PowerWarnDialog;
+import com.ralvator.library.managers.ScreenShotListenManager;
 import com.ralvator.library.utils.AppManager;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.PermissionUtil2;
@@ -200,6 +202,16 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
                     @Override
                     public BebirdTube getBebirdTube() {
                         return mBebirdTube;
+                    }
+
+                    @Override
+                    public StreamSelfLiu getStreamSelfLiu() {
+                        return streamSelfLiu;
+                    }
+
+                    @Override
+                    public BaseActivity getBaseActivity() {
+                        return activity;
                     }
                 });
             }
@@ -650,7 +662,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
         if (origanBitmap != null) {
             // The drawn bitmap overwrites imgPath as JPEG at quality 70. A write failure is only
             // logged.
-            PersonalChargePictureUtil mPictureUtil = new PersonalChargePictureUtil(activity, origanBitmap);
+            PersonalChargePictureUtil mPictureUtil = new PersonalChargePictureUtil(activity, origanBitmap, model_name);
             mPictureUtil.setListener(new PersonalChargePictureUtil.Listener() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
@@ -845,6 +857,16 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
         return mBebirdTube;
     }
 
+    @Override
+    public StreamSelfLiu getStreamSelfLiu() {
+        return streamSelfLiu;
+    }
+
+    @Override
+    public BaseActivity getBaseActivity() {
+        return activity;
+    }
+
     /**
      * 根据旋转角度刷新View
      *
@@ -936,6 +958,34 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
                     }
                 }
                 break;
+        }
+    }
+
+    private void initScreenShotListener() {
+        try {
+            if (PermissionUtil2.hasTAKE_HOTO(activity)) {
+                screenShotListenManager = ScreenShotListenManager.newInstance(activity);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    PowerWarnDialog powerWarnDialog;
+
+    /**
+     * Warns that the device battery is low, once the window has focus (a dialog cannot show
+     * before); while it shows, later readings only update its level.
+     */
+    private void showPowerDialog(int power, boolean hasFocus) {
+        if (!hasFocus || isFinishing()) {
+            return;
+        }
+        if (powerWarnDialog == null) {
+            powerWarnDialog = new PowerWarnDialog(activity);
+        }
+        powerWarnDialog.tv_remain_power.setText(power + "%");
+        if (!powerWarnDialog.isShowing()) {
+            powerWarnDialog.show();
         }
     }
 }

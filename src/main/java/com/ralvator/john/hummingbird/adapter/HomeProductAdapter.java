@@ -84,7 +84,7 @@ public class HomeProductAdapter extends BaseAdapter {
                 setDrawable(holder, productBean.getPicturedx());
             }else {
                 //可能是从网络拿的到文件
-                Glide.with(context).load("http://203.0.113.1:9000"+productBean.getIndexPicUrl()).asBitmap().into(holder.iv_product);
+                Glide.with(context).asBitmap().load(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "")+productBean.getIndexPicUrl()).into(holder.iv_product);
             }
         }
         return convertView;

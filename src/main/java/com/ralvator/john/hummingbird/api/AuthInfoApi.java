@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface AuthInfoApi {
 

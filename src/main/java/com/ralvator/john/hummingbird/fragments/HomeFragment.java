@@ -384,9 +384,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             if (!isGiftStarted)
             {
                 Glide.with(activity)
-                        .load(R.drawable.charging3)
                         .asGif()
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .load(R.drawable.charging3)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(iv_charging_gif);
                 isGiftStarted = true;
             }

@@ -325,7 +325,7 @@ public class MineFragment extends BaseFragment {
                 // Tied to the activity's DESTROY event, so no callback runs after the activity is
                 // destroyed. The request runs on io and results arrive on the main thread.
                 Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).getUserInfo()
-                        .compose(activity.<String>bindUntilEvent(ActivityEvent.DESTROY))
+                        .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                         .toFlowable(BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -403,7 +403,7 @@ public class MineFragment extends BaseFragment {
         // Skipped when the shop grid was never created.
         if (adapterTop != null) {
             Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).getUserOrderInfo()
-                    .compose(activity.<String>bindUntilEvent(ActivityEvent.DESTROY))
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                     .toFlowable(BackpressureStrategy.BUFFER)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

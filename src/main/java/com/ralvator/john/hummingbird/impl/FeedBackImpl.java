@@ -25,7 +25,7 @@ import com.ralvator.john.hummingbird.activity.VideoPlayActivity;
 import com.ralvator.john.hummingbird.api.AuthInfoApi;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.dialog.MyCommonDialog;
-import com.ralvator.library.http.Httpbuild;
+import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http.RequestCallBackStr;
 import com.ralvator.library.utils.GlideUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -101,7 +101,7 @@ public class FeedBackImpl {
         json.put("file", base64);
         json.put("fileHead", "jpg");//文件类型jpg
 
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class).uploadPic(json).
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class).uploadPic(json).
                 compose(
                         this.activity.applySchedulers()
                 )
@@ -151,7 +151,7 @@ public class FeedBackImpl {
         json.put("productId", productId);
         json.put("imgId", imgId);
 
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class).addQuest(json).
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class).addQuest(json).
                 compose(
                         this.activity.applySchedulers()
                 )
@@ -203,7 +203,7 @@ public class FeedBackImpl {
         if (this.activity != null) {
             this.activity.showProgressDialog("");
         }
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class).getQuests().
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class).getQuests().
                 compose(
                         this.activity.applySchedulers()
                 )
@@ -313,20 +313,20 @@ public class FeedBackImpl {
                         // three items and fills the first and third slots. String.split drops
                         // trailing empty entries, so "a.jpg," gives a single item.
                         if (imgariy.length >= 1 && !TextUtils.isEmpty(imgariy[0])) {
-                            GlideUtil.loadPicture("http://203.0.113.1:9000" + imgariy[0],
+                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + imgariy[0],
                                     (ImageView) helper.getView(R.id.iv_first_pic));
                             //点击查看大图
                             helper.getView(R.id.iv_first_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_first_pic).setVisibility(View.VISIBLE);
                         }
                         if (imgariy.length >= 2 && !TextUtils.isEmpty(imgariy[1])) {
-                            GlideUtil.loadPicture( "http://203.0.113.1:9000" + imgariy[1],
+                            GlideUtil.loadPicture( System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + imgariy[1],
                                     (ImageView) helper.getView(R.id.iv_second_pic));
                             helper.getView(R.id.iv_second_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_second_pic).setVisibility(View.VISIBLE);
                         }
                         if (imgariy.length >= 3 && !TextUtils.isEmpty(imgariy[2])) {
-                            GlideUtil.loadPicture( "http://203.0.113.1:9000" + imgariy[2],
+                            GlideUtil.loadPicture( System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + imgariy[2],
                                     (ImageView) helper.getView(R.id.iv_third_pic));
                             helper.getView(R.id.iv_third_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_third_pic).setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class FeedBackImpl {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.VISIBLE);
                                                     }else {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.GONE);
-                                                        GlideUtil.loadPicture("http://203.0.113.1:9000" + item,
+                                                        GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + item,
                                                                 (ImageView) helper.getView(R.id.iv_pic));
                                                     }
                                                 }
@@ -442,7 +442,7 @@ public class FeedBackImpl {
                                             // The .mp4 suffix decides whether a tap opens the
                                             // video player or the picture viewer.
                                             if (adapter.getData().get(position).toString().endsWith(".mp4")){
-                                                VideoPlayActivity.open(activity,"http://203.0.113.1:9000" + adapter.getData().get(position).toString());
+                                                VideoPlayActivity.open(activity,System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + adapter.getData().get(position).toString());
                                             }else {
                                                 // Position is only valid as an image index because
                                                 // all images come before all videos in itemDatas.

@@ -29,7 +29,7 @@ import com.ralvator.john.hummingbird.db.ConnectActionBean;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.dialog.MyCommonDialog;
 import com.ralvator.library.downdialog.BaseDialog;
-import com.ralvator.library.http.Httpbuild;
+import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http.RequestCallBackStr;
 import com.ralvator.library.utils.DrawableUtils;
 import com.ralvator.library.utils.HawkUtil;
@@ -109,7 +109,7 @@ public class LoginImpl {
     }
 
     private void login(String macTemp, String code,boolean needGoOn) {
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class)
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
                 .login(code, macTemp)
                 .compose(activity.applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -144,7 +144,7 @@ public class LoginImpl {
         if(canShowProgress&&activity!=null){
             activity.showProgressDialog("");
         }
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class)
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
                 .getVersion("0", "0")
                 .compose(activity.applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -236,7 +236,7 @@ public class LoginImpl {
         if(!TextUtils.isEmpty(dnlUrl3rd)){
             uiData.setDownloadUrl(dnlUrl3rd);
         }else if(!TextUtils.isEmpty(loadUrl)){
-            String down = "http://203.0.113.10:9000" + loadUrl;
+            String down = System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "") + loadUrl;
             uiData.setDownloadUrl(down);
         }
         if(TextUtils.isEmpty(uiData.getDownloadUrl())){
@@ -323,7 +323,7 @@ public class LoginImpl {
             BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog,
                     R.layout.dialog_downloadapk_failed);
             if(!TextUtils.isEmpty(loadUrl)){
-                String down = "http://203.0.113.10:9000" + loadUrl;
+                String down = System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "") + loadUrl;
                 if(uiData!=null){
                     uiData.setDownloadUrl(down);
                 }
@@ -377,7 +377,7 @@ public class LoginImpl {
         if(canShowProgress&&activity!=null){
             activity.showProgressDialog("");
         }
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class)
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
                 .getCodeMessage(type, product)
                 .compose(activity.applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -428,7 +428,7 @@ public class LoginImpl {
         mJsonObject.put("mobile", mobile);
         mJsonObject.put("openId", openId);
         mJsonObject.put("sex", sex);
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class)
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
                 .register(code, mJsonObject)
                 .compose(activity.applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -461,7 +461,7 @@ public class LoginImpl {
             listAll = history;
 
             if (listAll != null && (listAll == null || listAll.size() != 0)) {
-                Httpbuild.httpBuild.createApi(AuthInfoApi.class)
+                Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
                         .pushActionHistory(listAll)
                         .compose(activity.applySchedulers())
                         .subscribe(new RequestCallBackStr<JSONObject>() {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralvator.john.hummingbird.api.AuthInfoApi;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.library.activitys.BaseActivity;
-import com.ralvator.library.http.Httpbuild;
+import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http.RequestCallBackStr;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.WifiUtil;
@@ -23,7 +23,7 @@ public class WorkImpl {
     protected void getDeviceInfo() {
         String mac = WifiUtil.getConnectedWifiMacAddress(AppApplication.getInstance().getApplicationContext());
 
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class)
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
                 .getDeviceInfo(mac)
                 .compose(activity.applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -50,7 +50,7 @@ public class WorkImpl {
         mJsonObject.put("productId", HawkUtil.getCurrentProductId());
         mJsonObject.put("uuid", uuid);
 
-        Httpbuild.httpBuild.createApi(AuthInfoApi.class)
+        Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
                 .register_device_no(mJsonObject)
                 .compose(activity.applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {

@@ -84,6 +84,18 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
     {
         this.gestureAngle=angle;
     }
+
+    public void clearGestureAngle() {
+        this.gestureAngle = 0;
+    }
+
+    /**
+     * Wide view shows the whole circle of the picture; focus view shows its inner 90 %.
+     */
+    public void setShowPercent(boolean isWide) {
+        this.toWide = isWide;
+        this.showPercent = isWide ? 1f : 0.9f;
+    }
     public void setMirror(boolean enable) {
         this.isMirror = enable;
 
@@ -92,6 +104,14 @@ public class SurfaceView extends android.view.SurfaceView implements SurfaceHold
     public void setAcnMode(boolean enable) {
         isAcnMode = enable;
 
+    }
+
+    public void setCurrent_board_id(String board_id, int sub_board_id) {
+        try {
+            setCurrent_board_id(Integer.parseInt(board_id.trim()), sub_board_id);
+        } catch (Exception e) {
+            setCurrent_board_id(-1, sub_board_id);
+        }
     }
 
     public void setCurrent_board_id(int board_id, int sub_board_id) {

@@ -173,6 +173,20 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
         return isScrollVisible;
     }
 
+    public boolean getScrollViewVisible() {
+        return getScrollVisible();
+    }
+
+    private int orientationAngle = 0;
+
+    /**
+     * Turns the knob's label with the phone (the sensor angle), so it stays upright.
+     */
+    public void setOrientationAngle(int angle) {
+        orientationAngle = angle;
+        invalidate();
+    }
+
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
@@ -339,7 +353,10 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
         textContent = (itemTh+1)+"x";
         int baseline = (int) (centerY + (fontMetrics.bottom - fontMetrics.top) / 2);
         paint.setTextAlign(Paint.Align.CENTER);
+        canvas.save();
+        canvas.rotate(orientationAngle, width/2, centerY);
         canvas.drawText(textContent, width/2, baseline, paint);
+        canvas.restore();
     }
     Paint paintStroke = null;
     Paint.FontMetricsInt fontMetricsStroke;
@@ -359,7 +376,10 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
         textContent = (itemTh+1)+"x";
         int baseline = (int) (centerY + (fontMetricsStroke.bottom - fontMetricsStroke.top) / 2);
         paintStroke.setTextAlign(Paint.Align.CENTER);
+        canvas.save();
+        canvas.rotate(orientationAngle, width/2, centerY);
         canvas.drawText(textContent, width/2, baseline, paintStroke);
+        canvas.restore();
     }
 
     Paint paintTop = null;

@@ -952,7 +952,7 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
     public boolean onTouchEvent(MotionEvent event) {
         Log.e(TAG, "点击了");
         // While visible_gone_time is positive, touches are ignored and nothing is restored.
-        if (WorkActivity20.visible_gone_time > 0) {
+        if (BaseVideoView.visible_gone_time > 0) {
             return false;
         }
         // 更新底部滑动菜单Item样式，可能存在点击了音乐，美颜，柔肤等等，

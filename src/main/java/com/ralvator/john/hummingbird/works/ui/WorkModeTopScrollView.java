@@ -149,7 +149,17 @@ public class WorkModeTopScrollView extends FrameLayout implements
         hv_mode_top.setSlideOnFling(true);
         // Appends to list, so this must run once per instance or items repeat.
         list.addAll(GenerateWorkData.generateWorkTop(context, isTweezer, hasSpecialEffect));
-        adapter = new WorkTopAdapter(list, getContext());
+        adapter = new WorkTopAdapter(list, getContext()) {
+            @Override
+            public int getCurrentPosition() {
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getModeId() == current_mode) {
+                        return i;
+                    }
+                }
+                return 0;
+            }
+        };
         hv_mode_top.setAdapter(adapter);
 
         hv_mode_top.setSlideOnFling(true);
