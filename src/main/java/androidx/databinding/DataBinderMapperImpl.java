@@ -2,6 +2,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new com.ralvator.library.DataBinderMapperImpl());
+    addMapper(new com.ralvator.john.hummingbird.DataBinderMapperImpl());
   }
 }

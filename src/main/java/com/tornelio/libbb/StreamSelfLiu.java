@@ -154,6 +154,15 @@ public class StreamSelfLiu {
 	}
 
 	/**
+	 * For a device behind the native library: frames and angles come from nativeLibs.
+	 */
+	protected StreamSelfLiu(SurfaceView mSurfaceView, Handler mHandler, NativeLibs nativeLibs) {
+		this.mSurfaceView = mSurfaceView;
+		this.mHandler = mHandler;
+		this.mNativeLibs = nativeLibs;
+	}
+
+	/**
 	 * 设置单通道模式下是否每帧都更新旋转角度
 	 * 
 	 * @param greater400

@@ -106,6 +106,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
     ActivityMainNewBinding binding;
     public RadioGroup radioGroup;
     public RadioButton rb_home;
+    public RadioButton rb_mall;
     public RadioButton rb_messages;
     public RadioButton rb_mine;
     public TextView tv_service_msgn;

@@ -82,9 +82,8 @@ public class UseingHelpAdapterTest extends IndicatorViewPager.IndicatorViewPager
      */
     private void startGif(View convertView, int id, int drawable) {
         ImageView imageView = (ImageView) convertView.findViewById(id);
-        Glide.with(activity).load(drawable)
-                .asGif()
-                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+        Glide.with(activity).asGif().load(drawable)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);
     }
 
