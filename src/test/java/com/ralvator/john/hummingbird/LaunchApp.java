@@ -20,8 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -38,8 +36,6 @@ import standin.device.DeviceStandIn;
  * mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlocale=zh-rCN] [-Dscreens=4]
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
 
     @Test
@@ -85,7 +81,12 @@ public class LaunchApp {
             dump(dialog.getWindow().getDecorView(), "");
             save(dialog.getWindow().getDecorView(), cls.getSimpleName() + "-" + dialog.getClass().getSimpleName());
         }
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next.getComponent() == null) {
+            System.out.println("== leaves the app: " + next);
+        }
+        return next;
     }
 
     private static void save(View root, String name) throws Exception {
