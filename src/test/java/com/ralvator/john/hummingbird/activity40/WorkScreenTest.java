@@ -1,0 +1,208 @@
+package com.ralvator.john.hummingbird.activity40;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.activity.MainActivityScience;
+import com.ralvator.john.hummingbird.adapter40.PhotoStemBean40;
+import com.ralvator.john.hummingbird.adapter40.VideoSectionedAdapter40;
+import com.ralvator.john.hummingbird.dialog.Work40AdjustWorkDialogFragment;
+import com.ralvator.john.hummingbird.fragment40.VideoFragment40;
+import com.ralvator.library.base.BaseConfig;
+import com.welnonia.devicelibrary.views.SurfaceView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendStandIn;
+import standin.device.DeviceStandIn;
+
+/** Job 7: the work screen, which the main screen opens on the device's first connection, with the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkScreenTest {
+    private BackendStandIn backend;
+    private final DeviceStandIn device = new DeviceStandIn();
+    private WorkActivity40 work;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start();
+    }
+
+    private void openWorkScreen() throws Exception {
+        device.start();
+        Robolectric.buildActivity(MainActivityScience.class).setup().get().onWindowFocusChanged(true);
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) started[0] = next;
+            return started[0] != null;
+        });
+        assertEquals(WorkActivity40.class.getName(), started[0].getComponent().getClassName());
+        work = Robolectric.buildActivity(WorkActivity40.class, started[0]).setup().get();
+        work.onWindowFocusChanged(true);
+        waitFor(() -> surface().getPhoto() != null);
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+        backend.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private SurfaceView surface() {
+        return work.findViewById(R.id.mlSurfaceView);
+    }
+
+    /** The stand-in's picture: a dark pupil in the middle of a lit skin-coloured field. */
+    private static void assertLensPicture(Bitmap b) {
+        int middle = b.getPixel(b.getWidth() / 2, b.getWidth() / 2), side = b.getPixel(b.getWidth() / 2, b.getWidth() / 5);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) < 70 && Color.red(middle) > Color.blue(middle));
+        assertTrue(Integer.toHexString(side), Color.red(side) > 100 && Color.red(side) > Color.green(side) && Color.green(side) > Color.blue(side));
+    }
+
+    @Test
+    public void showsLiveVideoAndTakesPhotoOfIt() throws Exception {
+        openWorkScreen();
+        assertArrayEquals(new int[]{0, 1}, device.getLed());
+        View view = surface();
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        assertLensPicture(shown);
+
+        File photos = new File(work.getExternalFilesDir(null), BaseConfig.PHOTO_PATH_NEW);
+        work.findViewById(R.id.ivTakePhoto).performClick();
+        waitFor(() -> photos.list() != null && photos.list().length == 1);
+        File photo = photos.listFiles()[0];
+        waitFor(() -> decode(photo) != null);
+        assertLensPicture(decode(photo));
+    }
+
+    private static Bitmap decode(File f) {
+        try {
+            byte[] jpeg = Files.readAllBytes(f.toPath());
+            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void recordsVideoThatTheAlbumLists() throws Exception {
+        openWorkScreen();
+        shadowOf(work).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        RecyclerView modes = work.findViewById(R.id.recyclerView);
+        modes.smoothScrollToPosition(1);
+        View record = work.findViewById(R.id.ivRecord);
+        waitFor(() -> record.getVisibility() == View.VISIBLE);
+        record.performClick();
+        int framesAtStart = device.getFramesSent();
+        waitFor(() -> device.getFramesSent() >= framesAtStart + 10);
+        record.performClick();
+        File videos = new File(work.getExternalFilesDir(null), BaseConfig.videoFolder);
+        waitFor(() -> videos.list() != null && videos.list().length == 1 && videos.listFiles()[0].length() > 50_000);
+        try (RandomAccessFile mp4 = new RandomAccessFile(videos.listFiles()[0], "r")) {
+            mp4.seek(4);
+            assertEquals(0x66747970, mp4.readInt()); // "ftyp"
+        }
+
+        work.findViewById(R.id.rlToAlbum).performClick();
+        Intent album = shadowOf(work).getNextStartedActivity();
+        assertEquals(ProductPhotosActivity40.class.getName(), album.getComponent().getClassName());
+        ProductPhotosActivity40 albumScreen = Robolectric.buildActivity(ProductPhotosActivity40.class, album).setup().get();
+        waitFor(() -> videoPaths(albumScreen).contains(videos.listFiles()[0].getPath()));
+    }
+
+    private static List<String> videoPaths(ProductPhotosActivity40 albumScreen) {
+        List<String> paths = new ArrayList<>();
+        for (Fragment f : albumScreen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoFragment40) {
+                RecyclerView list = f.requireView().findViewById(R.id.recyclerview);
+                for (PhotoStemBean40 bean : ((VideoSectionedAdapter40) list.getAdapter()).getPhotoStemBeans()) paths.add(bean.getUrl());
+            }
+        }
+        return paths;
+    }
+
+    @Test
+    public void brightnessComesFromAndGoesToTheDevice() throws Exception {
+        openWorkScreen();
+        try (DatagramSocket s = new DatagramSocket()) {
+            s.send(new DatagramPacket(new byte[]{0x66, 0x3C, 42}, 3, InetAddress.getByName(DeviceStandIn.HOST), DeviceStandIn.CMD_PORT));
+        }
+        waitFor(() -> device.getBrightness() == 42);
+        long t = SystemClock.uptimeMillis();
+        surface().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        Work40AdjustWorkDialogFragment[] dialog = new Work40AdjustWorkDialogFragment[1];
+        waitFor(() -> (dialog[0] = (Work40AdjustWorkDialogFragment) work.getSupportFragmentManager().findFragmentByTag("123")) != null);
+        assertEquals(0.42f, dialog[0].requireArguments().getFloat("cameraLight"), 0.001f);
+
+        View slider = dialog[0].requireView().findViewById(R.id.adjustCameraLight);
+        waitFor(() -> slider.getWidth() > 0);
+        float x = slider.getWidth() * 0.8f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        TextView shown = dialog[0].requireView().findViewById(R.id.tvCameraLightNumber);
+        waitFor(() -> shown.getText().length() > 0);
+        int value = Integer.parseInt(shown.getText().toString());
+        assertTrue(value > 42);
+        waitFor(() -> device.getBrightness() == value);
+    }
+
+    /** Below firmware 4.0 the work screen opens its own stream and takes the device from it; a Note3 has tweezers. */
+    @Test
+    public void olderFirmwareStreamsItselfAndOpensAndClosesTheTweezers() throws Exception {
+        device.getBoardInfo().put("firmware", "3.5.0");
+        device.getBoardInfo().put("nickname", "Note3");
+        openWorkScreen();
+        View tweezers = work.findViewById(R.id.ivTweezer);
+        assertTrue(tweezers.isShown());
+        tweezers.performClick();
+        waitFor(() -> device.getTweezers() == 1);
+        tweezers.performClick();
+        waitFor(() -> device.getTweezers() == 2);
+    }
+}
