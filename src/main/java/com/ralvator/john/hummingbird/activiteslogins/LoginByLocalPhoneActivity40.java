@@ -366,6 +366,11 @@ public class LoginByLocalPhoneActivity40 extends BaseActivity {
 
 
     @Override
+    protected boolean isBindEventBusHere() {
+        return true;
+    }
+
+    @Override
     public void onBackPressedMy() {
         // Back closes the SDK auth page as well as this activity.
         JVerificationInterface.dismissLoginAuthActivity();

@@ -128,7 +128,17 @@ public class MineFragment40 extends BaseFragment {
         setOldStyle();
         loadDefaultHead();
         refreshLists();
-        getUserInfo();
+    }
+
+    /**
+     * Shows the account again whenever the page comes back, e.g. after a login or logout screen.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            getUserInfo();
+        }
     }
 
     private MineAdapter40 initList(RecyclerView recyclerView, boolean isLastLineVisible) {
