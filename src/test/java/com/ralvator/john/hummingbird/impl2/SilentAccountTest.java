@@ -3,6 +3,9 @@ package com.ralvator.john.hummingbird.impl2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
 
 import com.ralvator.john.hummingbird.activiteslogins.Screens;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
@@ -14,8 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The silent account: the main screen registers the phone by its MAC and uploads the usage records with its token. */
+/** The silent account: the main screen registers the phone by its MAC, uploads the usage records with its token, and
+ * registers again when the network comes up without a token. */
 @RunWith(RobolectricTestRunner.class)
 public class SilentAccountTest {
     private Screens screens;
@@ -64,5 +69,20 @@ public class SilentAccountTest {
         assertTrue(Screens.await(() -> !HawkUtil.getToken2().isEmpty() && !token.equals(HawkUtil.getToken2())));
         assertTrue(screens.backend.memberByToken(HawkUtil.getToken2()) == screens.backend.members.get(0));
         assertTrue(screens.backend.history.isEmpty());
+    }
+
+    @Test
+    public void aNetworkComingUpProbesTheServerAndRegistersWithoutAToken() throws Exception {
+        screens.start(MainActivityScience.class);
+        assertTrue(Screens.await(() -> !HawkUtil.getToken2().isEmpty()));
+        HawkUtil.setLoginOut();
+        screens.backend.requests.clear();
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        assertTrue(Screens.await(() -> !HawkUtil.getToken2().isEmpty()));
+        assertEquals("GET mng-sys/clear/testConnect", screens.backend.requests.get(0));
+        assertTrue(screens.backend.requests.contains("POST api-member/api/members/saveByMac"));
     }
 }
