@@ -54,7 +54,7 @@ public class DeviceStandIn {
     private volatile SocketAddress videoTarget, sensorTarget;
     private volatile byte[] lastCommand;
     private volatile int batteryStatus = DISCHARGING, batteryLevel = 80, brightness = 70, tweezers, ledRed, ledBlue,
-            angle, frameNo, framesSent;
+            angle, frameNo, framesSent, batteryReplyBytes = 4;
 
     private static JSONObject ordered(String text) {
         return JSONObject.parseObject(text, Feature.OrderedField);
@@ -108,6 +108,11 @@ public class DeviceStandIn {
     public void setBattery(int status, int level) {
         batteryStatus = status;
         batteryLevel = level;
+    }
+
+    /** How many bytes of the 4-byte battery reply go out (a worn device may answer short). */
+    public void setBatteryReplyBytes(int bytes) {
+        batteryReplyBytes = bytes;
     }
 
     public void setAngle(int degrees) {
@@ -176,7 +181,8 @@ public class DeviceStandIn {
                 else if (u(d, 2) == 0x01 && u(d, 3) == 0x02) updateBoardInfo(d);
                 break;
             case 0x3A:
-                reply(cmd, p, ByteBuffer.allocate(4).putInt((batteryStatus << 16) | (batteryLevel & 0xFFFF)).array());
+                reply(cmd, p, Arrays.copyOf(ByteBuffer.allocate(4).putInt((batteryStatus << 16) | (batteryLevel & 0xFFFF)).array(),
+                        batteryReplyBytes));
                 break;
             case 0x3C:
                 if (u(d, 2) == 0xFE) reply(cmd, p, (byte) brightness);

@@ -1,0 +1,137 @@
+package com.ralvator.john.hummingbird.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.acconnects.ConnectAndScanEntity;
+import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.skins.SkinManager;
+import com.ralvator.library.utils.HawkUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.device.DeviceStandIn;
+
+/** The main screen finds the device through the device stand-in every second, connects and shows its battery. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceConnectionTest {
+    private DeviceStandIn device;
+    private ActivityController<MainActivityScience> main;
+
+    @Before
+    public void startDevice() throws Exception {
+        device = new DeviceStandIn();
+        device.start();
+    }
+
+    @After
+    public void stop() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        device.stop();
+        SkinManager.getInstance().switchToBase();
+    }
+
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(250);
+        }
+        return false;
+    }
+
+    private boolean shows(int mipmap) {
+        Drawable shown = ((ImageView) main.get().findViewById(R.id.iv_charge_pic)).getDrawable();
+        return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap()
+                .sameAs(((BitmapDrawable) main.get().getDrawable(mipmap)).getBitmap());
+    }
+
+    private boolean connected() {
+        return main.get().findViewById(R.id.llConnectedTop).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void theDeviceFoundGivesTheConnectedStateItsBatteryAndStoresTheBoardInfo() throws Exception {
+        device.setBattery(DeviceStandIn.DISCHARGING, 30);
+        main = Robolectric.buildActivity(MainActivityScience.class).setup();
+        assertTrue(waitFor(() -> connected() && shows(R.mipmap.main_battery_20), 20));
+        assertEquals(device.getBoardInfo().getString("uuid"), HawkUtil.getHfBoardInfo().getString("uuid"));
+
+        device.setBattery(DeviceStandIn.CHARGING, 30);
+        assertTrue(waitFor(() -> shows(R.mipmap.device_charging), 10));
+    }
+
+    @Test
+    public void shortBatteryRepliesDisconnectTheDevice() throws Exception {
+        main = Robolectric.buildActivity(MainActivityScience.class).setup();
+        assertTrue(waitFor(this::connected, 20));
+        device.setBatteryReplyBytes(3);
+        assertTrue(waitFor(() -> !connected(), 30));
+    }
+
+    @Test
+    public void anUltraXModelSwitchesTheSkin() throws Exception {
+        device.getBoardInfo().put("nickname", "UltraX");
+        main = Robolectric.buildActivity(MainActivityScience.class).setup();
+        assertTrue(waitFor(() -> SkinManager.getInstance().currentTheme.get().styleType == 2, 20));
+        assertEquals(2, HawkUtil.getIsBaseStyle());
+    }
+
+    @Test
+    public void onlyTheNinthFailureInARowCountsAsADisconnect() {
+        List<Integer> reports = new ArrayList<>();
+        ConnectAndScanEntity entity = new ConnectAndScanEntity(false) {
+            public void sendMyMessageEntity(int what, int value, String extra, int device) {
+                reports.add(what);
+            }
+
+            public void setHostAddressEntity(String hostAddressEntity) {
+            }
+
+            public void setWifiInfoJson(com.alibaba.fastjson.JSONObject wifiInfoJsonEntity) {
+            }
+
+            public void setUseFullDevice(int useFullDevice) {
+            }
+
+            public void clearBBInfoInVMEntity() {
+            }
+
+            public BaseActivity getActivityEntity() {
+                return null;
+            }
+
+            public void sendMessagePresureEntity(int batPressure) {
+            }
+        };
+        for (int i = 0; i < 8; i++) {
+            entity.connectBbFialed();
+        }
+        assertTrue(reports.isEmpty());
+        entity.connectBbFialed();
+        assertEquals(List.of(-3), reports);
+    }
+}
