@@ -70,4 +70,14 @@ public class StartTest {
         assertTrue(second.isFinishing());
         assertEquals(MainActivityScience.class.getName(), nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void aStoredWelcomePictureLeadsToTheWelcomeScreen() throws Exception {
+        HawkUtil.setAgreenPolicy(true);
+        HawkUtil.setWellComePictureUrl("/data/poweron.png");
+        start();
+        Intent next = nextStarted();
+        assertEquals(WellComeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("/data/poweron.png", next.getStringExtra("url"));
+    }
 }
