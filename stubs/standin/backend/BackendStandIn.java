@@ -440,6 +440,16 @@ public class BackendStandIn {
                 Member m = need(token);
                 return new JSONObject().fluentPut("list", filter(questions, x -> x.getLongValue("memberId") == m.id));
             }
+            case "cs/question": {
+                Member m = need(token);
+                JSONObject question = new JSONObject().fluentPut("id", id()).fluentPut("memberId", m.id)
+                        .fluentPut("content", required(o.getString("fromMsg"))).fluentPut("productId", o.getString("productId"))
+                        .fluentPut("imgUrl", o.getString("fromPic")).fluentPut("mp4Url", o.getString("fromPicUrl"))
+                        .fluentPut("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                        .fluentPut("replyList", new JSONArray());
+                questions.add(0, question);
+                return question;
+            }
             // ---- uploads
             case "mng-sys/attachs/upload": {
                 Map<String, Object> parts = multipart(body, headers.getFirst("Content-Type"));

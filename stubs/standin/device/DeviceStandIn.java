@@ -2,6 +2,7 @@
 // board info and commands on 58090, JPEG frames (drawn and encoded here, sent in chunks) on 58080, the gyro on 58098.
 package standin.device;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
@@ -53,6 +54,11 @@ public class DeviceStandIn {
     private volatile boolean running;
     private volatile SocketAddress videoTarget, sensorTarget;
     private volatile byte[] lastCommand;
+    /** What 0x66 0x39 0x03 last asked the device to join: SSID, password, persist flag. */
+    private volatile String apSsid, apPassword;
+    private volatile boolean apPersist;
+    /** The networks the device sees, answered to 0x66 0x39 0x02 as a JSON array of {name, security}. */
+    private static final String AP_LIST = "[{\"name\":\"HomeNet\",\"security\":\"1\"},{\"name\":\"Guest\",\"security\":\"0\"}]";
     private volatile int batteryStatus = DISCHARGING, batteryLevel = 80, brightness = 70, tweezers, ledRed, ledBlue,
             angle, frameNo, framesSent;
 
@@ -103,6 +109,18 @@ public class DeviceStandIn {
 
     public byte[] getLastCommand() {
         return lastCommand;
+    }
+
+    public String getApSsid() {
+        return apSsid;
+    }
+
+    public String getApPassword() {
+        return apPassword;
+    }
+
+    public boolean isApPersist() {
+        return apPersist;
     }
 
     public void setBattery(int status, int level) {
@@ -174,6 +192,9 @@ public class DeviceStandIn {
             case 0x39:
                 if (u(d, 2) == 0x01 && u(d, 3) == 0x01) sendBoardInfo(p);
                 else if (u(d, 2) == 0x01 && u(d, 3) == 0x02) updateBoardInfo(d);
+                else if (u(d, 2) == 0x02) reply(cmd, p, AP_LIST.getBytes(StandardCharsets.UTF_8));
+                else if (u(d, 2) == 0x03) connectAp(d);
+                else if (u(d, 2) == 0x05 && apSsid != null) reply(cmd, p, apSsid.getBytes(StandardCharsets.UTF_8));
                 break;
             case 0x3A:
                 reply(cmd, p, ByteBuffer.allocate(4).putInt((batteryStatus << 16) | (batteryLevel & 0xFFFF)).array());
@@ -214,6 +235,19 @@ public class DeviceStandIn {
             synchronized (boardInfo) {
                 boardInfo.putAll(update);
             }
+        } catch (RuntimeException ignored) {
+        }
+    }
+
+    /** 0x66 0x39 0x03 persist, then the JSON array ["ssid","password"] ended by a zero byte. */
+    private void connectAp(byte[] d) {
+        int end = 4;
+        while (end < d.length && d[end] != 0) end++;
+        try {
+            List<String> ap = JSON.parseArray(new String(d, 4, end - 4, StandardCharsets.UTF_8), String.class);
+            apPersist = u(d, 3) != 0;
+            apPassword = ap.size() > 1 ? ap.get(1) : "";
+            apSsid = ap.get(0);
         } catch (RuntimeException ignored) {
         }
     }

@@ -20,7 +20,7 @@ public class TipNoTitleDialog extends CommonDialog {
 	 * This is the TipDialog layout without a title. A button dismisses the dialog itself only when
 	 * its listener is null. A given listener receives this dialog and must dismiss it.
 	 */
-	public TipNoTitleDialog(Context context, String content, String leftBtnText, final TipDialogOnCancel cancelListener, String rightBtnText, final TipDialogOnConfirm confirmListener) {
+	public TipNoTitleDialog(Context context, CharSequence content, String leftBtnText, final TipDialogOnCancel cancelListener, String rightBtnText, final TipDialogOnConfirm confirmListener) {
 		super(context, R.style.dialog_theme_center_dispay, R.layout.dialog_no_title_tip);
 		// The bound root replaces the layout given to super. Text lookups must follow
 		// setContentView.

@@ -446,7 +446,7 @@ public class LoginByEmailActivity40 extends BaseActivity implements  View.OnClic
         // The request is dropped when the activity is destroyed. Callbacks run on the main thread
         // because they update views and finish the activity.
         Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).loginWithCode(jsonBody)
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -538,7 +538,7 @@ public class LoginByEmailActivity40 extends BaseActivity implements  View.OnClic
 
     private void getValidateCode(String email){
         Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).getValicodeByEmail(email)
-                .compose(activity.<JSONObject>bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -128,7 +128,7 @@ public class CameraLightActivity extends BaseActivity {
                         if (mBebirdTube != null) {
                             // On board 1.0.25 the device is not queried; the stored level for
                             // current_mode is pushed instead.
-                            if (!TextUtils.isEmpty(CommonPowerActivity.boardNum) && CommonPowerActivity.boardNum.equals("1.0.25")) {
+                            if (!TextUtils.isEmpty(CommonPowerActivity.boardNumBB) && CommonPowerActivity.boardNumBB.equals("1.0.25")) {
                                 float camera_light = HawkUtil.getCameraLight(current_mode);
                                 // Building from the float's decimal text keeps 0.7f at exactly 70
                                 // after ×100. The binary value 0.69999998… would truncate to 69.

@@ -1,9 +1,9 @@
 package com.ralvator.john.hummingbird.activity;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -97,7 +97,7 @@ public class ConnectProductActivity2  extends BaseActivity {
                         try {
                             //打开系统wifi列表
                             Intent intent = new Intent();
-                            intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                            intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                             startActivity(intent);
                         } catch (Exception e) {
                             // An exception, such as no activity handling the Wi-Fi picker action,
@@ -110,7 +110,7 @@ public class ConnectProductActivity2  extends BaseActivity {
                     try {
                         //打开系统wifi列表
                         Intent intent = new Intent();
-                        intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                        intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                         startActivity(intent);
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage());

@@ -19,6 +19,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
+import com.ralvator.library.utils.LanguageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,6 +156,7 @@ public class LanguageActivity extends BaseActivity
     EventBus.getDefault().post(new EventCenter<String>(261,
         data.get(position).getShortName()));
     HawkUtil.setCurrentLanguage(((LanguageBeanM) adapter.getData().get(position)).getShortName());
+    LanguageUtil.applyLanguage(activity, data.get(position).getShortName());
     // Redraws every row because both the old and the new choice changed state.
     adapter.notifyDataSetChanged();
   }

@@ -75,6 +75,13 @@ public class LoginByAccountActivity extends BaseActivity {
         activity.overridePendingTransition(0, 0);
     }
 
+    /**
+     * Opens the account login without the device login.
+     */
+    public static void open(BaseActivity activity) {
+        open(activity, false);
+    }
+
     @Override
     public void onGetBundle(Bundle bundle) {
         // Defaults to false when the extra is absent, which skips device login.

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -22,6 +23,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.RequestCallback;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.tornelio.libbb.AppFrantChangeInterface;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
@@ -34,6 +36,7 @@ import com.ralvator.library.skins.SkinManager;
 import com.ralvator.library.utils.FloatWindowManager;
 import com.ralvator.library.utils.GlideUtil;
 import com.ralvator.library.utils.HawkUtil;
+import com.ralvator.library.utils.LanguageUtil;
 import com.ralvator.library.utils.LogCook;
 import com.ralvator.library.utils.PermissionUtil2;
 import com.ralvator.library.utils.RomUtils;
@@ -46,12 +49,14 @@ import com.melvirex.pushinland.PushInlandSdk;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.util.Date;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
@@ -126,6 +131,10 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
         // Storage and database are set up before the HawkUtil.getAgreenPolicy() checks further
         // down.
         Hawk.init(this).build();
+        // A language chosen on the language screen holds from the start; none leaves the system's.
+        if (!TextUtils.isEmpty(HawkUtil.getCurrentSelectLanguage())) {
+            LanguageUtil.applyLanguage(this, HawkUtil.getCurrentSelectLanguage());
+        }
         LitePal.initialize(this);
         // Opens the database now rather than on the first query.
         LitePal.getDatabase();
@@ -422,6 +431,13 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
         return StringUtil.dp2px(25.0F);
     }
 
+
+    /**
+     * Every product the app knows, as the product pickers list them.
+     */
+    public List<JSONObject> initData() {
+        return MyBoardUtils.initData(false);
+    }
 
     public boolean getIsChinesLanguage() {
         return getIsInChina();

@@ -278,17 +278,17 @@ public class FeedBackImpl {
                     }else {
                         helper.getView(R.id.ll_pictures).setVisibility(View.VISIBLE);
                         if(finalImgs.length>=1 && !TextUtils.isEmpty(finalImgs[0])){
-                            GlideUtil.loadPicture("http://203.0.113.10:9000"+finalImgs[0],(ImageView)helper.getView(R.id.iv_first_pic));
+                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+finalImgs[0],(ImageView)helper.getView(R.id.iv_first_pic));
                             helper.getView(R.id.iv_first_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_first_pic).setVisibility(View.VISIBLE);
                         }
                         if(finalImgs.length>=2 && !TextUtils.isEmpty(finalImgs[1])){
-                            GlideUtil.loadPicture("http://203.0.113.10:9000"+finalImgs[1],(ImageView)helper.getView(R.id.iv_second_pic));
+                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+finalImgs[1],(ImageView)helper.getView(R.id.iv_second_pic));
                             helper.getView(R.id.iv_second_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_second_pic).setVisibility(View.VISIBLE);
                         }
                         if(finalImgs.length>=3 && !TextUtils.isEmpty(finalImgs[2])){
-                            GlideUtil.loadPicture("http://203.0.113.10:9000"+finalImgs[2],(ImageView)helper.getView(R.id.iv_third_pic));
+                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+finalImgs[2],(ImageView)helper.getView(R.id.iv_third_pic));
                             helper.getView(R.id.iv_third_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_third_pic).setVisibility(View.VISIBLE);
                         }
@@ -356,7 +356,7 @@ public class FeedBackImpl {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.VISIBLE);
                                                     } else {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.GONE);
-                                                        GlideUtil.loadPicture("http://203.0.113.10:9000" + item, (ImageView) helper.getView(R.id.iv_pic));
+                                                        GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "") + item, (ImageView) helper.getView(R.id.iv_pic));
                                                     }
                                                 }
                                             }catch (Exception e){
@@ -391,7 +391,7 @@ public class FeedBackImpl {
                                             // The video or picture choice is made by the ".mp4"
                                             // suffix, not by which list the entry came from.
                                             if(adapter.getData().get(position).toString().endsWith(".mp4")){
-                                                VideoPlayActivity.open(activity, "http://203.0.113.10:9000"+adapter.getData().get(position));
+                                                VideoPlayActivity.open(activity, System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+adapter.getData().get(position));
                                             }else {
                                                 BigPictureActivity.open(activity,position, finalReplyImgs);
                                             }

@@ -1,0 +1,54 @@
+package com.ralvator.john.hummingbird.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.api.AuthInfo2Api;
+import com.ralvator.library.http2.Httpbuild2;
+import com.ralvator.library.utils.HawkUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.BackendStandIn;
+
+/** Send feedback on a product: the backend keeps it, and the history lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start();
+        backend.oneTapPhones.put("t1", "13800000001");
+        JSONObject login = Httpbuild2.httpBuild.createApi(AuthInfo2Api.class)
+                .autoLogin(new JSONObject().fluentPut("loginToken", "t1")).blockingFirst().data;
+        HawkUtil.setToken2(login.getString("token"));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void sentFeedbackIsStoredAndListed() {
+        FeedBackActivity screen = Run.start(FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+        Run.waitFor(() -> screen.device_recycler.findViewHolderForAdapterPosition(0) != null);
+        screen.device_recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.et_tip_content.setText("The picture is dark");
+        Run.waitFor(() -> screen.tv_right.isEnabled());
+
+        screen.tv_right.performClick();
+        Run.waitFor(() -> screen.recyclerview_history.getAdapter().getItemCount() == 1);
+        assertEquals("The picture is dark", backend.questions.get(0).getString("content"));
+        assertEquals("50", backend.questions.get(0).getString("productId"));
+        assertEquals("", screen.et_tip_content.getText().toString());
+    }
+}
