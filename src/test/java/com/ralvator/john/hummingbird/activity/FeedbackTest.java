@@ -51,4 +51,13 @@ public class FeedbackTest {
         assertEquals("50", backend.questions.get(0).getString("productId"));
         assertEquals("", screen.et_tip_content.getText().toString());
     }
+
+    @Test
+    public void leavingKeepsTheTextForNextTime() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class);
+        FeedBackActivity screen = Run.start(FeedBackActivity.class, intent);
+        screen.et_tip_content.setText("Half written");
+        screen.onBackPressed();
+        assertEquals("Half written", Run.start(FeedBackActivity.class, intent).et_tip_content.getText().toString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.ralvator.john.hummingbird.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.fragments.ConnectFamilyFragment;
+import com.ralvator.john.hummingbird.fragments.ConnectOutDoorFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,15 +38,22 @@ public class ProvisioningTest {
         device.stop();
     }
 
-    @Test
-    public void theDeviceGetsTheChosenNetworkAndItsPassword() throws Exception {
+    private ConnectInternetModeActivity screen;
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T tab(Class<T> cls) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectInternetModeActivity.class)
                 .putExtra("wifiInfo", "").putExtra("hostAddress", Run.DEVICE).putExtra("device", 260);
-        ConnectInternetModeActivity screen = Run.start(ConnectInternetModeActivity.class, intent);
-        ConnectFamilyFragment family = null;
+        screen = Run.start(ConnectInternetModeActivity.class, intent);
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ConnectFamilyFragment) family = (ConnectFamilyFragment) f;
+            if (cls.isInstance(f)) return (T) f;
         }
+        throw new AssertionError(cls);
+    }
+
+    @Test
+    public void theDeviceGetsTheChosenNetworkAndItsPassword() throws Exception {
+        ConnectFamilyFragment family = tab(ConnectFamilyFragment.class);
 
         family.rl_wifi_right.performClick();
         SelectWifiActivity select = (SelectWifiActivity) Run.follow(screen);
@@ -60,5 +69,16 @@ public class ProvisioningTest {
         assertEquals("HomeNet", device.getApSsid());
         assertEquals("pa\"ss\\1", device.getApPassword());
         assertTrue(device.isApPersist());
+    }
+
+    @Test
+    public void anOutdoorHotspotIsSentAsTemporary() {
+        ConnectOutDoorFragment outdoor = tab(ConnectOutDoorFragment.class);
+        outdoor.et_hotpoint.setText("Phone");
+        outdoor.et_wifi_pwd.setText("12345678");
+        outdoor.tv_to_system_set_hotpoint.performClick();
+        Run.waitFor(() -> device.getApSsid() != null);
+        assertEquals("12345678", device.getApPassword());
+        assertFalse(device.isApPersist());
     }
 }
