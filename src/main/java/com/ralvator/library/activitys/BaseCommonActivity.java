@@ -2,7 +2,9 @@ package com.ralvator.library.activitys;
 
 import android.net.Uri;
 
+import com.ralvator.library.managers.ScreenShotListenManager;
 import com.ralvator.library.utils.AppManager;
+import com.ralvator.library.utils.PermissionUtil2;
 
 public abstract class BaseCommonActivity extends BaseActivity {
 
@@ -33,6 +35,9 @@ public abstract class BaseCommonActivity extends BaseActivity {
     }
 
     protected void initScreenShotListener() {
+        if (PermissionUtil2.hasTAKE_HOTO(activity)) {
+            screenShotListenManager = ScreenShotListenManager.newInstance(activity);
+        }
     }
 
     public boolean getNeedScreen() {
