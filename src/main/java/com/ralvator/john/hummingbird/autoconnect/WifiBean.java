@@ -7,7 +7,7 @@ package com.ralvator.john.hummingbird.autoconnect;
 public class WifiBean {
     private String ssid;
     private String bssid;
-    private String capabilities = "";
+    private String capabilities;
     private String addressForBlue = "";
     private int drawable;
 

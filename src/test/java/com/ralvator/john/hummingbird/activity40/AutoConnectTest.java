@@ -1,0 +1,235 @@
+package com.ralvator.john.hummingbird.activity40;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.net.wifi.WifiNetworkSpecifier;
+import android.net.wifi.WifiSsid;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.activity.MainActivityScience;
+import com.ralvator.john.hummingbird.autoconnect.WifiConnectTool;
+import com.ralvator.john.hummingbird.dialog.AutoConnectProductListDialog;
+import com.ralvator.john.hummingbird.dialog.ConnectFailDialog;
+import com.ralvator.john.hummingbird.dialog.ConnectFunctionDialog;
+import com.ralvator.library.utils.PermissionUtil4;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import standin.device.DeviceStandIn;
+
+/** Job 5: the Device tab's "connect device" scans the phone's radios, lists the devices and joins the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+public class AutoConnectTest {
+    private static final String ENCRYPTED = "bebird-W3-1a2b", OPEN = "bebird-M9-3c4d";
+    private Application app;
+    private WifiManager wifi;
+    private ActivityController<MainActivityScience> main;
+    private ActivityController<AutoConnectActivity40> screen;
+
+    @Before
+    public void radios() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionUtil4.AUTO_CONNECT_13);
+        shadowOf(app.getSystemService(LocationManager.class)).setLocationEnabled(true);
+        wifi = app.getSystemService(WifiManager.class);
+        shadowOf(wifi).setScanResults(Arrays.asList(ap(ENCRYPTED, "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]"),
+                ap("HomeNet", "02:00:00:00:00:02", "[WPA2-PSK-CCMP][ESS]"), ap(OPEN, "02:00:00:00:00:03", "[ESS]")));
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : new ActivityController<?>[]{screen, main}) {
+            if (c != null) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    @Test
+    public void listsTheTwoDevicesOfTheScan() throws Exception {
+        AutoConnectProductListDialog list = openDeviceList();
+        assertEquals(2, list.pager.getAdapter().getCount());
+        assertEquals(ENCRYPTED, text(list, R.id.tvDeviceName));
+        list.pager.setCurrentItem(1);
+        assertEquals(OPEN, text(list, R.id.tvDeviceName));
+        assertEquals("(2/2)", text(list, R.id.tvTitleNum));
+    }
+
+    @Test
+    public void anEncryptedNameGetsThePassphraseAndATimeoutReportsTheFailure() throws Exception {
+        AutoConnectProductListDialog list = openDeviceList();
+        list.findViewById(R.id.tvConnect).performClick();
+        run(500);
+        assertEquals("\"" + ENCRYPTED + "\"", requested().SSID);
+        assertEquals("\"12345678\"", requested().preSharedKey);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+        assertFalse(list.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectFailDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anOpenNameGetsNoPassphraseAndARefusalReportsTheFailure() throws Exception {
+        AutoConnectProductListDialog list = openDeviceList();
+        list.pager.setCurrentItem(1);
+        list.findViewById(R.id.tvConnect).performClick();
+        run(500);
+        assertEquals("\"" + OPEN + "\"", requested().SSID);
+        assertNull(requested().preSharedKey);
+        assertEquals(OPEN, wifi.getNetworkSuggestions().get(0).getSsid());
+        callback().onUnavailable();
+        run(250);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectFailDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aJoinedDeviceClosesTheScreenBackToTheMainScreen() throws Exception {
+        AutoConnectProductListDialog list = openDeviceList();
+        list.findViewById(R.id.tvConnect).performClick();
+        run(500);
+        callback().onAvailable(ShadowNetwork.newInstance(1));
+        assertEquals(app.getString(R.string.auto_connect_connecting_step2), text(list, R.id.tvConnectStatus));
+        DeviceStandIn device = new DeviceStandIn();
+        device.start();
+        try {
+            for (int i = 0; i < 60 && !screen.get().isFinishing(); i++) {
+                run(500);
+            }
+        } finally {
+            device.stop();
+        }
+        assertTrue(screen.get().isFinishing());
+        assertFalse(list.isShowing());
+    }
+
+    @Test
+    public void aDeviceHeardOnlyOverBluetoothIsJoinedWithoutATap() throws Exception {
+        shadowOf(wifi).setScanResults(new ArrayList<>());
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        String[][] heard = {{ENCRYPTED, "02:00:00:00:00:10"}, {"Speaker", "02:00:00:00:00:20"}};
+        for (String[] h : heard) {
+            BluetoothDevice d = adapter.getRemoteDevice(h[1]);
+            shadowOf(d).setName(h[0]);
+            shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(d, null, -50, 0));
+        }
+        AutoConnectProductListDialog list = openDeviceList();
+        assertEquals(1, list.pager.getAdapter().getCount());
+        run(1500);
+        assertEquals("\"" + ENCRYPTED + "\"", requested().SSID);
+        assertEquals("\"12345678\"", requested().preSharedKey);
+    }
+
+    @Test
+    public void withWifiOffTheScreenOffersTheWifiSettings() throws Exception {
+        wifi.setWifiEnabled(false);
+        openScreen();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectFunctionDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        TextView retry = screen.get().findViewById(R.id.tvUnDiscoveryBtn);
+        assertTrue(retry.isShown());
+        retry.performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
+        assertEquals(309, settings.requestCode);
+    }
+
+    /** Device tab -> "connect device" -> Wi-Fi safety tip -> the auto-connect screen. */
+    private void openScreen() throws Exception {
+        main = Robolectric.buildActivity(MainActivityScience.class).setup();
+        run(1000);
+        main.get().findViewById(R.id.tvToConnectDevice).performClick();
+        run(3500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(main.get()).getNextStartedActivityForResult()).intent.getComponent() == null) {
+            // permission requests of the main screen
+        }
+        assertEquals(AutoConnectActivity40.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(264, started.requestCode);
+        screen = Robolectric.buildActivity(AutoConnectActivity40.class, started.intent).setup();
+        screen.get().onWindowFocusChanged(true);
+        run(250);
+    }
+
+    /** Opens the screen and waits until it lists what it found. */
+    private AutoConnectProductListDialog openDeviceList() throws Exception {
+        openScreen();
+        for (int i = 0; i < 160 && !(ShadowDialog.getLatestDialog() instanceof AutoConnectProductListDialog); i++) {
+            run(250);
+        }
+        return (AutoConnectProductListDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The main screen's WifiConnectTool makes the requests. */
+    private ConnectivityManager.NetworkCallback callback() {
+        return ((WifiConnectTool) ReflectionHelpers.getField(main.get(), "wifiConnectTool")).networkCallback;
+    }
+
+    private WifiConfiguration requested() {
+        Map<?, ?> registered = ReflectionHelpers.getStaticField(ShadowConnectivityManager.class, "networkCallbacks");
+        Object registration = registered.get(callback());
+        if (registration == null) {
+            throw new AssertionError("no network requested");
+        }
+        NetworkRequest request = ReflectionHelpers.getField(registration, "request");
+        return ((WifiNetworkSpecifier) request.getNetworkSpecifier()).wifiConfiguration;
+    }
+
+    private static android.net.wifi.ScanResult ap(String ssid, String bssid, String capabilities) {
+        android.net.wifi.ScanResult r = new android.net.wifi.ScanResult();
+        r.setWifiSsid(WifiSsid.fromBytes(ssid.getBytes(StandardCharsets.UTF_8)));
+        r.BSSID = bssid;
+        r.capabilities = capabilities;
+        return r;
+    }
+
+    private static String text(AutoConnectProductListDialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The screens' timers run on the main looper's clock, their polls on Rx threads in real time. */
+    static void run(int ms) throws InterruptedException {
+        for (int t = 0; t < ms; t += 250) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(150);
+        }
+    }
+}
