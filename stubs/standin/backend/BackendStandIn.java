@@ -88,7 +88,7 @@ public class BackendStandIn {
     public Map<String, String> lastHeaders = new HashMap<>();
     public String country = "CN", wxAppId = "YOUR_WECHAT_APP_ID", wxMchId = "1900000109", wxKey, aliAppId = "2021000000000000";
     public long tokenLifeMillis = 30L * 24 * 3600 * 1000, codeLifeMillis = 5 * 60 * 1000;
-    public int returnDays = 7, qualityDays = 365;
+    public int returnDays = 30, qualityDays = 3 * 365;
 
     private final SecureRandom random = new SecureRandom();
     private final KeyPair aliKey;

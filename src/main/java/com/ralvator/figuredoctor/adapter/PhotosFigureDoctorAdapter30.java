@@ -247,7 +247,7 @@ public class PhotosFigureDoctorAdapter30 extends SimpleSectionedAdapter<PhotosFi
         int selectedNum = 0;
         if (photoBeanList != null && photoBeanList.size() > 0) {
             for (int i = 0; i < photoBeanList.size(); i++) {
-                selectedNum++;
+                if (photoBeanList.get(i).getSelected()) selectedNum++;
             }
         }
         return selectedNum;

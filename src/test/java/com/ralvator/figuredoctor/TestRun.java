@@ -1,0 +1,89 @@
+package com.ralvator.figuredoctor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.activity.MainActivityScience;
+import com.ralvator.john.hummingbird.api.AuthInfo2Api;
+import com.ralvator.library.http2.Httpbuild2;
+import com.ralvator.library.utils.HawkUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendStandIn;
+
+/** Steps the tests of the rights, health and assessment jobs share. */
+public class TestRun {
+
+    /** Signs in by the carrier's one-tap login, as LoginImpl2 stores it; returns the member. */
+    public static BackendStandIn.Member signIn(BackendStandIn backend) {
+        backend.oneTapPhones.put("t1", "13800000001");
+        JSONObject login = Httpbuild2.httpBuild.createApi(AuthInfo2Api.class)
+                .autoLogin(new JSONObject().fluentPut("loginToken", "t1")).blockingFirst().data;
+        HawkUtil.setToken2(login.getString("token"));
+        HawkUtil.setIMID(login.getString("imId"));
+        HawkUtil.setLoginType(login.getString("type"));
+        return backend.memberByToken(login.getString("token"));
+    }
+
+    private static ActivityController<MainActivityScience> mainScreen;
+
+    /** Closes the main screen as leaving the app does, so its device and network loops stop. */
+    public static void close() {
+        if (mainScreen != null) {
+            mainScreen.pause().stop().destroy();
+            mainScreen = null;
+        }
+    }
+
+    /** The main screen as the launcher leaves it: created, shown and focused, and the phone's network comes up. */
+    public static MainActivityScience main() {
+        mainScreen = Robolectric.buildActivity(MainActivityScience.class).setup();
+        MainActivityScience main = mainScreen.get();
+        main.onWindowFocusChanged(true);
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onAvailable(cm.getActiveNetwork());
+        }
+        return main;
+    }
+
+    /** Runs the main looper and the app's threads until done holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts the next screen of class cls that the program starts (skipping others), once it has been started. */
+    public static <T extends Activity> T next(Class<T> cls) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while (found[0] == null && (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = intent;
+                }
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(cls, found[0]).setup().get();
+    }
+}
