@@ -56,7 +56,7 @@ PROPS
 if [ -d "$BASE/stubs/native" ]; then
   JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
   mkdir -p "$T/native"
-  gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" "$BASE"/stubs/native/*.c -o "$T/native/libBBCameraLibs.so"
+  for c in "$BASE"/stubs/native/*.c; do gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" "$c" -o "$T/native/lib$(basename "$c" .c).so"; done
 fi
 # the first commit holds a decompiled androidx/recyclerview/R.java, left out by the compiler excludes, which apply to
 # every source root: compile the generated one here so that RecyclerView finds its R

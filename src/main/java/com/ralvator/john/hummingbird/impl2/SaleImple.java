@@ -36,8 +36,50 @@ public class SaleImple {
 
     private BaseActivity activity;
 
+    private SaleImpleCallback callback;
+
     public SaleImple(BaseActivity activity) {
         this.activity = activity;
+    }
+
+    public SaleImple(BaseActivity activity, SaleImpleCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /**
+     * Fetches the share activity of the member, keeps it for the share popup and then calls back. The flag is not
+     * used by this version.
+     */
+    public void getHasSale(boolean show) {
+        Httpbuild2.httpBuild.createApi(AuthInfo2Api.class).getIsSale()
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .toFlowable(BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RequestCallBackStr3<JSONObject>() {
+                    @Override
+                    public void success(JSONObject data, String s, String s1) {
+                        HawkUtil.setShareSale(data);
+                        if (callback != null) {
+                            callback.getSaleCallback();
+                        }
+                    }
+
+                    @Override
+                    public void fail(String msg, String error_info, JSONObject data) {
+                        Log.e(TAG, error_info);
+                    }
+
+                    @Override
+                    public void tokenError() {
+
+                    }
+                });
+    }
+
+    public interface SaleImpleCallback {
+        void getSaleCallback();
     }
 
     public void getSaleInfo() {
