@@ -299,7 +299,7 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                     }
                 }
             };
-            streamSelfLiu = new StreamSelfLiu(this.getApplicationContext(), ml_surfaceView, handlerStreamLiu, bbHostAddress, isTwoChannel);
+            streamSelfLiu = new StreamSelfLiu(ml_surfaceView, handlerStreamLiu, bbHostAddress, isTwoChannel, this.getApplicationContext());
             // Each callback from ml_surfaceView clears connectFailedTime, so arriving frames keep
             // the background loop from giving up even when battery reads fail.
             ml_surfaceView.setCallBackData(new SurfaceView.CallBackData() {
@@ -1069,7 +1069,7 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
             if (userfulDevice == 258 || userfulDevice == 260) {
                 mjpegview.stopRecorder();
                 mjpegview.setBitmap(null);
-                ml_surfaceView.setCallBackBitmap(null);
+                ml_surfaceView.setCallBackBitmap((SurfaceView.CallBackBitmap) null);
                 refreshMedia(videoPath);
             } else if (userfulDevice == 259) {
                 refreshMedia(videoPath);

@@ -194,7 +194,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
                     }
                 };
 
-                streamSelfLiu = new StreamSelfLiu(getApplicationContext(), work_view_camera_view.getSurfaceView(), handlerStreamLiu, bbHostAddress, isTwoChannel);
+                streamSelfLiu = new StreamSelfLiu(work_view_camera_view.getSurfaceView(), handlerStreamLiu, bbHostAddress, isTwoChannel, getApplicationContext());
                 // The tube is handed over through a callback rather than by value. mBebirdTube is
                 // only created later on the background thread, so each call reads the current
                 // field, which may still be null.

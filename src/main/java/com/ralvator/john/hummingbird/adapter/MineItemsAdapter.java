@@ -69,7 +69,7 @@ public class MineItemsAdapter extends BaseQuickAdapter<MineItemDto, BaseViewHold
                 imageView.setImageResource(item.getServiceImg());
                 helper.setText(R.id.tv_mine_content, item.getServiceContent());
 
-                String topNumber = item.getTopNumber();
+                String topNumber = item.getTopNumberText();
                 TextView tv_right = helper.getView(R.id.tv_right_top);
                 // The badge shows only for a non-empty topNumber. Otherwise it is set to GONE, so
                 // a recycled cell does not keep the badge from an earlier item.

@@ -28,6 +28,7 @@ import com.tornelio.libbb.AppFrantChangeInterface;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.github.gzuliyujiang.oaid.DeviceIdentifier;
+import com.ralvator.john.hummingbird.BuildConfig;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.bean.GenerateWorkData;
 import com.ralvator.library.constant.EventCenter;
@@ -453,6 +454,29 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
         } else {
             return false;
         }
+    }
+
+    /**
+     * The China store build (flavor "inland") updates itself; the others go through the app store.
+     */
+    public boolean getIsInlandPackage() {
+        return "inland".equals(BuildConfig.FLAVOR);
+    }
+
+    /**
+     * Picture of the old home tab with a device connected: the current product's picture.
+     */
+    public int getHomeCurrentPc() {
+        JSONObject product = HawkUtil.getCurrentProduct();
+        return product != null && product.getIntValue("picture_d") > 0 ? product.getIntValue("picture_d") : R.drawable.home_connected;
+    }
+
+    public int getHomeUnCurrentPc() {
+        return R.drawable.home_connect_no;
+    }
+
+    public int getHomeConnectTextColor() {
+        return getResources().getColor(R.color.black);
     }
 
 

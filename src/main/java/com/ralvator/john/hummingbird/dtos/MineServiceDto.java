@@ -26,6 +26,25 @@ public class MineServiceDto {
         this.onClickListener = onClickListener;
     }
 
+    /**
+     * The earlier lists (adapter/MineItemsAdapter, fragments/MineFragment) give the badge as text:
+     * "NEW", an order count, or empty for none.
+     */
+    private String topNumberText;
+
+    public MineServiceDto(int serviceImg, String serviceContent, String topNumberText, View.OnClickListener onClickListener) {
+        this(serviceImg, serviceContent, onClickListener);
+        this.topNumberText = topNumberText;
+    }
+
+    public String getTopNumberText() {
+        return topNumberText;
+    }
+
+    public void setTopNumber(String topNumberText) {
+        this.topNumberText = topNumberText;
+    }
+
     public String getVersionNum() {
         return versionNum;
     }

@@ -183,7 +183,7 @@ public class MineFragment extends BaseFragment {
                         ImageView iv_mine_service = helper.getView(R.id.iv_mine_service);
                         iv_mine_service.setImageResource(item.getServiceImg());
                         helper.setText(R.id.tv_mine_content, item.getServiceContent());
-                        String number = item.getTopNumber();
+                        String number = item.getTopNumberText();
                         TextView tv_right_top = helper.getView(R.id.tv_right_top);
                         // The badge is hidden for "0", null or empty counts.
                         if ("0".equals(number) || TextUtils.isEmpty(number)) {

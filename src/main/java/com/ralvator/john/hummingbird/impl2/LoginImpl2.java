@@ -745,7 +745,17 @@ public class LoginImpl2 {
      * 更新APP版本结果回调
      */
     public interface NewVersionListener {
-        void checkNewVersion(boolean isNewVersion, String serveVersion, JSONObject objectNow);
+        default void checkNewVersion(boolean isNewVersion, String serveVersion, JSONObject objectNow) {
+            checkNewVersion(isNewVersion, serveVersion);
+        }
+
+        // The forms the listeners of the earlier screens implement.
+        default void checkNewVersion(boolean isNewVersion, String serveVersion) {
+            checkNewVersion(isNewVersion);
+        }
+
+        default void checkNewVersion(boolean isNewVersion) {
+        }
 
         void checkFailed();
     }

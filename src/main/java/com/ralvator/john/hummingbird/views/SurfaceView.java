@@ -26,7 +26,7 @@ import java.math.BigDecimal;
  * Shows each incoming frame inside a circle on this surface, with zoom, mirror and rotation, and
  * can hand out square circle-masked copies of the current frame.
  */
-public class SurfaceView extends android.view.SurfaceView implements SurfaceHolder.Callback {
+public class SurfaceView extends com.welnonia.devicelibrary.views.SurfaceView implements SurfaceHolder.Callback {
     public FpsCallback fpsCallback;
 
     public interface FpsCallback {

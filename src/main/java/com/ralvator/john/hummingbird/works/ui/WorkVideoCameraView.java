@@ -419,7 +419,7 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
 
                 mjpegview.stopRecorder();
                 mjpegview.setBitmap(null);
-                ml_surfaceView.setCallBackBitmap(null);
+                ml_surfaceView.setCallBackBitmap((SurfaceView.CallBackBitmap) null);
 
                 //提示
                 if (angle == 0) {
