@@ -1,5 +1,6 @@
-// Stand-in for the app's backend server (the paths of AuthInfo2Api, FigureDoctorApi and ScienceApi): an HTTP server
-// on 127.0.0.1 that keeps members, tokens, codes, rights, uploads and reports in memory and answers {code,msg,data}.
+// Stand-in for the app's backend server (the paths of AuthInfo2Api, FigureDoctorApi, ScienceApi and the login paths of the
+// first version's AuthInfoApi): an HTTP server on 127.0.0.1 that keeps members, tokens, codes, rights, uploads and reports
+// in memory and answers {code,msg,data}.
 package standin.backend;
 
 import com.alibaba.fastjson.JSON;
@@ -40,6 +41,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -280,7 +284,18 @@ public class BackendStandIn {
             String id = path.substring(path.lastIndexOf('/') + 1);
             return first(videos, v -> id.equals(v.getString("id")), "no such video");
         }
+        if (path.startsWith("auth/") || path.startsWith("software/getVersion/")) return firstApi(path, headers.getFirst("verificationCode"));
         switch (path) {
+            // ---- the first API version (impl/LoginImpl); its other paths are below
+            case "aiot/user": {
+                String mac = required(o.getString("mac"));
+                firstApiCode(mac, headers.getFirst("verificationCode"));
+                if (memberByMac(mac) == null) newMember().macs.add(mac);
+                return null;
+            }
+            case "aiot/actionhistory":
+                for (JSONObject r : a.toJavaList(JSONObject.class)) history.add(r.fluentPut("memberId", opt == null ? null : opt.id));
+                return null;
             // ---- accounts and tokens
             case "common-oauth2/oauth/token":
                 o.forEach((k, v) -> q.putIfAbsent(k, String.valueOf(v)));
@@ -639,6 +654,43 @@ public class BackendStandIn {
             throw new Fail(TOKEN_EXPIRED, "token expired");
         }
         return s.member;
+    }
+
+    /**
+     * The first API version: auth/send/{type}/{to} answers the code AES-encrypted (utils.AESOperator's key and IV) and
+     * wrapped in quotes; auth/login/{mac} with that code logs in a member of that MAC, or fails with "2" (not registered);
+     * software/getVersion/{type}/{product} gives the newest app with its notes in Base64.
+     */
+    private Object firstApi(String path, String code) {
+        String last = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), UTF_8);
+        if (path.startsWith("auth/send/")) {
+            send(last);
+            try {
+                Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("hummingbird-aes1".getBytes(UTF_8), "AES"),
+                        new IvParameterSpec("hummingbird-iv01".getBytes(UTF_8)));
+                return new JSONObject().fluentPut("verificationCode",
+                        Base64.getEncoder().encodeToString(c.doFinal(("\"" + codes.get(last).code + "\"").getBytes(UTF_8))));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (path.startsWith("auth/login/")) {
+            firstApiCode(last, code);
+            Member m = memberByMac(last);
+            if (m == null) throw new Fail("2", "not registered");
+            return login(m, "mac", "1", null);
+        }
+        JSONObject app = software.get("bebird.android");
+        if (app == null) throw new Fail(BAD_PARAM, "no such software");
+        return new JSONObject().fluentPut("version", app.getString("version")).fluentPut("dnlUrl3rd", app.getString("dnlUrl3rd"))
+                .fluentPut("content", Base64.getEncoder().encodeToString(app.getString("content").getBytes(UTF_8)));
+    }
+
+    /** The first API sends one code for logging in and registering: it stays valid until it expires. */
+    private void firstApiCode(String account, String code) {
+        Code c = codes.get(account);
+        if (c == null || c.expires < now() || !c.code.equals(code)) throw new Fail(BAD_CODE, "wrong verification code");
     }
 
     private Object send(String to) {

@@ -10,7 +10,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.utils.StringUtil;
 
-import utils.ArrayToJsonUtils;
+import com.ralvator.sciencemirror.utils.ArrayToJsonUtils;
 
 public class PrivacyPolicy extends BaseActivity {
 
