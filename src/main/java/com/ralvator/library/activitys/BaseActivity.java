@@ -33,6 +33,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import butterknife.ButterKnife;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
@@ -136,6 +138,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
         // 设置 布局
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());
+            ButterKnife.bind(this);
         }
         //初始化配置
         initConfig(savedInstanceState);

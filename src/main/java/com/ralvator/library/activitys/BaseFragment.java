@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import butterknife.ButterKnife;
+
 import com.ralvator.library.R;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.LoadingFlowerDialog;
@@ -88,6 +90,7 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        ButterKnife.bind(this, view);
         // The width is in pixels from the host's default display. It needs activity to be non-null
         // at this point.
         screentWidth = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();

@@ -92,9 +92,9 @@ public class AnalyticResultByPost<T extends Result> extends StringCallback {// å
                 MiguHttpLog .d( "url" + url);
                 // Only these three endpoints have their security code and channel id stored; the
                 // URL must match exactly, port included.
-                if (url.equals("https://home.example:8444/homeplatform/sdk/device/activate")
-                        || url.equals("https://home.example:8444/homeplatform/sdk/device/login")
-                        || url.equals("https://home.example:8444/homeplatform/sdk/device/binding")) {
+                if (url.equals(HttpConstant.url + "/sdk/device/activate")
+                        || url.equals(HttpConstant.url + "/sdk/device/login")
+                        || url.equals(HttpConstant.url + "/sdk/device/binding")) {
                     // Runs before onSuccess so the stored values are already in place when the
                     // caller reacts.
                     saveHeaderSafeCode(result1);

@@ -42,7 +42,7 @@ public class HttpConstant {
      * The full URLs matched in AnalyticResultByPost repeat this prefix literally, so both must
      * change together.
      */
-    public static final String url = "https://home.example:8444/homeplatform";
-    public static final String url_amber = "https://uem.example:18088/udcc/server.html";
+    public static final String url = System.getProperty("hummingbird.music.url", "https://home.example:8444") + "/homeplatform";
+    public static final String url_amber = System.getProperty("hummingbird.music.url", "https://uem.example:18088") + "/udcc/server.html";
 
 }

@@ -145,6 +145,16 @@ public class BaseWebActivity extends BaseCommonActivity {
     context.startActivity(bundle, BaseWebActivity.class);
   }
 
+  /**
+   * The page gets the picture (base64) through the JS bridge's getBitmapCallback.
+   */
+  public static void openWithBitmap(BaseActivity context, String url, String bitmapData) {
+    Bundle bundle = new Bundle();
+    bundle.putString("url", url);
+    bundle.putString("bitmapData", bitmapData);
+    context.startActivity(bundle, BaseWebActivity.class);
+  }
+
   @Override
   public void onGetBundle(Bundle bundle) {
     if (null != bundle) {

@@ -57,6 +57,7 @@ import com.ralvator.john.hummingbird.activity40.ProductPhotosActivity40;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.impl2.LoginImpl2;
+import com.ralvator.john.hummingbird.music.MyMusicActivity;
 import com.ralvator.john.hummingbird.payUtils.PayResult;
 import com.ralvator.john.hummingbird.services.JPushMyMessageReceiver;
 import com.ralvator.library.base.BaseConfig;
@@ -731,7 +732,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void myMusic() {
-
+        MyMusicActivity.open(activity);
     }
 
     @JavascriptInterface

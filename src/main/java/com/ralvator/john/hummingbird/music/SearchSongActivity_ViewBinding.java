@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvator.john.hummingbird.R;
-import com.ralvator.john.hummingbird.flowlayout.TagFlowLayout;
+import com.ralvator.library.flowlayout.TagFlowLayout;
 
 /**
  * Binds the activity's views and sends clicks on the clear, search and back views to

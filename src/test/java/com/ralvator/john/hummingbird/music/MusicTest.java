@@ -1,0 +1,139 @@
+package com.ralvator.john.hummingbird.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.R;
+import com.ralvator.library.utils.HawkUtil;
+import com.rich.homeplatformlibrary.bean.ContentSection;
+import com.rich.player.playservice.MediaPlayerService;
+import com.rich.player.sdk.PlayMusicClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.music.MusicStandIn;
+import utils.WindowUtil;
+
+/** Job 30: the music screen searches the music service, plays a song and collects one into "my collection". */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+    private MusicStandIn music;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        music = MusicStandIn.start();
+        music.addSong("600001", "Moon River", "Audrey");
+        music.addSong("600002", "River Flows", "Yiruma");
+        music.addSong("600003", "Blue Sky", "Lina");
+        for (JSONObject song : music.songs.values()) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getString("playUrl")), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        }
+        RuntimeEnvironment.setQualifiers("+zh-rCN");
+        HawkUtil.setAgreenPolicy(true);
+        ShadowSettings.setCanDrawOverlays(true);
+        // the system binds the player's service for PlayMusicClient
+        MediaPlayerService service = Robolectric.buildService(MediaPlayerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MediaPlayerService.class), service.onBind(new Intent()));
+        PlayMusicHelper.service_init = false;
+    }
+
+    @After
+    public void tearDown() {
+        PlayMusicClient.getInstance().stop();
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        music.stop();
+    }
+
+    @Test
+    public void searchAndPlayASong() throws Exception {
+        MyMusicActivity home = start(MyMusicActivity.class, null);
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        SearchSongActivity search = search(home, "River");
+        // the two songs found, then the recommended ones
+        assertEquals("River Flows", search.songsAdapter.getData().get(1).getContentName());
+
+        row(search, 1).findViewById(R.id.ll_song_info).performClick();
+        idle();
+        PlayMusicClient player = PlayMusicClient.getInstance();
+        ContentSection playing = player.getPlayingMusic().get(player.getPlayPos());
+        assertEquals(music.songs.get("600002").getString("playUrl"), playing.getPlayUrl());
+        assertTrue(player.isPlaying());
+        assertEquals("600002", WindowUtil.playingMark);
+        assertTrue(search.songsAdapter.getData().get(1).isPlaying());
+        assertEquals(View.VISIBLE, row(search, 1).findViewById(R.id.iv_music_play).getVisibility());
+    }
+
+    @Test
+    public void collectASongAndFindItInMySongs() throws Exception {
+        MyMusicActivity home = start(MyMusicActivity.class, null);
+        SearchSongActivity search = search(home, "Moon");
+        row(search, 0).findViewById(R.id.iv_add).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_collect_song).performClick();
+        idle();
+        assertTrue(music.devices.values().iterator().next().collected.contains("600001"));
+
+        home.findViewById(R.id.ll_my_collection).performClick();
+        MySongsActivity mine = start(MySongsActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals(1, mine.songsAdapter.getData().size());
+        assertEquals("Moon River", ((TextView) row(mine, 0).findViewById(R.id.tv_song_des)).getText().toString());
+        assertEquals(View.GONE, mine.tv_empty_data.getVisibility());
+    }
+
+    private SearchSongActivity search(Activity home, String words) throws Exception {
+        home.findViewById(R.id.ll_search).performClick();
+        SearchSongActivity search = start(SearchSongActivity.class, shadowOf(home).getNextStartedActivity());
+        search.et_search_content.setText(words);
+        search.tv_search.performClick();
+        idle();
+        return search;
+    }
+
+    private static View row(Activity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private <T extends Activity> T start(Class<T> cls, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup();
+        started.add(c);
+        idle();
+        return c.get();
+    }
+
+    /** The main thread runs while the stand-in answers and the player works on its own thread. */
+    private static void idle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+    }
+}
