@@ -1,0 +1,92 @@
+package com.ralvator.john.hummingbird.activityvideos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.activity.ProductFilterActivity;
+import com.ralvator.sciencemirror.activitys.VideoLandPlayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.backend.BackendStandIn;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/** Job 31: the usage videos of a product load from the backend and a video opens the player. */
+@RunWith(RobolectricTestRunner.class)
+public class HelpVideoTest {
+    private BackendStandIn backend;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendStandIn.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        backend.stop();
+    }
+
+    @Test
+    public void productVideosLoadAndAVideoOpensThePlayer() throws Exception {
+        String url = "http://127.0.0.1:18080/sys-attach/video/r1.mp4";
+        backend.models.add(new JSONObject().fluentPut("id", 7).fluentPut("equipmentModel", "R1"));
+        backend.videos.add(new JSONObject().fluentPut("id", "7").fluentPut("videoTitle", "Getting started")
+                .fluentPut("equipmentModel", "R1").fluentPut("associationMode", 0)
+                .fluentPut("videoAddressRecordList", new JSONArray().fluentAdd(
+                        new JSONObject().fluentPut("videoName", "Switch on").fluentPut("videoAddress", url))));
+
+        Activity filter = start(new Intent(RuntimeEnvironment.getApplication(), ProductFilterActivity.class));
+        row(filter).performClick();
+        Activity videos = start(shadowOf(filter).getNextStartedActivity());
+        assertEquals("\u00b7 Switch on", ((TextView) row(videos).findViewById(R.id.tv_video_item_title)).getText().toString());
+
+        row(videos).performClick();
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals(VideoLandPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(url, play.getStringExtra("url"));
+        VideoLandPlayActivity player = (VideoLandPlayActivity) start(play);
+        assertTrue(player.doikki_video.getCurrentPlayState() == VideoView.STATE_PLAYING);
+    }
+
+    private static android.view.View row(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        @SuppressWarnings("unchecked")
+        ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        started.add(c);
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            Thread.sleep(100);
+        }
+        return c.get();
+    }
+}
