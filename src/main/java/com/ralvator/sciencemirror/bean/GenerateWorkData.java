@@ -3,6 +3,8 @@ package com.ralvator.sciencemirror.bean;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.ralvator.library.bean.WorkModeBean;
+import com.ralvator.library.bean.WorkViewSmallBean;
 import com.ralvator.sciencemirror.R;
 
 import java.util.ArrayList;

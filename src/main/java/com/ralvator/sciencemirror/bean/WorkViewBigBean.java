@@ -1,5 +1,6 @@
 package com.ralvator.sciencemirror.bean;
 
+import com.ralvator.library.bean.WorkViewSmallBean;
 import java.util.List;
 
 /**
