@@ -88,7 +88,7 @@ public class BackendStandIn {
     public Map<String, String> lastHeaders = new HashMap<>();
     public String country = "CN", wxAppId = "YOUR_WECHAT_APP_ID", wxMchId = "1900000109", wxKey, aliAppId = "2021000000000000";
     public long tokenLifeMillis = 30L * 24 * 3600 * 1000, codeLifeMillis = 5 * 60 * 1000;
-    public int returnDays = 7, qualityDays = 365;
+    public int returnDays = 30, qualityDays = 3 * 365;
 
     private final SecureRandom random = new SecureRandom();
     private final KeyPair aliKey;
@@ -439,6 +439,16 @@ public class BackendStandIn {
             case "cs/question/list": {
                 Member m = need(token);
                 return new JSONObject().fluentPut("list", filter(questions, x -> x.getLongValue("memberId") == m.id));
+            }
+            case "cs/question": {
+                Member m = need(token);
+                JSONObject question = new JSONObject().fluentPut("id", id()).fluentPut("memberId", m.id)
+                        .fluentPut("content", required(o.getString("fromMsg"))).fluentPut("productId", o.getString("productId"))
+                        .fluentPut("imgUrl", o.getString("fromPic")).fluentPut("mp4Url", o.getString("fromPicUrl"))
+                        .fluentPut("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
+                        .fluentPut("replyList", new JSONArray());
+                questions.add(0, question);
+                return question;
             }
             // ---- uploads
             case "mng-sys/attachs/upload": {
