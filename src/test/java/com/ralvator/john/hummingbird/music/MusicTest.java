@@ -14,9 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.activity.BaseWebActivity;
+import com.ralvator.john.hummingbird.common.AndroidInterface;
 import com.ralvator.library.utils.HawkUtil;
 import com.rich.homeplatformlibrary.bean.ContentSection;
+import com.rich.homeplatformlibrary.util.MgSharedPreferencesUtil;
 import com.rich.player.playservice.MediaPlayerService;
 import com.rich.player.sdk.PlayMusicClient;
 
@@ -40,7 +44,7 @@ import java.util.List;
 import standin.music.MusicStandIn;
 import utils.WindowUtil;
 
-/** Job 30: the music screen searches the music service, plays a song and collects one into "my collection". */
+/** Job 30: the music screen (opened by a web page's myMusic()) searches the music service, plays a song and collects one into "my collection". */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     private MusicStandIn music;
@@ -74,7 +78,11 @@ public class MusicTest {
 
     @Test
     public void searchAndPlayASong() throws Exception {
-        MyMusicActivity home = start(MyMusicActivity.class, null);
+        BaseWebActivity page = start(BaseWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class).putExtra("url", "http://127.0.0.1:18091/"));
+        AndroidInterface js = (AndroidInterface) shadowOf(Host.webView(page)).getJavascriptInterface("android");
+        Host.fromPage(js::myMusic);
+        MyMusicActivity home = start(MyMusicActivity.class, Host.nextScreen(MyMusicActivity.class.getName()));
         assertEquals(3, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         SearchSongActivity search = search(home, "River");
         // the two songs found, then the recommended ones
@@ -99,7 +107,11 @@ public class MusicTest {
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_collect_song).performClick();
         idle();
-        assertTrue(music.devices.values().iterator().next().collected.contains("600001"));
+        MusicStandIn.Device device = music.devices.values().iterator().next();
+        assertTrue(device.collected.contains("600001"));
+        // the screen activated the device first and keeps the security code its answer carried
+        assertEquals(3, device.status);
+        assertEquals(device.securityCode, MgSharedPreferencesUtil.get(home, "KeyHomePlatformSecurityCode", ""));
 
         home.findViewById(R.id.ll_my_collection).performClick();
         MySongsActivity mine = start(MySongsActivity.class, shadowOf(home).getNextStartedActivity());
