@@ -60,7 +60,7 @@ public class DeviceStandIn {
     /** The networks the device sees, answered to 0x66 0x39 0x02 as a JSON array of {name, security}. */
     private static final String AP_LIST = "[{\"name\":\"HomeNet\",\"security\":\"1\"},{\"name\":\"Guest\",\"security\":\"0\"}]";
     private volatile int batteryStatus = DISCHARGING, batteryLevel = 80, brightness = 70, tweezers, ledRed, ledBlue,
-            angle, frameNo, framesSent;
+            angle, frameNo, framesSent, batteryReplyBytes = 4;
 
     private static JSONObject ordered(String text) {
         return JSONObject.parseObject(text, Feature.OrderedField);
@@ -126,6 +126,11 @@ public class DeviceStandIn {
     public void setBattery(int status, int level) {
         batteryStatus = status;
         batteryLevel = level;
+    }
+
+    /** How many bytes of the 4-byte battery reply go out (a worn device may answer short). */
+    public void setBatteryReplyBytes(int bytes) {
+        batteryReplyBytes = bytes;
     }
 
     public void setAngle(int degrees) {
@@ -197,7 +202,8 @@ public class DeviceStandIn {
                 else if (u(d, 2) == 0x05 && apSsid != null) reply(cmd, p, apSsid.getBytes(StandardCharsets.UTF_8));
                 break;
             case 0x3A:
-                reply(cmd, p, ByteBuffer.allocate(4).putInt((batteryStatus << 16) | (batteryLevel & 0xFFFF)).array());
+                reply(cmd, p, Arrays.copyOf(ByteBuffer.allocate(4).putInt((batteryStatus << 16) | (batteryLevel & 0xFFFF)).array(),
+                        batteryReplyBytes));
                 break;
             case 0x3C:
                 if (u(d, 2) == 0xFE) reply(cmd, p, (byte) brightness);
