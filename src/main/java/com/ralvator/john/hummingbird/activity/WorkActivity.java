@@ -1627,7 +1627,7 @@ protected boolean isBindEventBusHere() {
                 AppApplication.getInstance().getClass();
                 HawkUtil.setClickNumByName("workNote3");
                 if (HawkUtil.getIsNeedShowHelp("workNote3")) {
-                    UseingHelpActivity.open(activity, "workNote3");
+                    UseingHelpActivity.open(activity);
                 }
             }
         }

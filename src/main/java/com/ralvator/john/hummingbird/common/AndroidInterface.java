@@ -52,6 +52,7 @@ import com.ralvator.figuredoctor.activies.UpLoadPicActivity;
 import com.ralvator.figuredoctor.api.FigureDoctorApi;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.BaseWebActivity;
+import com.ralvator.john.hummingbird.activity.MainActivity;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.activity40.ProductPhotosActivity40;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
@@ -747,7 +748,9 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void switchVersions() {
-
+        // To the earlier (classic) interface, whose side menu switches back to this one.
+        HawkUtil.setIsClassicUi(true);
+        activity.startActivity(null, MainActivity.class);
     }
 
     // h5要求去展示一个toast，在android的这里弹出一个系统自己的toast

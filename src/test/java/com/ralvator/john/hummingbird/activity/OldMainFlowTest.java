@@ -1,0 +1,109 @@
+package com.ralvator.john.hummingbird.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.provider.Settings;
+
+import com.ralvator.john.hummingbird.Host;
+import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.common.AndroidInterface;
+import com.ralvator.john.hummingbird.impl.LoginImpl;
+import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.utils.HawkUtil;
+import com.welnonia.devicelibrary.utils.MyBoardUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import standin.backend.BackendStandIn;
+import standin.device.DeviceStandIn;
+
+/** The main flow of the earlier version: main screen, work screen and login, with the device and backend stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class OldMainFlowTest {
+    private final DeviceStandIn device = new DeviceStandIn();
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() throws Exception {
+        device.start();
+        backend = BackendStandIn.start();
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+        backend.stop();
+    }
+
+    /** It finds the device; its start button asks for a product first, then opens the old work screen on the device. */
+    @Test
+    public void mainScreenFindsTheDeviceAndOpensTheWorkScreen() {
+        MainActivity main = Run.start(MainActivity.class, null);
+        Run.waitFor(() -> MainActivity.useFullDevice == 260);
+        assertEquals(main.getString(R.string.home_connected_prompt), main.tv_wifi_state.getText().toString());
+
+        assertEquals(ChangeProductActivity.class.getName(), start(main).getComponent().getClassName());
+        HawkUtil.setCurrentProduct(MyBoardUtils.initData(false).get(0));
+        Intent work = start(main);
+        assertEquals(WorkActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(Run.DEVICE, work.getStringExtra("bbHostAddress"));
+    }
+
+    /** The screen the start button opens (what the screen started before, its permission requests, is passed over). */
+    private static Intent start(MainActivity main) {
+        Run.waitFor(() -> shadowOf(main).getNextStartedActivity() == null);
+        main.iv_home.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void workScreenShowsTheDevicePictureAndTakesAPhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class).putExtra("deviceType", 260)
+                .putExtra("bbHostAddress", Run.DEVICE).putExtra("model", "R1").putExtra("cam_brightness", -1);
+        WorkActivity work = Run.start(WorkActivity.class, intent);
+        Run.waitFor(() -> work.ml_surfaceView.getPhoto() != null);
+
+        File pics = new File(work.getExternalCacheDir() + BaseConfig.PHOTO_PATH_NEW);
+        work.findViewById(R.id.tv_take_photo).performClick();
+        Run.waitFor(() -> pics.list() != null && pics.list().length == 1
+                && BitmapFactory.decodeFile(pics.listFiles()[0].getPath()) != null);
+        assertTrue(device.getFramesSent() > 0);
+    }
+
+    /** The web pages' switchVersions() leads to this interface (whose side menu switches back). */
+    @Test
+    public void aWebPageSwitchesToTheOldMainScreen() throws Exception {
+        BaseWebActivity page = Run.start(BaseWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class).putExtra("url", BaseConfig.third_common_list));
+        AndroidInterface js = (AndroidInterface) shadowOf(Host.webView(page)).getJavascriptInterface("android");
+        Host.fromPage(js::switchVersions);
+        assertNotNull(Host.nextScreen(MainActivity.class.getName()));
+    }
+
+    /** No token yet: the code comes AES-encrypted, the phone is registered by its id and logged in. */
+    @Test
+    public void loginRegistersThePhoneAndKeepsTheToken() {
+        HawkUtil.setAgreenPolicy(true);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d21e4b7a8");
+        new LoginImpl(Run.start(MainActivity.class, null)).isLogin(false, false, false);
+        Run.waitFor(() -> !HawkUtil.getToken().isEmpty());
+        BackendStandIn.Member member = backend.memberByToken(HawkUtil.getToken());
+        assertNotNull(member);
+        assertTrue(member.macs.contains("5f3a9c0d21e4b7a8"));
+    }
+}
