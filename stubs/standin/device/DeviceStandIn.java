@@ -1,5 +1,6 @@
 // Stand-in for the Wi-Fi camera device that com.tornelio.libbb.BebirdTube talks to: a UDP device on 127.0.0.1 with
-// board info and commands on 58090, JPEG frames (drawn and encoded here, sent in chunks) on 58080, the gyro on 58098.
+// board info and commands on 58090, JPEG frames (drawn and encoded here, sent in chunks) on 58080, the gyro on 58098;
+// it fetches firmware from the URL the phone sends, or takes it on TCP 5007 (Home 30S).
 package standin.device;
 
 import com.alibaba.fastjson.JSONObject;
@@ -11,13 +12,18 @@ import java.awt.RadialGradientPaint;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.SocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +37,12 @@ public class DeviceStandIn {
     /** Battery status word (high 16 bits of the 0x66 0x3A reply): 0/1 discharging, 2/3 charging, 4 in use by another phone. */
     public static final int DISCHARGING = 1, CHARGING = 2, IN_USE = 4;
     private static final int CHUNK = 4096, HEAD = 4, FRAME_MS = 100, SENSOR_MS = 50, WIDTH = 640, HEIGHT = 480;
+    /** The TCP port a Home 30S takes its firmware on (SocketClient). */
+    public static final int UPGRADE_PORT = 5007;
+    private ServerSocket upgrade;
+    /** The firmware the device took: by HTTP after 0x66 0x38 + URL, or over the Home 30S socket. */
+    private volatile byte[] firmware;
+    private volatile boolean firmwareFails;
 
     private static final String BOARD_INFO = "{\"activation_date\":\"inactive\",\"bat_capacity\":\"300mAh\",\"bat_charge\":1,"
             + "\"bat_cycle\":12,\"bat_discharge\":11,\"bat_life\":[865,885,960],\"brand\":\"bebird\",\"cam_brightness\":70,"
@@ -67,6 +79,7 @@ public class DeviceStandIn {
             cmd = new DatagramSocket(new InetSocketAddress(host, CMD_PORT));
             video = new DatagramSocket(new InetSocketAddress(host, VIDEO_PORT));
             sensor = new DatagramSocket(new InetSocketAddress(host, SENSOR_PORT));
+            upgrade = new ServerSocket(UPGRADE_PORT, 1, host);
         } catch (IOException e) {
             closeSockets();
             throw e;
@@ -76,6 +89,7 @@ public class DeviceStandIn {
         thread("video", () -> listen(video, this::onVideo));
         thread("sensor", () -> listen(sensor, this::onSensor));
         thread("stream", this::stream);
+        thread("upgrade", this::takeFirmwareBySocket);
     }
 
     public synchronized void stop() {
@@ -94,6 +108,10 @@ public class DeviceStandIn {
 
     private void closeSockets() {
         for (DatagramSocket s : new DatagramSocket[]{cmd, video, sensor}) if (s != null) s.close();
+        try {
+            if (upgrade != null) upgrade.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The live board info: what the scan and 0x66 0x39 0x01 0x01 answer, with every UpdateBoardInfo merged in. */
@@ -108,6 +126,15 @@ public class DeviceStandIn {
     public void setBattery(int status, int level) {
         batteryStatus = status;
         batteryLevel = level;
+    }
+
+    public byte[] getFirmware() {
+        return firmware;
+    }
+
+    /** Makes the device break off every firmware download right after asking for it. */
+    public void setFirmwareFails(boolean fails) {
+        firmwareFails = fails;
     }
 
     public void setAngle(int degrees) {
@@ -190,6 +217,15 @@ public class DeviceStandIn {
                 if (u(d, 2) == 0xFE) reply(cmd, p, (byte) tweezers);
                 else tweezers = u(d, 2);
                 break;
+            case 0x41:
+                synchronized (boardInfo) {
+                    boardInfo.put("reliability", u(d, 2));
+                }
+                break;
+            case 0x38:
+                String url = new String(d, 2, zeroAt(d, 2) - 2, StandardCharsets.UTF_8);
+                new Thread(() -> takeFirmwareByHttp(url), "device-stand-in-ota").start();
+                break;
             default:
         }
     }
@@ -215,6 +251,47 @@ public class DeviceStandIn {
                 boardInfo.putAll(update);
             }
         } catch (RuntimeException ignored) {
+        }
+    }
+
+    private static int zeroAt(byte[] d, int from) {
+        while (from < d.length && d[from] != 0) from++;
+        return from;
+    }
+
+    /** GET of the URL's path from the phone's server on this machine; the body is the firmware. */
+    private void takeFirmwareByHttp(String url) {
+        try (Socket s = new Socket(HOST, URI.create(url).getPort())) {
+            s.getOutputStream().write(("GET " + URI.create(url).getRawPath() + " HTTP/1.1\r\nHost: " + HOST
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (firmwareFails) return;
+            byte[] all = s.getInputStream().readAllBytes();
+            String head = new String(all, 0, Math.min(all.length, 12), StandardCharsets.ISO_8859_1);
+            for (int i = 0; head.endsWith(" 200") && i + 4 <= all.length; i++) {
+                if (all[i] == '\r' && all[i + 1] == '\n' && all[i + 2] == '\r' && all[i + 3] == '\n') {
+                    firmware = Arrays.copyOfRange(all, i + 4, all.length);
+                    return;
+                }
+            }
+        } catch (IOException | IllegalArgumentException ignored) {
+        }
+    }
+
+    /** Home 30S: a 20-byte command (byte 0 the type), a 1-byte ack, 16 version bytes + the little-endian size, the file. */
+    private void takeFirmwareBySocket() {
+        while (running) {
+            try (Socket s = upgrade.accept()) {
+                DataInputStream in = new DataInputStream(s.getInputStream());
+                in.readFully(new byte[20]);
+                s.getOutputStream().write(1);
+                byte[] info = new byte[20];
+                in.readFully(info);
+                byte[] image = new byte[ByteBuffer.wrap(info, 16, 4).order(ByteOrder.LITTLE_ENDIAN).getInt()];
+                in.readFully(image);
+                firmware = image;
+            } catch (IOException e) {
+                if (!running) return;
+            }
         }
     }
 

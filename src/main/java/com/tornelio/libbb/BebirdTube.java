@@ -415,6 +415,10 @@ public class BebirdTube extends DataInputStream {
 	 * clears mConnectedNetworks and mMacAddress. When bindNetwork is set, it rebinds the whole
 	 * process to the network of the address being scanned.
 	 */
+	public static Map<InetAddress, String> StartScan(final int port_out, boolean reconfigure) {
+		return StartScan(port_out, reconfigure, null, false);
+	}
+
 	public static Map<InetAddress, String> StartScan(final int port_out, boolean reconfigure, Context context, boolean bindNetwork) {
 
 		byte[] tmp_rcv_buf = new byte[CHUNK_MAX_LENGTH];
