@@ -1,6 +1,7 @@
 package com.tornelio.libbb;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.welnonia.devicelibrary.views.SurfaceView;
@@ -13,6 +14,24 @@ public class StreamSelf extends StreamSelfLiu {
 
     public StreamSelf(Context context, SurfaceView surfaceView, Handler handler) {
         super(surfaceView, handler, new NativeLibs());
+    }
+
+    /**
+     * For the older view, com.ralvator.john.hummingbird.views.SurfaceView, which takes the frames and the angle the
+     * same way.
+     */
+    public StreamSelf(Context context, android.view.SurfaceView view, Handler handler) {
+        this(context, new SurfaceView(context, null) {
+            @Override
+            public void SetBitmap(Bitmap bitmap) {
+                ((com.ralvator.john.hummingbird.views.SurfaceView) view).SetBitmap(bitmap);
+            }
+
+            @Override
+            public void setRotate(float degree) {
+                ((com.ralvator.john.hummingbird.views.SurfaceView) view).setRotate(degree);
+            }
+        }, handler);
     }
 
     /**

@@ -1,0 +1,37 @@
+package com.example.inlandusb.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.example.inlandusb.R;
+import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.utils.PermissionUtil2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+/** Job 32: the USB endoscope screen with no USB camera attached. */
+@RunWith(RobolectricTestRunner.class)
+public class UsbEndoscopeTest {
+    @Test
+    public void startsWithNoCameraAndTakesNoPicture() {
+        WorkForUsbActivity2 usb = Robolectric.buildActivity(WorkForUsbActivity2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, usb.findViewById(R.id.camera_view).getVisibility());
+        assertFalse(usb.mCameraHandler.isOpened());
+
+        shadowOf(usb).grantPermissions(PermissionUtil2.READ_PHOTO_PERMISSIONS_13);
+        usb.findViewById(R.id.iv_take_photo).performClick();
+        File[] photos = new File(usb.getExternalCacheDir() + BaseConfig.PHOTO_PATH_NEW).listFiles();
+        assertEquals(1, photos.length);
+        assertEquals(0, photos[0].length());
+    }
+}
