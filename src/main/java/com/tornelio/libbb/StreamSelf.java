@@ -1,7 +1,6 @@
 package com.tornelio.libbb;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.os.Handler;
 
 import com.welnonia.devicelibrary.views.SurfaceView;
@@ -17,27 +16,15 @@ public class StreamSelf extends StreamSelfLiu {
     }
 
     /**
-     * For the older view, com.ralvator.john.hummingbird.views.SurfaceView, which takes the frames and the angle the
-     * same way.
-     */
-    public StreamSelf(Context context, android.view.SurfaceView view, Handler handler) {
-        this(context, new SurfaceView(context, null) {
-            @Override
-            public void SetBitmap(Bitmap bitmap) {
-                ((com.ralvator.john.hummingbird.views.SurfaceView) view).SetBitmap(bitmap);
-            }
-
-            @Override
-            public void setRotate(float degree) {
-                ((com.ralvator.john.hummingbird.views.SurfaceView) view).setRotate(degree);
-            }
-        }, handler);
-    }
-
-    /**
-     * Battery level with the charging state above bit 16, as getBatteryVoltage reports it.
+     * The battery level the native library reports (libBBCmdGetRemoteBattery2: the raw reading,
+     * then the level or -1, where the raw low 16 bits are the millivolts), or -1 while no device
+     * answers.
      */
     public int getPower() {
-        return getBatteryVoltage();
+        int[] res = NativeLibs.libBBCmdGetRemoteBattery2();
+        if (res == null || res.length < 2) {
+            return -1;
+        }
+        return res[1] != -1 ? res[1] : res[0] & 0xFFFF;
     }
 }
