@@ -50,6 +50,7 @@ import com.ralvator.library.utils.AppManager;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.PermissionUtil;
 import com.ralvator.library.utils.StringUtil;
+import com.ralvator.library.utils.TimeUtils;
 import com.ralvator.sciencemirror.dialogs.MusicDialog;
 import com.serenegiant.usb.DeviceFilter;
 import com.serenegiant.usb.USBMonitor;
@@ -192,7 +193,7 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
         // it passes 0 exactly once per reset and hides the controls then; from 10 that is about
         // ten seconds without a touch. While recording it is held at VISIBLE_GONE_TIME, so the
         // controls stay shown.
-        Observable.interval(1000, TimeUnit.MILLISECONDS).compose(activity.applySchedulers()).subscribe(new Action1<Long>() {
+        Observable.interval(1000, TimeUnit.MILLISECONDS).compose(RxLifecycle.bindUntilEvent(lifecycle(), ActivityEvent.DESTROY)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 if (visible_gone_time > -2) {
@@ -671,7 +672,6 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
 
     }
 
-    @Override
     public DisplayMetrics getScreenMetrics() {
         return null;
     }
@@ -1160,6 +1160,10 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
     }
 
     File file = null;
+
+    private String formatSeconds(long seconds) {
+        return TimeUtils.formatSeconds36(seconds);
+    }
 
     /**
      * 定时任务
