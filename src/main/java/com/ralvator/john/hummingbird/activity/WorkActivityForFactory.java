@@ -467,6 +467,7 @@ public class WorkActivityForFactory extends WorkActivity20 implements View.OnCli
                 // -1 means no result, so fry_status and the label stay as they were.
                 if (result != -1) {
                     fry_status = result;
+                    reliability = result == 1;
                     closeFryResult(result);
                 }
             }

@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 33: the factory screens read the battery through the native device library (its stand-in: no device). */
+import standin.device.DeviceStandIn;
+
+/** Job 33: the factory screens, with the native device library's stand-in (no device) and the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryTest {
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -44,5 +47,27 @@ public class FactoryTest {
         assertEquals(259, shadowOf(test).getResultCode());
         Intent result = shadowOf(test).getResultIntent();
         assertEquals(false, result.getBooleanExtra("isConnected", true));
+    }
+
+    @Test
+    public void agingIsReadFromAndSetOnTheDevice() throws Exception {
+        DeviceStandIn device = new DeviceStandIn();
+        device.getBoardInfo().fluentPut("videotime", 3600).fluentPut("rlb_time", 7200);
+        device.start();
+        try {
+            WorkActivityForFactory factory = Robolectric.buildActivity(WorkActivityForFactory.class,
+                    new Intent(RuntimeEnvironment.getApplication(), WorkActivityForFactory.class)
+                            .putExtra("deviceType", 260).putExtra("bbHostAddress", "udp://127.0.0.1:58080")).setup().get();
+            TextView aged = factory.findViewById(R.id.tv_rbl_time_s), aging = factory.findViewById(R.id.tv_fry_status);
+            waitFor(() -> "3600".equals(aged.getText().toString()));
+            assertEquals("已关闭", aging.getText().toString());
+
+            factory.findViewById(R.id.tv_fry_device_open).performClick();
+            waitFor(() -> device.getBoardInfo().getIntValue("reliability") == 1 && "已打开".equals(aging.getText().toString()));
+            factory.findViewById(R.id.tv_fry_device_close).performClick();
+            waitFor(() -> device.getBoardInfo().getIntValue("reliability") == 0 && "已关闭".equals(aging.getText().toString()));
+        } finally {
+            device.stop();
+        }
     }
 }
