@@ -16,9 +16,15 @@ public class StreamSelf extends StreamSelfLiu {
     }
 
     /**
-     * Battery level with the charging state above bit 16, as getBatteryVoltage reports it.
+     * The battery level the native library reports (libBBCmdGetRemoteBattery2: the raw reading,
+     * then the level or -1, where the raw low 16 bits are the millivolts), or -1 while no device
+     * answers.
      */
     public int getPower() {
-        return getBatteryVoltage();
+        int[] res = NativeLibs.libBBCmdGetRemoteBattery2();
+        if (res == null || res.length < 2) {
+            return -1;
+        }
+        return res[1] != -1 ? res[1] : res[0] & 0xFFFF;
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.ralvator.john.hummingbird.Host;
@@ -66,6 +67,7 @@ public class OldMainFlowTest {
     private static Intent start(MainActivity main) {
         Run.waitFor(() -> shadowOf(main).getNextStartedActivity() == null);
         main.iv_home.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife re-enables clicks for the tests after this one
         return shadowOf(main).getNextStartedActivity();
     }
 
