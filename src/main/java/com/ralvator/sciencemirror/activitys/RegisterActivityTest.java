@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
 import com.ralvator.library.activitys.BaseActivity;
-import com.ralvator.library.http.Httpbuild;
+import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http.RequestCallBackStr;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.WifiUtil;
@@ -183,7 +183,7 @@ public class RegisterActivityTest extends BaseActivity {
 
     //获取验证码
     private void getMessage(String type, String mobile) {
-        Httpbuild.httpBuild.createApi(ScienceApi.class)
+        Httpbuild2.httpBuild.createApi(ScienceApi.class)
                 .getCodeMessage(type, mobile)
                 .compose(applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -208,7 +208,7 @@ public class RegisterActivityTest extends BaseActivity {
         jsonObject.put("mobile", mobile);
         jsonObject.put("openId", openId);
         jsonObject.put("sex", sex);
-        Httpbuild.httpBuild.createApi(ScienceApi.class)
+        Httpbuild2.httpBuild.createApi(ScienceApi.class)
                 .register(code, jsonObject)
                 .compose(applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -226,7 +226,7 @@ public class RegisterActivityTest extends BaseActivity {
 
     //登陆
     private void login(String account) {
-        Httpbuild.httpBuild.createApi(ScienceApi.class)
+        Httpbuild2.httpBuild.createApi(ScienceApi.class)
                 .login(account)
                 .compose(applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -247,7 +247,7 @@ public class RegisterActivityTest extends BaseActivity {
 
     //获取用户信息
     private void getUserInfo() {
-        Httpbuild.httpBuild.createApi(ScienceApi.class)
+        Httpbuild2.httpBuild.createApi(ScienceApi.class)
                 .getUserInfo()
                 .compose(applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -264,7 +264,7 @@ public class RegisterActivityTest extends BaseActivity {
     }
 
     private void getCategoryList() {
-        Httpbuild.httpBuild.createApi(ScienceApi.class)
+        Httpbuild2.httpBuild.createApi(ScienceApi.class)
                 .getCatgoryList()
                 .compose(applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -296,7 +296,7 @@ public class RegisterActivityTest extends BaseActivity {
     }
 
     private void getProductList(String category) {
-        Httpbuild.httpBuild.createApi(ScienceApi.class)
+        Httpbuild2.httpBuild.createApi(ScienceApi.class)
                 .getProductList("0", "200", "", category, "")
                 .compose(applySchedulers())
                 .subscribe(new RequestCallBackStr<JSONObject>() {
@@ -343,8 +343,8 @@ public class RegisterActivityTest extends BaseActivity {
                         // subscribeOn(io). SIZE_ORIGINAL keeps source dimensions. If loading
                         // throws, bitmap stays null.
                         bitmap = Glide.with(RegisterActivityTest.this)
-                                .load("http://203.0.113.1:9000" + item.getString("indexPicUrl"))
                                 .asBitmap()
+                                .load(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + item.getString("indexPicUrl"))
                                 .centerCrop()
                                 .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();

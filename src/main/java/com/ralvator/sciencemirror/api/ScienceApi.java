@@ -8,8 +8,10 @@ import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Retrofit endpoints, with paths relative to the client's base URL. Each call is emitted as an
@@ -33,5 +35,25 @@ public interface ScienceApi {
      */
     @GET("mng-sys/videoAddressRecord/query/video-address-record-list/{id}")
     public Observable<JsonResultStr2<JSONObject>> searchVideoInfo(@Path("id") String videoId);
+
+    @GET("auth/send/{sendType}/{to}")
+    public Observable<JsonResultStr2<JSONObject>> getCodeMessage(@Path("sendType") String sendType, @Path("to") String to);
+
+    @POST("aiot/user")
+    public Observable<JsonResultStr2<JSONObject>> register(@Header("verificationCode") String verificationCode, @Body JSONObject json);
+
+    @GET("auth/login/{aliasName}")
+    public Observable<JsonResultStr2<JSONObject>> login(@Path("aliasName") String aliasName);
+
+    @GET("api-member/api/members/get/umsMemerBandInfo")
+    public Observable<JsonResultStr2<JSONObject>> getUserInfo();
+
+    @GET("product/catList")
+    public Observable<JsonResultStr2<JSONObject>> getCatgoryList();
+
+    @GET("product/search/{from}/{size}")
+    public Observable<JsonResultStr2<JSONObject>> getProductList(@Path("from") String from, @Path("size") String size,
+                                                                 @Query("name") String name, @Query("catId") String catId,
+                                                                 @Query("lastUpdate") String lastUpdate);
 
 }
