@@ -55,6 +55,7 @@ public class GenerateWorkData {
     public static final int TYPE_CRUDE_OLDMAN = 203;
     public static final int TYPE_CRUDE_LOVER = 204;
     public static final int TYPE_CRUDE_DEFINE = 205;
+    public static final int TYPE_CRUDE_TWEEZER = 206;
     public static final int TYPE_DETAIL_FILTER = 101;
     public static final int TYPE_DETAIL_BEAUTIFY = 102;
     public static final int TYPE_DETAIL_SOFT = 103;
@@ -166,6 +167,17 @@ public class GenerateWorkData {
         smallBeans.add(soft(context, true, 0));
         bigBeans.add(new WorkViewBigBean(context.getString(R.string.work_crude_lover), smallBeans, TYPE_CRUDE_LOVER));
         bigBeans.add(new WorkViewBigBean(context.getString(R.string.work_crude_define), getDefineLockData(context, TYPE_CRUDE_DEFINE, isLocked), TYPE_CRUDE_DEFINE));
+        return bigBeans;
+    }
+
+    /**
+     * The tweezer mode has one coarse mode, the tweezers, with the standard mode's filter item.
+     */
+    public static List<WorkViewBigBean> getWorkBotttomTweezerData(Context context) {
+        List<WorkViewSmallBean> smallBeans = new ArrayList<>();
+        smallBeans.add(filter(context, false, 0));
+        List<WorkViewBigBean> bigBeans = new ArrayList<>();
+        bigBeans.add(new WorkViewBigBean(context.getString(R.string.work_type_tweezer), smallBeans, TYPE_CRUDE_TWEEZER));
         return bigBeans;
     }
 

@@ -81,6 +81,13 @@ public class WorkViewSmallBean extends BaseBean {
         return idwb;
     }
 
+    /**
+     * The picture of the item's state: picOn while it works, else picOff.
+     */
+    public int getPic() {
+        return isWork ? picOn : picOff;
+    }
+
     public int getPicOn() {
         return picOn;
     }

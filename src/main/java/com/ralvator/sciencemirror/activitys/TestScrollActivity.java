@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.sciencemirror.R;
 import com.ralvator.sciencemirror.adapters.DetailAdjustAdapter;
-import com.ralvator.sciencemirror.bean.GenerateWorkData;
-import com.ralvator.sciencemirror.bean.WorkViewSmallBean;
+import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.bean.WorkViewSmallBean;
 import com.ralvator.sciencemirror.works.ui.ScrollRecyclerView;
 
 public class TestScrollActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {

@@ -51,6 +51,15 @@ public class DetailAdjustAdapter extends BaseQuickAdapter<WorkAdjustBean, BaseVi
     private int currentValue=0;
 
     /**
+     * Keeps the default 1080 x 1920 parent size until setWidthHeight.
+     */
+    public DetailAdjustAdapter(int layoutResId,Context context,String title) {
+        super(layoutResId);
+        this.context=context;
+        this.title=title;
+    }
+
+    /**
      * width is the parent size after rotation and is split evenly among the items in convert.
      */
     public DetailAdjustAdapter(int layoutResId,Context context,String title,int width,int height) {

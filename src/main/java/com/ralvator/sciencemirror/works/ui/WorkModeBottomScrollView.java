@@ -25,10 +25,10 @@ import com.ralvator.sciencemirror.adapters.DetailAdjustAdapter;
 import com.ralvator.sciencemirror.adapters.TypeAdjustFilterAdapter;
 import com.ralvator.sciencemirror.adapters.TypeCrudeAdapter;
 import com.ralvator.sciencemirror.adapters.TypeDetailAdapter;
-import com.ralvator.sciencemirror.bean.BaseBean;
-import com.ralvator.sciencemirror.bean.GenerateWorkData;
-import com.ralvator.sciencemirror.bean.WorkViewBigBean;
-import com.ralvator.sciencemirror.bean.WorkViewSmallBean;
+import com.ralvator.library.bean.BaseBean;
+import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.bean.WorkViewBigBean;
+import com.ralvator.library.bean.WorkViewSmallBean;
 import com.ralvator.sciencemirror.views.horizontalviewlib.DSVOrientation;
 import com.ralvator.sciencemirror.views.horizontalviewlib.HorizontalView;
 import com.ralvator.sciencemirror.works.controller.BaseVideoControl;
@@ -243,7 +243,7 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
         if (adapter.getData().get(position) instanceof BaseBean) {
             BaseBean baseBean = (BaseBean) adapter.getData().get(position);
             if (baseBean.getId() == 101) {
-                TypeAdjustFilterAdapter adjustFilterAdapter = new TypeAdjustFilterAdapter(R.layout.item_type_adjust_filter, GenerateWorkData.getWorkAdjustFilterBean(), context);
+                TypeAdjustFilterAdapter adjustFilterAdapter = new TypeAdjustFilterAdapter(R.layout.item_type_adjust_filter, GenerateWorkData.getWorkAdjustFilterBean(context, -1), context);
                 scrollRecyclerview.setAdapter(adjustFilterAdapter);
                 showType = TYPE_ADJUST_FILTER;
             } else if ((baseBean.getId() > 101 && baseBean.getId() < 200) ||
@@ -437,15 +437,15 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
             // which hides both divider lines. Any mode other than 0 to 3 also skips refreshData.
             switch (currentMode) {
                 case 0:
-                    listTop.addAll(GenerateWorkData.getWorkBottomDefaultData());
+                    listTop.addAll(GenerateWorkData.getWorkBottomDefaultData(context, false));
                     typeCrudeAdapter.refreshData(listTop);
                     break;
                 case 1:
-                    listTop.addAll(GenerateWorkData.getWorkBotttomTweezerData());
+                    listTop.addAll(GenerateWorkData.getWorkBotttomTweezerData(context));
                     typeCrudeAdapter.refreshData(listTop);
                     break;
                 case 2:
-                    listTop.addAll(GenerateWorkData.getWorkBottomDefaultData());
+                    listTop.addAll(GenerateWorkData.getWorkBottomDefaultData(context, false));
                     typeCrudeAdapter.refreshData(listTop);
                     break;
                 case 3:

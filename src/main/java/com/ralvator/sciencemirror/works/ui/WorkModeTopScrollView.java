@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvator.sciencemirror.R;
 import com.ralvator.sciencemirror.adapters.WorkTopAdapter;
 import com.ralvator.sciencemirror.bean.GenerateWorkData;
-import com.ralvator.sciencemirror.bean.WorkModeBean;
+import com.ralvator.library.bean.WorkModeBean;
 import com.ralvator.sciencemirror.views.horizontalviewlib.DSVOrientation;
 import com.ralvator.sciencemirror.views.horizontalviewlib.HorizontalView;
 import com.ralvator.sciencemirror.works.controller.BaseVideoControl;
@@ -101,12 +101,17 @@ public class WorkModeTopScrollView extends FrameLayout implements HorizontalView
     private void initType() {
         hv_mode_top.setSlideOnFling(true);
         if (orientationDSV == DSVOrientation.HORIZONTAL) {
-            list.addAll(GenerateWorkData.generateWorkTop());
+            list.addAll(GenerateWorkData.generateWorkTop(getContext(), false, true));
         } else
         if (orientationDSV == DSVOrientation.VERTICAL) {
-            list.addAll(GenerateWorkData.generateWorkTopVertical());
+            list.addAll(GenerateWorkData.generateWorkTop(getContext(), false, true));
         }
-        adapter = new WorkTopAdapter(list, getContext());
+        adapter = new WorkTopAdapter(list, getContext()) {
+            @Override
+            public int getCurrentPosition() {
+                return (bottomTabChangeControl != null) ? bottomTabChangeControl.getTopScrollViewStatus() : 0;
+            }
+        };
         hv_mode_top.setAdapter(adapter);
         hv_mode_top.setSlideOnFling(true);
         hv_mode_top.setSlideOnFlingThreshold(2000);
@@ -119,7 +124,7 @@ public class WorkModeTopScrollView extends FrameLayout implements HorizontalView
     public void onScrollStart(@NotNull WorkTopAdapter.ViewHolder currentItemHolder, int adapterPosition) {
         // The text is hidden while scrolling and shown again in onCurrentItemChanged once the
         // scroll settles.
-        currentItemHolder.hideText();
+        currentItemHolder.hideText(adapterPosition);
     }
 
     @Override
@@ -136,11 +141,11 @@ public class WorkModeTopScrollView extends FrameLayout implements HorizontalView
         Log.e(TAG, "onCurrentItemChanged:"+adapterPosition);
         boolean isViewHolder = viewHolder instanceof WorkTopAdapter.ViewHolder;
         if (isViewHolder) {
-            ((WorkTopAdapter.ViewHolder) viewHolder).showText();
+            ((WorkTopAdapter.ViewHolder) viewHolder).showText(adapterPosition);
         }
 
         if (viewHolder != null && isViewHolder ){
-            ((WorkTopAdapter.ViewHolder) viewHolder).showText();
+            ((WorkTopAdapter.ViewHolder) viewHolder).showText(adapterPosition);
             // The control gets the mode id of the item that was scrolled to. If no control is set,
             // the change still shows the text but reports nothing.
             if (bottomTabChangeControl != null && list != null) {
