@@ -3,6 +3,8 @@ package com.ralvator.library.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -236,6 +238,40 @@ public class WifiUtil {
             return wifiName;
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /**
+     * The last scan's result for the access point named ssid, or null when the scan did not see it.
+     */
+    public static ScanResult getScanResult(Context context, String ssid) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        List<ScanResult> results = wifiManager.getScanResults();
+        if (results != null) {
+            for (ScanResult result : results) {
+                if (result.SSID != null && result.SSID.equals(ssid)) {
+                    return result;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Joins the access point, open when password is empty, WPA/WPA2 otherwise.
+     */
+    public static void connectWifi(Context context, ScanResult scanResult, String password) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + scanResult.SSID + "\"";
+        if (TextUtils.isEmpty(password)) {
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        } else {
+            config.preSharedKey = "\"" + password + "\"";
+        }
+        int networkId = wifiManager.addNetwork(config);
+        if (networkId != -1) {
+            wifiManager.enableNetwork(networkId, true);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1155,34 +1154,14 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
      * The scan result of the access point named ssid, or null when the last scan did not see it.
      */
     protected ScanResult getScanResults(String ssid) {
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        List<ScanResult> results = wifiManager.getScanResults();
-        if (results != null) {
-            for (ScanResult result : results) {
-                if (ssid.equals(result.SSID)) {
-                    return result;
-                }
-            }
-        }
-        return null;
+        return WifiUtil.getScanResult(this, ssid);
     }
 
     /**
      * Joins the access point, open when password is empty, WPA/WPA2 otherwise.
      */
     protected void connectWifi(ScanResult scanResult, String password) {
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiConfiguration config = new WifiConfiguration();
-        config.SSID = "\"" + scanResult.SSID + "\"";
-        if (TextUtils.isEmpty(password)) {
-            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-        } else {
-            config.preSharedKey = "\"" + password + "\"";
-        }
-        int networkId = wifiManager.addNetwork(config);
-        if (networkId != -1) {
-            wifiManager.enableNetwork(networkId, true);
-        }
+        WifiUtil.connectWifi(this, scanResult, password);
     }
 
     /**

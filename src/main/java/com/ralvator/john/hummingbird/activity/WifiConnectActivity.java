@@ -1,13 +1,11 @@
 package com.ralvator.john.hummingbird.activity;
 
-import android.content.Context;
 import android.net.wifi.ScanResult;
-import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.utils.WifiUtil;
 
 import java.util.List;
 
@@ -33,19 +31,7 @@ public abstract class WifiConnectActivity extends BaseActivity {
      * The phone's scan result for this SSID, null when the phone does not see it.
      */
     public ScanResult getScanResults(String ssid) {
-        if (wifiManager == null)
-            wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        scanResults = wifiManager.getScanResults();
-        rightScanResult = null;
-        if (scanResults != null) {
-            for (ScanResult scanResult : scanResults) {
-                if (scanResult.SSID != null && scanResult.SSID.equals(ssid)) {
-                    rightScanResult = scanResult;
-                    break;
-                }
-            }
-        }
-        return rightScanResult;
+        return WifiUtil.getScanResult(this, ssid);
     }
 
     /**
@@ -54,19 +40,7 @@ public abstract class WifiConnectActivity extends BaseActivity {
      */
     public void connectWifi(ScanResult scanResult, String pwd) {
         if (scanResult == null) return;
-        if (wifiManager == null)
-            wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiConfiguration configuration = new WifiConfiguration();
-        configuration.SSID = "\"" + scanResult.SSID + "\"";
-        if (TextUtils.isEmpty(pwd)) {
-            configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-        } else {
-            configuration.preSharedKey = "\"" + pwd + "\"";
-        }
-        int networkId = wifiManager.addNetwork(configuration);
-        if (networkId != -1) {
-            wifiManager.enableNetwork(networkId, true);
-        }
+        WifiUtil.connectWifi(this, scanResult, pwd);
     }
 
     @Override
