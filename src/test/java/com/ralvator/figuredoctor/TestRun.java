@@ -72,6 +72,15 @@ public class TestRun {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Runs the main looper and the app's threads, 100 ms of each at a time, until done holds (at most the given seconds). */
+    public static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     /** Starts the next screen of class cls that the program starts (skipping others), once it has been started. */
     public static <T extends Activity> T next(Class<T> cls) {
         Intent[] found = new Intent[1];

@@ -1,12 +1,11 @@
 package com.ralvator.john.hummingbird.activity;
 
+import static com.ralvator.figuredoctor.TestRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,10 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.device.DeviceStandIn;
 
@@ -52,17 +49,6 @@ public class DeviceConnectionTest {
         SkinManager.getInstance().switchToBase();
     }
 
-    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 4; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(250);
-        }
-        return false;
-    }
-
     private boolean shows(int mipmap) {
         Drawable shown = ((ImageView) main.get().findViewById(R.id.iv_charge_pic)).getDrawable();
         return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap()
@@ -77,26 +63,26 @@ public class DeviceConnectionTest {
     public void theDeviceFoundGivesTheConnectedStateItsBatteryAndStoresTheBoardInfo() throws Exception {
         device.setBattery(DeviceStandIn.DISCHARGING, 30);
         main = Robolectric.buildActivity(MainActivityScience.class).setup();
-        assertTrue(waitFor(() -> connected() && shows(R.mipmap.main_battery_20), 20));
+        waitFor(() -> connected() && shows(R.mipmap.main_battery_20), 20);
         assertEquals(device.getBoardInfo().getString("uuid"), HawkUtil.getHfBoardInfo().getString("uuid"));
 
         device.setBattery(DeviceStandIn.CHARGING, 30);
-        assertTrue(waitFor(() -> shows(R.mipmap.device_charging), 10));
+        waitFor(() -> shows(R.mipmap.device_charging), 10);
     }
 
     @Test
     public void shortBatteryRepliesDisconnectTheDevice() throws Exception {
         main = Robolectric.buildActivity(MainActivityScience.class).setup();
-        assertTrue(waitFor(this::connected, 20));
+        waitFor(this::connected, 20);
         device.setBatteryReplyBytes(3);
-        assertTrue(waitFor(() -> !connected(), 30));
+        waitFor(() -> !connected(), 30);
     }
 
     @Test
     public void anUltraXModelSwitchesTheSkin() throws Exception {
         device.getBoardInfo().put("nickname", "UltraX");
         main = Robolectric.buildActivity(MainActivityScience.class).setup();
-        assertTrue(waitFor(() -> SkinManager.getInstance().currentTheme.get().styleType == 2, 20));
+        waitFor(() -> SkinManager.getInstance().currentTheme.get().styleType == 2, 20);
         assertEquals(2, HawkUtil.getIsBaseStyle());
     }
 

@@ -1,5 +1,6 @@
 package com.ralvator.john.hummingbird.activity40;
 
+import static com.ralvator.figuredoctor.TestRun.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,10 +44,8 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
 import standin.device.DeviceStandIn;
@@ -72,25 +70,17 @@ public class WorkScreenTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) started[0] = next;
             return started[0] != null;
-        });
+        }, 15);
         assertEquals(WorkActivity40.class.getName(), started[0].getComponent().getClassName());
         work = Robolectric.buildActivity(WorkActivity40.class, started[0]).setup().get();
         work.onWindowFocusChanged(true);
-        waitFor(() -> surface().getPhoto() != null);
+        waitFor(() -> surface().getPhoto() != null, 15);
     }
 
     @After
     public void stop() {
         device.stop();
         backend.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private SurfaceView surface() {
@@ -115,9 +105,9 @@ public class WorkScreenTest {
 
         File photos = new File(work.getExternalFilesDir(null), BaseConfig.PHOTO_PATH_NEW);
         work.findViewById(R.id.ivTakePhoto).performClick();
-        waitFor(() -> photos.list() != null && photos.list().length == 1);
+        waitFor(() -> photos.list() != null && photos.list().length == 1, 15);
         File photo = photos.listFiles()[0];
-        waitFor(() -> decode(photo) != null);
+        waitFor(() -> decode(photo) != null, 15);
         assertLensPicture(decode(photo));
     }
 
@@ -137,13 +127,13 @@ public class WorkScreenTest {
         RecyclerView modes = work.findViewById(R.id.recyclerView);
         modes.smoothScrollToPosition(1);
         View record = work.findViewById(R.id.ivRecord);
-        waitFor(() -> record.getVisibility() == View.VISIBLE);
+        waitFor(() -> record.getVisibility() == View.VISIBLE, 15);
         record.performClick();
         int framesAtStart = device.getFramesSent();
-        waitFor(() -> device.getFramesSent() >= framesAtStart + 10);
+        waitFor(() -> device.getFramesSent() >= framesAtStart + 10, 15);
         record.performClick();
         File videos = new File(work.getExternalFilesDir(null), BaseConfig.videoFolder);
-        waitFor(() -> videos.list() != null && videos.list().length == 1 && videos.listFiles()[0].length() > 50_000);
+        waitFor(() -> videos.list() != null && videos.list().length == 1 && videos.listFiles()[0].length() > 50_000, 15);
         try (RandomAccessFile mp4 = new RandomAccessFile(videos.listFiles()[0], "r")) {
             mp4.seek(4);
             assertEquals(0x66747970, mp4.readInt()); // "ftyp"
@@ -153,7 +143,7 @@ public class WorkScreenTest {
         Intent album = shadowOf(work).getNextStartedActivity();
         assertEquals(ProductPhotosActivity40.class.getName(), album.getComponent().getClassName());
         ProductPhotosActivity40 albumScreen = Robolectric.buildActivity(ProductPhotosActivity40.class, album).setup().get();
-        waitFor(() -> videoPaths(albumScreen).contains(videos.listFiles()[0].getPath()));
+        waitFor(() -> videoPaths(albumScreen).contains(videos.listFiles()[0].getPath()), 15);
     }
 
     private static List<String> videoPaths(ProductPhotosActivity40 albumScreen) {
@@ -173,23 +163,23 @@ public class WorkScreenTest {
         try (DatagramSocket s = new DatagramSocket()) {
             s.send(new DatagramPacket(new byte[]{0x66, 0x3C, 42}, 3, InetAddress.getByName(DeviceStandIn.HOST), DeviceStandIn.CMD_PORT));
         }
-        waitFor(() -> device.getBrightness() == 42);
+        waitFor(() -> device.getBrightness() == 42, 15);
         long t = SystemClock.uptimeMillis();
         surface().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         Work40AdjustWorkDialogFragment[] dialog = new Work40AdjustWorkDialogFragment[1];
-        waitFor(() -> (dialog[0] = (Work40AdjustWorkDialogFragment) work.getSupportFragmentManager().findFragmentByTag("123")) != null);
+        waitFor(() -> (dialog[0] = (Work40AdjustWorkDialogFragment) work.getSupportFragmentManager().findFragmentByTag("123")) != null, 15);
         assertEquals(0.42f, dialog[0].requireArguments().getFloat("cameraLight"), 0.001f);
 
         View slider = dialog[0].requireView().findViewById(R.id.adjustCameraLight);
-        waitFor(() -> slider.getWidth() > 0);
+        waitFor(() -> slider.getWidth() > 0, 15);
         float x = slider.getWidth() * 0.8f;
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 10, 0));
         TextView shown = dialog[0].requireView().findViewById(R.id.tvCameraLightNumber);
-        waitFor(() -> shown.getText().length() > 0);
+        waitFor(() -> shown.getText().length() > 0, 15);
         int value = Integer.parseInt(shown.getText().toString());
         assertTrue(value > 42);
-        waitFor(() -> device.getBrightness() == value);
+        waitFor(() -> device.getBrightness() == value, 15);
     }
 
     /** Below firmware 4.0 the work screen opens its own stream and takes the device from it; a Note3 has tweezers. */
@@ -201,8 +191,8 @@ public class WorkScreenTest {
         View tweezers = work.findViewById(R.id.ivTweezer);
         assertTrue(tweezers.isShown());
         tweezers.performClick();
-        waitFor(() -> device.getTweezers() == 1);
+        waitFor(() -> device.getTweezers() == 1, 15);
         tweezers.performClick();
-        waitFor(() -> device.getTweezers() == 2);
+        waitFor(() -> device.getTweezers() == 2, 15);
     }
 }

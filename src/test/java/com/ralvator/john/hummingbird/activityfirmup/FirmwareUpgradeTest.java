@@ -1,15 +1,14 @@
 package com.ralvator.john.hummingbird.activityfirmup;
 
+import static com.ralvator.figuredoctor.TestRun.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.ralvator.john.hummingbird.R;
@@ -30,9 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
 import standin.device.DeviceStandIn;
@@ -56,14 +53,6 @@ public class FirmwareUpgradeTest {
         backend.stop();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private <T extends BaseActivity> T open(Class<T> screen) throws InterruptedException {
         Intent[] found = new Intent[1];
         waitFor(() -> {
@@ -71,7 +60,7 @@ public class FirmwareUpgradeTest {
                 if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) found[0] = i;
             }
             return found[0] != null;
-        });
+        }, 15);
         return Robolectric.buildActivity(screen, found[0]).setup().get();
     }
 
@@ -86,11 +75,11 @@ public class FirmwareUpgradeTest {
         device.start();
         MainActivityScience main = Robolectric.buildActivity(MainActivityScience.class).setup().get();
         main.onWindowFocusChanged(true);
-        waitFor(() -> model.equals(AppStore.getInstance().getDeviceConnectInfo().getModel()));
+        waitFor(() -> model.equals(AppStore.getInstance().getDeviceConnectInfo().getModel()), 15);
         image = Arrays.copyOf(String.format("%-20s%s_v%s\n", "RBL", model, newer).getBytes(StandardCharsets.US_ASCII), 65536);
         backend.setFirmware(model, newer, image);
         new LoginImpl2(main, false).getFirmwareVersion(null);
-        waitFor(() -> LocalFirmwareData.getExitRirmwareByModel(model) != null);
+        waitFor(() -> LocalFirmwareData.getExitRirmwareByModel(model) != null, 15);
 
         WebService service = Robolectric.setupService(WebService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, WebService.class),
@@ -98,7 +87,7 @@ public class FirmwareUpgradeTest {
         Robolectric.buildActivity(ConnectProductActivity3.class, new Intent(app, ConnectProductActivity3.class)
                 .putExtra("type", 1)).setup().get().onWindowFocusChanged(true);
         BaseActivity first = open(screen);
-        if (screen == FirmwareUpFirstStepActivity.class) waitFor(() -> listening(WebService.PORT));
+        if (screen == FirmwareUpFirstStepActivity.class) waitFor(() -> listening(WebService.PORT), 15);
         first.findViewById(R.id.tv_up_btn).performClick();
         return open(FirmwareUpCompleteActivity.class);
     }

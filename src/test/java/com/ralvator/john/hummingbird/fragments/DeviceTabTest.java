@@ -2,7 +2,7 @@ package com.ralvator.john.hummingbird.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.ralvator.john.hummingbird.activity.DeviceConnectionTest.waitFor;
+import static com.ralvator.figuredoctor.TestRun.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -76,8 +76,8 @@ public class DeviceTabTest {
         device.getBoardInfo().put("nickname", "Z9");
         device.start();
         View arrow = main.get().findViewById(R.id.ivArrowDouble);
-        assertTrue(waitFor(() -> main.get().findViewById(R.id.llConnectedTop).getVisibility() == View.VISIBLE
-                && arrow.getVisibility() == View.VISIBLE, 20));
+        waitFor(() -> main.get().findViewById(R.id.llConnectedTop).getVisibility() == View.VISIBLE
+                && arrow.getVisibility() == View.VISIBLE, 20);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         click(R.id.llToChangeProduct);
         assertEquals(ChangeProductActivity.class.getName(), opened());
