@@ -277,6 +277,7 @@ public class MineDatasGenerate40 {
                 setDataDto.setTopNumber(-1);
             }
         }
+        setDataDto.setLastOne(true);
         serviceDtos.add(setDataDto);
         return serviceDtos;
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +26,7 @@ import com.ralvator.john.hummingbird.adapter40.MineAdapter40;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.FragmentMine40Binding;
 import com.ralvator.john.hummingbird.dtos.MineServiceDto;
+import com.ralvator.john.hummingbird.impl2.YaDangImpl;
 import com.ralvator.john.hummingbird.viewmodels.MainViewModel;
 import com.ralvator.john.hummingbird.viewmodels.UnReadBean;
 import com.ralvator.library.activitys.BaseActivity;
@@ -131,13 +133,38 @@ public class MineFragment40 extends BaseFragment {
     }
 
     /**
-     * Shows the account again whenever the page comes back, e.g. after a login or logout screen.
+     * Shows the account and the rights count again whenever the page comes back, e.g. after a
+     * login or logout screen or the rights screen.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
             getUserInfo();
+            getRightsNum();
+        }
+    }
+
+    /**
+     * Asks for the rights of the stored device record; the count comes back as event 656.
+     */
+    private void getRightsNum() {
+        if (HawkUtil.getYaDangProducts50() != null) {
+            new YaDangImpl(activity).getYaDangList();
+        }
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return true;
+    }
+
+    @Override
+    protected void onEventComing(EventCenter eventCenter) {
+        // A failed query sends 0, which shows no count.
+        if (eventCenter.getEventCode() == 656 && mainViewModel != null) {
+            int num = (Integer) eventCenter.getData();
+            mainViewModel.yadangRightNumTip.setValue(num > 0 ? String.valueOf(num) : "");
         }
     }
 
@@ -206,6 +233,11 @@ public class MineFragment40 extends BaseFragment {
         if (activity == null || mainViewModel == null || toolAdapter == null) {
             return;
         }
+        // the rights row follows the skin as the rows of the lists do
+        boolean isTheme1 = SkinManager.getInstance().currentTheme.get().styleType == 1;
+        binding.llMyRights.setBackgroundResource(isTheme1 ? R.drawable.selector_mine_bg_gray_16 : R.drawable.selector_mine_bg_gray_16_ultrax);
+        binding.tvMyRights.setTextColor(ActivityCompat.getColor(activity, isTheme1 ? R.color.title_color : R.color.gray_f1));
+        binding.tv4Rights.setTextColor(ActivityCompat.getColor(activity, isTheme1 ? R.color.suppert_color : R.color.white_half));
         UnReadBean unReadBean = mainViewModel.getUnReadBean().getValue();
         if (unReadBean == null) {
             unReadBean = new UnReadBean();
@@ -306,6 +338,7 @@ public class MineFragment40 extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             getUserInfo();
+            getRightsNum();
             refreshLists();
         }
     }

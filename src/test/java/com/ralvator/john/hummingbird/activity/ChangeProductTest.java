@@ -56,6 +56,8 @@ public class ChangeProductTest {
         assertEquals(264, asked.requestCode);
 
         screen = Robolectric.buildActivity(ChangeProductActivity.class, asked.intent).setup();
+        // the first choice is required: no way back
+        assertEquals(View.INVISIBLE, screen.get().findViewById(R.id.iv_back).getVisibility());
         RecyclerView list = screen.get().findViewById(R.id.recyclerview);
         int products = MyBoardUtils.initData(true).size() - 1;
         assertEquals(products, list.getAdapter().getItemCount());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.dialog.WarnningDialog;
@@ -49,6 +50,7 @@ public class StartTest {
         SplashActivity splash = start();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WarnningDialog && dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_tip_content)).getText().toString().contains(" the User Agreement and Privacy Policy. "));
         dialog.findViewById(R.id.tv_cancel).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(HawkUtil.getAgreenPolicy());

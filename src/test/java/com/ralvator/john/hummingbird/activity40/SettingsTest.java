@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvator.john.hummingbird.R;
@@ -72,6 +73,7 @@ public class SettingsTest {
         String token = HawkUtil.getToken2();
         MineSetActivity40 set = screens.start(MineSetActivity40.class);
         set.findViewById(R.id.tvLoginOut).performClick();
+        assertEquals("Cancel", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(Screens.await(set::isFinishing));
         assertNotEquals(token, HawkUtil.getToken2());

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.activity40.MineSetActivity40;
+import com.ralvator.library.skins.SkinManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The Mine tab of the main screen: the logged-out header, the tool list and the help list. */
+/** The Mine tab of the main screen in the UltraX skin: the logged-out header, the rights row, the tool list and the help list. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -42,6 +43,7 @@ public class MineTabTest {
 
     @Test
     public void theMineTabShowsItsListsAndSettingsOpensTheSettingsScreen() {
+        SkinManager.getInstance().switchToUltraX();
         ActivityController<MainActivityScience> main = Robolectric.buildActivity(MainActivityScience.class).setup();
         MainActivityScience activity = main.get();
         activity.findViewById(R.id.tv_about).performClick();
@@ -53,6 +55,9 @@ public class MineTabTest {
         assertTrue(texts(help, new ArrayList<>()).contains(activity.getString(R.string.mine_use_videos)));
         List<String> toolTexts = texts(tools, new ArrayList<>());
         assertTrue(toolTexts.contains(activity.getString(R.string.set_set)));
+        // the rights row follows the UltraX skin; the last row, Settings, draws no divider
+        assertEquals(activity.getColor(R.color.gray_f1), ((TextView) activity.findViewById(R.id.tvMyRights)).getCurrentTextColor());
+        assertEquals(View.GONE, tools.getChildAt(tools.getChildCount() - 1).findViewById(R.id.viewBottomLine).getVisibility());
 
         tools.getChildAt(tools.getChildCount() - 1).performClick();
         assertEquals(MineSetActivity40.class.getName(),
