@@ -1,6 +1,7 @@
 package com.ralvator.figuredoctor;
 
 import static com.ralvator.figuredoctor.TestRun.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.TextView;
@@ -67,5 +68,10 @@ public class UnreadBadgeTest {
         main.findViewById(com.ralvator.john.hummingbird.R.id.rb_mine).performClick();
         waitFor(() -> badge(main, com.ralvator.john.hummingbird.R.string.service_online).equals("2")
                 && badge(main, com.ralvator.john.hummingbird.R.string.figure_doctor_ear_canal_valuate).equals("1"));
+        // the main screen's badge shows the total, and the chosen tab's label is in the chosen colour
+        TextView total = main.findViewById(com.ralvator.john.hummingbird.R.id.tv_service_msgn);
+        waitFor(() -> total.getVisibility() == View.VISIBLE && total.getText().toString().equals("3"));
+        TextView mine = main.findViewById(com.ralvator.john.hummingbird.R.id.tv_about);
+        assertEquals(main.getColor(com.ralvator.john.hummingbird.R.color.btn_background2), mine.getCurrentTextColor());
     }
 }

@@ -1779,7 +1779,12 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
     }
 
     public void setUnReadMsgNum(int num) {
-
+        if (num > 0) {
+            tv_service_msgn.setText(String.valueOf(num));
+            tv_service_msgn.setVisibility(View.VISIBLE);
+        } else {
+            tv_service_msgn.setVisibility(View.GONE);
+        }
     }
 
     private void getDoctorReportNum() {

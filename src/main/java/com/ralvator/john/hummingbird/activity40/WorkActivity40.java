@@ -671,6 +671,10 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
 
     @Override
     public BebirdTube getBebirdTube() {
+        // On the shared-stream path mBebirdTube stays null, and the tube is the shared stream's.
+        if (mBebirdTube == null && MainActivityScience.streamSelfLiu40 != null) {
+            return MainActivityScience.streamSelfLiu40.getmBebirdTube();
+        }
         return mBebirdTube;
     }
 

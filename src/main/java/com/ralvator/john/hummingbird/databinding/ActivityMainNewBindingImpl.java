@@ -287,6 +287,7 @@ public class ActivityMainNewBindingImpl extends ActivityMainNewBinding {
             BindingUtil.setBackgroundBa(this.rlBottomTab, bottomTabBackground);
             BindingUtil.setTextColorBa(this.tvAbout, skinManagerCurrentThemeBottomTextColor);
             BindingUtil.setTextColorBa(this.tvAlbum, skinManagerCurrentThemeBottomTextColor);
+            BindingUtil.setTextColorBa(this.tvEarPick, skinManagerCurrentThemeBottomTextColor);
             // viewBottom gets the same background as rlBottomTab, so both always change together.
             BindingUtil.setBackgroundBa(this.viewBottom, bottomTabBackground);
         }

@@ -192,6 +192,9 @@ public class DeviceFragment extends BaseFragment {
         // The -3 sentinel starts the fragment in the unconnected layout with the looping video
         // playing.
         setConnectedUi(-3,-3);
+        // Event 545 may come before this fragment subscribes (a device on at start), so the arrow
+        // first follows the stored product.
+        setIvArrowDoubleVisible(HawkUtil.getCurrentProduct());
         initListen();
         String uri = "android.resource://" + activity.getPackageName() + "/" + R.raw.mainunconnectedvideo40;
         binding.video.setVideoURI(Uri.parse(uri));

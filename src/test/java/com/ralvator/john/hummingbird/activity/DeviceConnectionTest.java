@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.acconnects.ConnectAndScanEntity;
@@ -84,6 +85,8 @@ public class DeviceConnectionTest {
         main = Robolectric.buildActivity(MainActivityScience.class).setup();
         waitFor(() -> SkinManager.getInstance().currentTheme.get().styleType == 2, 20);
         assertEquals(2, HawkUtil.getIsBaseStyle());
+        TextView device = main.get().findViewById(R.id.tv_ear_pick);
+        waitFor(() -> device.getCurrentTextColor() == main.get().getColor(R.color.gray_ddd), 5);
     }
 
     @Test

@@ -186,6 +186,16 @@ public class WorkScreenTest {
     @Test
     public void olderFirmwareStreamsItselfAndOpensAndClosesTheTweezers() throws Exception {
         device.getBoardInfo().put("firmware", "3.5.0");
+        opensAndClosesTheTweezers();
+    }
+
+    /** From firmware 4.0 the work screen shows the main screen's stream and takes the device from it. */
+    @Test
+    public void firmware4OpensAndClosesTheTweezersOverTheSharedStream() throws Exception {
+        opensAndClosesTheTweezers();
+    }
+
+    private void opensAndClosesTheTweezers() throws Exception {
         device.getBoardInfo().put("nickname", "Note3");
         openWorkScreen();
         View tweezers = work.findViewById(R.id.ivTweezer);

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.ChangeProductActivity;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
@@ -83,5 +84,21 @@ public class DeviceTabTest {
         assertEquals(ChangeProductActivity.class.getName(), opened());
         click(R.id.tvToWorkd);
         assertEquals(WorkActivity40.class.getName(), opened());
+    }
+
+    @Test
+    public void aDeviceOnAtTheStartShowsTheArrowOfTheChosenProduct() throws Exception {
+        HawkUtil.setIsFirstUseAutoConnect(true);
+        HawkUtil.setNeedNotification();
+        HawkUtil.setCurrentProduct(new JSONObject().fluentPut("name", "R1").fluentPut("selectByUser", true));
+        device = new DeviceStandIn();
+        device.getBoardInfo().put("nickname", "Z9");
+        device.start();
+        main = Robolectric.buildActivity(MainActivityScience.class).setup();
+        waitFor(() -> main.get().findViewById(R.id.llConnectedTop).getVisibility() == View.VISIBLE, 20);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.ivArrowDouble).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(R.id.llToChangeProduct);
+        assertEquals(ChangeProductActivity.class.getName(), opened());
     }
 }
