@@ -643,6 +643,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
         // Kept equal to the checked tab. The connection handler reads it to choose how to show the
         // change-wifi prompt.
         tabId = R.id.rb_home;
+        setTvColor(tabId);
         fragmentManager.beginTransaction().replace(R.id.fl_fragment, currentFragment).commitAllowingStateLoss();
         radioGroup.setOnCheckedChangeListener(this);
         try {
@@ -1356,12 +1357,15 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
     private void setTvColor(int checkedId) {
         if (checkedId == R.id.rb_home) {
+            tv_ear_pick.setActivated(true);
             tv_album.setActivated(false);
             tv_about.setActivated(false);
         } else if (checkedId == R.id.rb_messages) {
+            tv_ear_pick.setActivated(false);
             tv_album.setActivated(true);
             tv_about.setActivated(false);
         } else if (checkedId == R.id.rb_mine) {
+            tv_ear_pick.setActivated(false);
             tv_album.setActivated(false);
             tv_about.setActivated(true);
         }

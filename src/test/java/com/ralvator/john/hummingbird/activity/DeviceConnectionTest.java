@@ -86,7 +86,7 @@ public class DeviceConnectionTest {
         waitFor(() -> SkinManager.getInstance().currentTheme.get().styleType == 2, 20);
         assertEquals(2, HawkUtil.getIsBaseStyle());
         TextView device = main.get().findViewById(R.id.tv_ear_pick);
-        waitFor(() -> device.getCurrentTextColor() == main.get().getColor(R.color.gray_ddd), 5);
+        waitFor(() -> device.getCurrentTextColor() == main.get().getColor(R.color.bg_color_ultrax), 5);
     }
 
     @Test
