@@ -4,6 +4,7 @@
 package com.just.agentweb;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -154,12 +155,17 @@ public class AgentWeb {
                 js.append(i > 0 ? "," : "").append(params[i] == null ? "null" : isJson(params[i]) ? params[i] : JSONObject.quote(params[i]));
             }
             String script = js.append(')').toString();
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                webView.evaluateJavascript(script, null);
-            } else {
-                webView.post(() -> webView.evaluateJavascript(script, null));
-            }
+            onMain(() -> webView.evaluateJavascript(script, null));
         };
+    }
+
+    /** The WebView takes calls on the main thread only: a call from another thread (the page's bridge) is posted there. */
+    private void onMain(Runnable work) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            work.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(work);
+        }
     }
 
     private static boolean isJson(String text) {
@@ -173,7 +179,7 @@ public class AgentWeb {
     }
 
     public IUrlLoader getUrlLoader() {
-        return webView::reload;
+        return () -> onMain(webView::reload);
     }
 
     public WebLifeCycle getWebLifeCycle() {
@@ -215,7 +221,7 @@ public class AgentWeb {
     }
 
     public void clearWebCache() {
-        webView.clearCache(true);
+        onMain(() -> webView.clearCache(true));
     }
 
     public PermissionInterceptor getPermissionInterceptor() {

@@ -146,7 +146,7 @@ public class AndroidInterface {
                 currentUrl = activity.getUrl();
             }
             if (!TextUtils.isEmpty(currentUrl) && currentUrl.contains(BaseConfig.common_questions)) {
-                backListener();
+                activity.runOnUiThread(this::backListener);
             } else {
                 activity.finishNomal();
             }

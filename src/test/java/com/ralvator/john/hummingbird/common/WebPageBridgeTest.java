@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.BaseWebActivity;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.dialog.OnlineDialog;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.utils.AppManager;
 import com.ralvator.library.utils.HawkUtil;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -84,6 +87,29 @@ public class WebPageBridgeTest {
         assertTrue(album.isChecked());
         assertTrue(page.get().isFinishing());
         main.pause().stop().destroy();
+    }
+
+    /** The page calls on its bridge thread; the WebView and the dialog are reached on the main thread. */
+    @Test
+    public void theCommonQuestionsPageRefreshesAndOnLeavingOffersTheOnlineService() throws Exception {
+        HawkUtil.setForienServiceOnLine(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
+                .putExtra("url", BaseConfig.common_questions + "1");
+        BaseWebActivity page = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        WebView webView = Host.webView(page);
+        AndroidInterface js = (AndroidInterface) shadowOf(webView).getJavascriptInterface("android");
+        int reloads = shadowOf(webView).getReloadInvocations();
+        Host.fromPage(js::dropDownRefresh);
+        Host.fromPage(js::clearCache);
+        assertFalse(shadowOf(webView).wasClearCacheCalled());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(reloads + 1, shadowOf(webView).getReloadInvocations());
+        assertTrue(shadowOf(webView).wasClearCacheCalled());
+
+        Host.fromPage(js::finishNativePage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OnlineDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
