@@ -1,6 +1,6 @@
-// Stand-in for CheckVersionLib v2 (com.allenliu.versionchecklib), the app's self-update SDK. An app
-// cannot update itself here: no request is sent and nothing is downloaded; executeMission asks the
-// listener for the version data and shows the app's own version dialog.
+// Stand-in for CheckVersionLib v2 (com.allenliu.versionchecklib), the app's self-update SDK: executeMission
+// GETs the request URL with OkHttp and hands the answer (or the failure) to the listener, shows the app's
+// version dialog, and its confirm button downloads the apk through the downloading/failed dialogs.
 package com.allenliu.versionchecklib.v2;
 
 import com.allenliu.versionchecklib.v2.builder.DownloadBuilder;

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.common.AndroidInterface;
 import com.ralvator.john.hummingbird.impl.LoginImpl;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.dialog.MyCommonDialog;
 import com.ralvator.library.utils.HawkUtil;
 import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -97,15 +100,25 @@ public class OldMainFlowTest {
         assertNotNull(Host.nextScreen(MainActivity.class.getName()));
     }
 
-    /** No token yet: the code comes AES-encrypted, the phone is registered by its id and logged in. */
+    /**
+     * No token yet: the code comes AES-encrypted, the phone is registered by its id and logged in. The backend has a
+     * newer app: the self-update library asks its request URL first, a host that is not reachable here, and the app
+     * reports the failure.
+     */
     @Test
     public void loginRegistersThePhoneAndKeepsTheToken() {
         HawkUtil.setAgreenPolicy(true);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d21e4b7a8");
-        new LoginImpl(Run.start(MainActivity.class, null)).isLogin(false, false, false);
+        backend.setSoftware("bebird.android", "6.4.52", "Fixes", new byte[4096]);
+        MainActivity main = Run.start(MainActivity.class, null);
+        new LoginImpl(main).isLogin(false, false, true);
         Run.waitFor(() -> !HawkUtil.getToken().isEmpty());
         BackendStandIn.Member member = backend.memberByToken(HawkUtil.getToken());
         assertNotNull(member);
         assertTrue(member.macs.contains("5f3a9c0d21e4b7a8"));
+
+        Run.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyCommonDialog);
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(com.ralvator.library.R.id.tv_content);
+        assertEquals(main.getString(R.string.app_version_tip), tip.getText().toString());
     }
 }
