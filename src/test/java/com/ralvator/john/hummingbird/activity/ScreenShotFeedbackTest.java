@@ -107,6 +107,8 @@ public class ScreenShotFeedbackTest {
         String picture = offer.getStringExtra("bitmapData");
         assertNotNull(ScreenShotActivity.base64ToBitmap(picture));
         ActivityController<ScreenShotActivity> preview = Robolectric.buildActivity(ScreenShotActivity.class, offer).setup();
+        // an offer over the page, which stays in sight
+        assertTrue(preview.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         preview.get().findViewById(com.ralvator.library.R.id.ll_top).performClick();
         Host.run(300);
 
