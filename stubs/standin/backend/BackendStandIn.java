@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -278,7 +279,8 @@ public class BackendStandIn {
         JSONArray a = parsed instanceof JSONArray ? (JSONArray) parsed : new JSONArray();
         Member opt = token == null || !tokens.containsKey(token) || tokens.get(token).expires < now() ? null : tokens.get(token).member;
         if (path.startsWith("api-member/api/members/send/") && path.split("/").length == 6) {
-            return send(URLDecoder.decode(path.split("/")[5], UTF_8));
+            // an e-mail gets 4 digits: the e-mail login screen (LoginByEmailActivity40) takes 4, the others up to 6
+            return send(URLDecoder.decode(path.split("/")[5], UTF_8), "email".equals(path.split("/")[4]) ? 4 : 6);
         }
         if (path.startsWith("mng-sys/videoAddressRecord/query/video-address-record-list/")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
@@ -308,7 +310,7 @@ public class BackendStandIn {
                 return login(m, "mobile", "1", null);
             }
             case "api-member/api/members/send/phoneMobile":
-                return send(q.get("phoneMobile"));
+                return send(q.get("phoneMobile"), 6);
             case "api-member/api/members/check/verificationCode":
                 check(q.get("account"), q.get("code"));
                 return null;
@@ -459,6 +461,7 @@ public class BackendStandIn {
                 Member m = need(token);
                 JSONObject question = new JSONObject().fluentPut("id", id()).fluentPut("memberId", m.id)
                         .fluentPut("content", required(o.getString("fromMsg"))).fluentPut("productId", o.getString("productId"))
+                        .fluentPut("productName", productName(o.getString("productId")))
                         .fluentPut("imgUrl", o.getString("fromPic")).fluentPut("mp4Url", o.getString("fromPicUrl"))
                         .fluentPut("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()))
                         .fluentPut("replyList", new JSONArray());
@@ -664,7 +667,7 @@ public class BackendStandIn {
     private Object firstApi(String path, String code) {
         String last = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), UTF_8);
         if (path.startsWith("auth/send/")) {
-            send(last);
+            send(last, 6);
             try {
                 Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
                 c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("hummingbird-aes1".getBytes(UTF_8), "AES"),
@@ -693,12 +696,18 @@ public class BackendStandIn {
         if (c == null || c.expires < now() || !c.code.equals(code)) throw new Fail(BAD_CODE, "wrong verification code");
     }
 
-    private Object send(String to) {
+    private Object send(String to, int digits) {
         Code c = new Code();
-        c.code = String.format("%06d", random.nextInt(1000000));
+        c.code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         c.expires = now() + codeLifeMillis;
         codes.put(required(to), c);
         return null;
+    }
+
+    /** The name of the product with this id, from the backend's product table: the products the app lists (MyBoardUtils). */
+    private static String productName(String id) {
+        return MyBoardUtils.initData(false).stream().filter(p -> p.getString("productid").equals(id))
+                .map(p -> p.getString("name")).findFirst().orElse("");
     }
 
     private void check(String account, String code) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.R;
@@ -23,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Log in from the Mine page: one-tap through the carrier SDK, or WeChat's answer (event 279). */
+/** Log in from the Mine page: one-tap through the carrier SDK, or WeChat's answer (event 279); or by e-mail and its code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private Screens screens;
@@ -60,6 +62,21 @@ public class LoginTest {
         assertEquals("13812345678", screens.backend.memberByToken(HawkUtil.getToken2()).phoneMobile);
         screens.comeBack(main);
         assertTrue(Screens.await(() -> "13812345678".equals(alias.getText().toString())));
+    }
+
+    @Test
+    public void emailLoginWithTheMailedCode() throws Exception {
+        LoginFirstActivity40 first = screens.start(LoginFirstActivity40.class);
+        first.findViewById(R.id.ivLoginByEmail2).performClick();
+        Activity login = screens.follow(first);
+        ((EditText) login.findViewById(R.id.etNewEmail)).setText("ann@mail.example");
+        login.findViewById(R.id.tvBtnValidate).performClick();
+        assertTrue(Screens.await(() -> screens.backend.lastCode("ann@mail.example") != null));
+        ((EditText) login.findViewById(R.id.etValicode)).setText(screens.backend.lastCode("ann@mail.example"));
+        login.findViewById(R.id.rbSelectedMark).performClick();
+        login.findViewById(R.id.tvCommit).performClick();
+        assertTrue(Screens.await(login::isFinishing));
+        assertEquals("ann@mail.example", screens.backend.memberByToken(HawkUtil.getToken2()).email);
     }
 
     @Test

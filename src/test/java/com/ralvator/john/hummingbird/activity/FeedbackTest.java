@@ -1,10 +1,13 @@
 package com.ralvator.john.hummingbird.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.utils.HawkUtil;
@@ -49,6 +52,8 @@ public class FeedbackTest {
         Run.waitFor(() -> screen.recyclerview_history.getAdapter().getItemCount() == 1);
         assertEquals("The picture is dark", backend.questions.get(0).getString("content"));
         assertEquals("50", backend.questions.get(0).getString("productId"));
+        TextView row = screen.recyclerview_history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_q_date);
+        assertTrue(row.getText().toString().endsWith(" ESP"));
         assertEquals("", screen.et_tip_content.getText().toString());
     }
 
