@@ -41,7 +41,8 @@ public class AccountTest {
         RegisterAndResetActivity register = (RegisterAndResetActivity) Run.follow(login);
         register.et_email.setText(EMAIL);
         register.register_get_validate_code.performClick();
-        Run.waitFor(() -> backend.lastCode(EMAIL) != null);
+        Run.waitFor(() -> !register.register_get_validate_code.isEnabled());
+        assertTrue(register.register_get_validate_code.getText().toString().matches("Resend \\(6[01]s\\)"));
         register.et_valid_code.setText(backend.lastCode(EMAIL));
         register.password_first.setText("secret12");
         register.password_second.setText("secret12");
