@@ -1,6 +1,7 @@
 package com.ralvator.john.hummingbird.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ public class ScienceScrollScreenTest {
         RecyclerView strip = screen.findViewById(R.id.scrollRecyclerView);
         View step0 = strip.getChildAt(0);
 
+        assertTrue(strip.getHeight() > 0);
         assertEquals(11, strip.getAdapter().getItemCount());
         assertEquals(screen.getResources().getDisplayMetrics().widthPixels / 11,
                 step0.findViewById(R.id.ll_image).getLayoutParams().width);
