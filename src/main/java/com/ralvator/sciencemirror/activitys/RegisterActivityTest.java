@@ -44,6 +44,8 @@ import rx.schedulers.Schedulers;
  * views, or into Hawk storage.
  */
 public class RegisterActivityTest extends BaseActivity {
+    /** The picture and download host, http://203.0.113.1:9000, or the backend -Dhummingbird.api.url names. */
+    private static final String fileHost = System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "");
     private String code;
 
     @BindView(R.id.et_phone)
@@ -344,7 +346,7 @@ public class RegisterActivityTest extends BaseActivity {
                         // throws, bitmap stays null.
                         bitmap = Glide.with(RegisterActivityTest.this)
                                 .asBitmap()
-                                .load(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + item.getString("indexPicUrl"))
+                                .load(fileHost + item.getString("indexPicUrl"))
                                 .centerCrop()
                                 .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                 .get();

@@ -19,6 +19,8 @@ import java.util.List;
  * 设置adapter
  */
 public class HomeProductAdapter extends BaseAdapter {
+    /** The picture and download host, http://203.0.113.1:9000, or the backend -Dhummingbird.api.url names. */
+    private static final String fileHost = System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "");
     private Context context;
     private List<ProductBean> list;
 
@@ -84,7 +86,7 @@ public class HomeProductAdapter extends BaseAdapter {
                 setDrawable(holder, productBean.getPicturedx());
             }else {
                 //可能是从网络拿的到文件
-                Glide.with(context).asBitmap().load(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "")+productBean.getIndexPicUrl()).into(holder.iv_product);
+                Glide.with(context).asBitmap().load(fileHost+productBean.getIndexPicUrl()).into(holder.iv_product);
             }
         }
         return convertView;

@@ -42,6 +42,8 @@ import org.json.JSONException;
  */
 
 public class FeedBackImpl {
+    /** The picture and download host, http://203.0.113.1:9000, or the backend -Dhummingbird.api.url names. */
+    private static final String fileHost = System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "");
     private BaseActivity activity;
     private RecyclerView recyclerview_history;
     LoginImpl login;
@@ -313,20 +315,20 @@ public class FeedBackImpl {
                         // three items and fills the first and third slots. String.split drops
                         // trailing empty entries, so "a.jpg," gives a single item.
                         if (imgariy.length >= 1 && !TextUtils.isEmpty(imgariy[0])) {
-                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + imgariy[0],
+                            GlideUtil.loadPicture(fileHost + imgariy[0],
                                     (ImageView) helper.getView(R.id.iv_first_pic));
                             //点击查看大图
                             helper.getView(R.id.iv_first_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_first_pic).setVisibility(View.VISIBLE);
                         }
                         if (imgariy.length >= 2 && !TextUtils.isEmpty(imgariy[1])) {
-                            GlideUtil.loadPicture( System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + imgariy[1],
+                            GlideUtil.loadPicture( fileHost + imgariy[1],
                                     (ImageView) helper.getView(R.id.iv_second_pic));
                             helper.getView(R.id.iv_second_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_second_pic).setVisibility(View.VISIBLE);
                         }
                         if (imgariy.length >= 3 && !TextUtils.isEmpty(imgariy[2])) {
-                            GlideUtil.loadPicture( System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + imgariy[2],
+                            GlideUtil.loadPicture( fileHost + imgariy[2],
                                     (ImageView) helper.getView(R.id.iv_third_pic));
                             helper.getView(R.id.iv_third_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_third_pic).setVisibility(View.VISIBLE);
@@ -410,7 +412,7 @@ public class FeedBackImpl {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.VISIBLE);
                                                     }else {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.GONE);
-                                                        GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + item,
+                                                        GlideUtil.loadPicture(fileHost + item,
                                                                 (ImageView) helper.getView(R.id.iv_pic));
                                                     }
                                                 }
@@ -442,7 +444,7 @@ public class FeedBackImpl {
                                             // The .mp4 suffix decides whether a tap opens the
                                             // video player or the picture viewer.
                                             if (adapter.getData().get(position).toString().endsWith(".mp4")){
-                                                VideoPlayActivity.open(activity,System.getProperty("hummingbird.api.url", "http://203.0.113.1:9000").replaceAll("/$", "") + adapter.getData().get(position).toString());
+                                                VideoPlayActivity.open(activity,fileHost + adapter.getData().get(position).toString());
                                             }else {
                                                 // Position is only valid as an image index because
                                                 // all images come before all videos in itemDatas.

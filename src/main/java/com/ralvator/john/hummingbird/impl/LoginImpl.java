@@ -46,6 +46,8 @@ import utils.AESOperator;
 import utils.Base64;
 
 public class LoginImpl {
+    /** The picture and download host, http://203.0.113.10:9000, or the backend -Dhummingbird.api.url names. */
+    private static final String fileHost = System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "");
     public static final String tokenError = "401";
     BaseActivity activity;
     private String code;
@@ -236,7 +238,7 @@ public class LoginImpl {
         if(!TextUtils.isEmpty(dnlUrl3rd)){
             uiData.setDownloadUrl(dnlUrl3rd);
         }else if(!TextUtils.isEmpty(loadUrl)){
-            String down = System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "") + loadUrl;
+            String down = fileHost + loadUrl;
             uiData.setDownloadUrl(down);
         }
         if(TextUtils.isEmpty(uiData.getDownloadUrl())){
@@ -323,7 +325,7 @@ public class LoginImpl {
             BaseDialog baseDialog = new BaseDialog(context, R.style.BaseDialog,
                     R.layout.dialog_downloadapk_failed);
             if(!TextUtils.isEmpty(loadUrl)){
-                String down = System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "") + loadUrl;
+                String down = fileHost + loadUrl;
                 if(uiData!=null){
                     uiData.setDownloadUrl(down);
                 }

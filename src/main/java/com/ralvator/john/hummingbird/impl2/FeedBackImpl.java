@@ -43,6 +43,8 @@ import org.json.JSONException;
  * of past questions, each with its first reply and any attachments.
  */
 public class FeedBackImpl {
+    /** The picture and download host, http://203.0.113.10:9000, or the backend -Dhummingbird.api.url names. */
+    private static final String fileHost = System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "");
 
     private BaseActivity activity;
     private RecyclerView recyclerview_history;
@@ -278,17 +280,17 @@ public class FeedBackImpl {
                     }else {
                         helper.getView(R.id.ll_pictures).setVisibility(View.VISIBLE);
                         if(finalImgs.length>=1 && !TextUtils.isEmpty(finalImgs[0])){
-                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+finalImgs[0],(ImageView)helper.getView(R.id.iv_first_pic));
+                            GlideUtil.loadPicture(fileHost+finalImgs[0],(ImageView)helper.getView(R.id.iv_first_pic));
                             helper.getView(R.id.iv_first_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_first_pic).setVisibility(View.VISIBLE);
                         }
                         if(finalImgs.length>=2 && !TextUtils.isEmpty(finalImgs[1])){
-                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+finalImgs[1],(ImageView)helper.getView(R.id.iv_second_pic));
+                            GlideUtil.loadPicture(fileHost+finalImgs[1],(ImageView)helper.getView(R.id.iv_second_pic));
                             helper.getView(R.id.iv_second_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_second_pic).setVisibility(View.VISIBLE);
                         }
                         if(finalImgs.length>=3 && !TextUtils.isEmpty(finalImgs[2])){
-                            GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+finalImgs[2],(ImageView)helper.getView(R.id.iv_third_pic));
+                            GlideUtil.loadPicture(fileHost+finalImgs[2],(ImageView)helper.getView(R.id.iv_third_pic));
                             helper.getView(R.id.iv_third_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_third_pic).setVisibility(View.VISIBLE);
                         }
@@ -356,7 +358,7 @@ public class FeedBackImpl {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.VISIBLE);
                                                     } else {
                                                         helper.getView(R.id.iv_play_sign).setVisibility(View.GONE);
-                                                        GlideUtil.loadPicture(System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "") + item, (ImageView) helper.getView(R.id.iv_pic));
+                                                        GlideUtil.loadPicture(fileHost + item, (ImageView) helper.getView(R.id.iv_pic));
                                                     }
                                                 }
                                             }catch (Exception e){
@@ -391,7 +393,7 @@ public class FeedBackImpl {
                                             // The video or picture choice is made by the ".mp4"
                                             // suffix, not by which list the entry came from.
                                             if(adapter.getData().get(position).toString().endsWith(".mp4")){
-                                                VideoPlayActivity.open(activity, System.getProperty("hummingbird.api.url", "http://203.0.113.10:9000").replaceAll("/$", "")+adapter.getData().get(position));
+                                                VideoPlayActivity.open(activity, fileHost+adapter.getData().get(position));
                                             }else {
                                                 BigPictureActivity.open(activity,position, finalReplyImgs);
                                             }

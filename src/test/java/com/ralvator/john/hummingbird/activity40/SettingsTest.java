@@ -56,7 +56,7 @@ public class SettingsTest {
         assertTrue(Screens.await(() -> set.getString(R.string.youre_up_to_date).equals(ShadowToast.getTextOfLatestToast())));
         assertNull(ShadowDialog.getLatestDialog());
 
-        screens.backend.setSoftware("bebird.android", "6.4.52", "", new byte[4096]);
+        screens.backend.setSoftware("bebird.android", "6.4.100", "", new byte[4096]);
         MineSetActivity40 again = screens.start(MineSetActivity40.class);
         assertEquals(View.VISIBLE, again.findViewById(R.id.viewNewAppVersion).getVisibility());
         again.findViewById(R.id.llAppVersion).performClick();
@@ -64,7 +64,7 @@ public class SettingsTest {
         assertTrue(dialog instanceof DownLoadApkDialog && dialog.isShowing());
         dialog.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
         assertTrue(Screens.await(() -> ((DownLoadApkDialog) dialog).progressInt == 100));
-        assertTrue(screens.backend.requests.contains("GET sys-attach/apk/bebird.android-6.4.52.apk"));
+        assertTrue(screens.backend.requests.contains("GET sys-attach/apk/bebird.android-6.4.100.apk"));
     }
 
     @Test
@@ -76,6 +76,7 @@ public class SettingsTest {
         assertTrue(Screens.await(set::isFinishing));
         assertNotEquals(token, HawkUtil.getToken2());
         assertTrue(HawkUtil.getLoginMacOrNone());
+        assertTrue(HawkUtil.getAgreenPolicy());
     }
 
     @Test
