@@ -24,8 +24,11 @@ for d in "$AARS"/*/res; do
 done
 unjar() { unzip -qo "$1" -d "$2"; rm -f "$2/module-info.class" "$2"/META-INF/*.SF "$2"/META-INF/*.RSA "$2"/META-INF/*.DSA; }
 for d in "$AARS"/*/; do
+  case $(basename "$d") in com.android.support.*|android.arch.*) continue;; esac
   for j in "$d"classes.jar "$d"libs/*.jar; do unjar "$j" "$T/classes"; done
 done
+# the old support library after the rest, overwriting nothing: androidx core keeps some android.support.v4 classes
+for d in "$AARS"/com.android.support.*/ "$AARS"/android.arch.*/; do unzip -qn "${d}classes.jar" -d "$T/classes"; done
 for d in "$TAARS"/*/; do
   [ -d "$AARS/$(basename "$d")" ] && continue          # already on the main class path
   for j in "$d"classes.jar "$d"libs/*.jar; do unjar "$j" "$T/test-classes"; done
@@ -33,8 +36,14 @@ done
 RES=(-S "$BASE/src/main/res")   # first -S wins on conflicts: app res first, then libraries
 PKGS=()
 for d in "$AARS"/*/; do
-  [ -d "${d}res" ] && RES+=(-S "${d}res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "${d}AndroidManifest.xml" | head -1)
+  case $p in android.support.*|android.arch.*)
+    # the old support library: its res define androidx's attrs again in other formats ("already defined with
+    # incompatible format"), so its classes only, and the R its classes use made from the androidx res of those names
+    unzip -p "${d}classes.jar" | grep -ac "${p//.//}/R\\$" >/dev/null && PKGS+=("$p")
+    continue;;
+  esac
+  [ -d "${d}res" ] && RES+=(-S "${d}res")
   [ -n "$p" ] && PKGS+=("$p")
 done
 IFS=: read -r -a EXTRA_ARR <<< "$EXTRA"

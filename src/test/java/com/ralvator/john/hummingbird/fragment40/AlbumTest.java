@@ -2,13 +2,13 @@ package com.ralvator.john.hummingbird.fragment40;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -27,14 +27,20 @@ import com.ralvator.john.hummingbird.activity40.ProductPhotosActivity40;
 import com.ralvator.john.hummingbird.adapter40.BigPictureAdapter40;
 import com.ralvator.library.base.BaseConfig;
 
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,10 +108,20 @@ public class AlbumTest {
         tap(find(album, R.id.iv_round_image).get(0), 0);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(clip, play.getStringArrayListExtra("datas").get(0));
-        Activity player = Robolectric.buildActivity(BigVideosActivity40.class, play).setup().get();
+        ActivityController<BigVideosActivity40> playing = Robolectric.buildActivity(BigVideosActivity40.class, play).setup();
+        Activity player = playing.get();
         idle();
         assertEquals("1/1", ((TextView) player.findViewById(R.id.tv_page)).getText().toString());
-        assertNotNull(player.getWindow().getDecorView().findViewWithTag(0).findViewById(R.id.videoPlayer));
+        JZVideoPlayer video = player.getWindow().getDecorView().findViewWithTag(0).findViewById(R.id.videoPlayer);
+        // Robolectric draws no TextureView: its surface is reported as a phone's screen would, and the clip plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1080);
+        idle();
+        assertTrue(JZMediaManager.isPlaying());
+        // Back while it plays: the screen closes and releases the player through JiaoZi's support-library checks
+        player.findViewById(R.id.iv_back).performClick();
+        playing.pause().stop().destroy();
+        assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
     }
 
     @Test
