@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.library.http2.Httpbuild2;
@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
@@ -61,24 +60,12 @@ public class TestRun {
 
     /** Runs the main looper and the app's threads until done holds (at most 10 s). */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(Host.run(100, 100, 50, done));
     }
 
     /** Runs the main looper and the app's threads, 100 ms of each at a time, until done holds (at most the given seconds). */
     public static void waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
+        assertTrue(Host.run(seconds * 10, 100, 100, done));
     }
 
     /** Starts the next screen of class cls that the program starts (skipping others), once it has been started. */

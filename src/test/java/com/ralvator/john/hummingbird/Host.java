@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** What the tests of part H share: the main looper runs while background work goes on, and a page's calls. */
 public final class Host {
@@ -25,10 +26,24 @@ public final class Host {
 
     /** Lets the program run for ms milliseconds: the main looper's clock and the real one (background timers) alike. */
     public static void run(int ms) throws InterruptedException {
-        for (int i = 0; i < ms / 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
+        run(ms / 100, 100, 100, () -> false);
+    }
+
+    /**
+     * Lets the program run until done holds, at most times steps: each runs the main looper's clock by step ms, then
+     * the real one by pause ms (the app's threads). Says whether done holds. Every test waits through this.
+     */
+    public static boolean run(int times, int step, int pause, BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            if (i == times) return false;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+            try {
+                Thread.sleep(pause);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+        return true;
     }
 
     /** The next screen the program started, skipping intents that leave the app (permission requests, ...). */

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 import standin.device.DeviceStandIn;
@@ -65,10 +64,7 @@ public class LaunchApp {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         controller.get().onWindowFocusChanged(true);
-        for (int s = 0; s < 6; s++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(300);
-        }
+        Host.run(6, 500, 300, () -> false);
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
         System.out.println("== screen " + cls.getName() + (activity.isFinishing() ? " (finishing)" : ""));

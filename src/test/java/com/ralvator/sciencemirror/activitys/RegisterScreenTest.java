@@ -1,9 +1,6 @@
 package com.ralvator.sciencemirror.activitys;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import com.ralvator.figuredoctor.TestRun;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,8 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
@@ -35,10 +30,6 @@ public class RegisterScreenTest {
     public void getMessageSendsCode() throws Exception {
         RegisterActivityTest screen = Robolectric.buildActivity(RegisterActivityTest.class).setup().get();
         screen.tv_getmessage.performClick();
-        for (int i = 0; i < 100 && backend.lastCode("13800000000") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertNotNull(backend.lastCode("13800000000"));
+        TestRun.waitFor(() -> backend.lastCode("13800000000") != null);
     }
 }

@@ -4,8 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.library.utils.HawkUtil;
 
@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -78,25 +77,15 @@ public class Screens {
         }
     }
 
-    /** Runs until the condition holds, at most 10 s; says whether it holds. */
+    /** Runs until the condition holds, at most 10 s (200 steps of 50 ms); says whether it holds. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            run(100);
-        }
-        return true;
+        return Host.run(200, 100, 50, condition);
     }
 
     /** Lets the main looper and the network threads run for a while. */
     public static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        Host.run(Integer.MAX_VALUE, 100, 50, () -> System.currentTimeMillis() >= end);
     }
 
     /** Destroys what was started (so no screen stays on the event bus) and stops the backend. */

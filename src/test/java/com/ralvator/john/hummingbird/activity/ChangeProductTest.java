@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.utils.HawkUtil;
 import com.welnonia.devicelibrary.utils.MyBoardUtils;
@@ -81,16 +82,15 @@ public class ChangeProductTest {
     }
 
     private ShadowActivity.IntentForResult waitForStart(Class<?> cls) throws InterruptedException {
-        for (int i = 0; i < 120; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(150);
-            ShadowActivity.IntentForResult started;
-            while ((started = shadowOf(main.get()).getNextStartedActivityForResult()) != null) {
-                if (started.intent.getComponent() != null && started.intent.getComponent().getClassName().equals(cls.getName())) {
-                    return started;
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        assertTrue(cls.getSimpleName() + " was not started", Host.run(120, 250, 150, () -> {
+            while ((started[0] = shadowOf(main.get()).getNextStartedActivityForResult()) != null) {
+                if (started[0].intent.getComponent() != null && started[0].intent.getComponent().getClassName().equals(cls.getName())) {
+                    return true;
                 }
             }
-        }
-        throw new AssertionError(cls.getSimpleName() + " was not started");
+            return false;
+        }));
+        return started[0];
     }
 }

@@ -1,15 +1,15 @@
 package com.ralvator.john.hummingbird.activity;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+
+import com.ralvator.figuredoctor.TestRun;
+import com.ralvator.john.hummingbird.Host;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Steps the tests of the screens of other versions share. */
@@ -36,15 +36,7 @@ class Run {
      * once, so what a click posted (ButterKnife's re-enabling of clicks among it) does not outlive the test.
      */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (done.getAsBoolean()) return;
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+        Host.run(1, 100, 0, () -> false);
+        TestRun.waitFor(done);
     }
 }

@@ -77,10 +77,7 @@ public class WelcomePictureTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WellComeActivity.class).putExtras(new Bundle());
         WellComeActivity welcome = Robolectric.buildActivity(WellComeActivity.class, intent).setup().get();
         long started = System.currentTimeMillis();
-        while (!welcome.isFinishing() && System.currentTimeMillis() - started < 20000) {
-            Host.run(200);
-        }
-        assertTrue(welcome.isFinishing());
+        assertTrue(Host.run(200, 100, 100, welcome::isFinishing));
         assertTrue(System.currentTimeMillis() - started >= 4000);
         assertNull(Host.nextScreen(MainActivityScience.class.getName()).getExtras().get("saleUrl"));
 

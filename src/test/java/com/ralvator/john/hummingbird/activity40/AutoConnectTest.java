@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.autoconnect.WifiConnectTool;
@@ -128,9 +129,7 @@ public class AutoConnectTest {
         DeviceStandIn device = new DeviceStandIn();
         device.start();
         try {
-            for (int i = 0; i < 60 && !screen.get().isFinishing(); i++) {
-                run(500);
-            }
+            Host.run(120, 250, 150, screen.get()::isFinishing);
         } finally {
             device.stop();
         }
@@ -192,9 +191,7 @@ public class AutoConnectTest {
     /** Opens the screen and waits until it lists what it found. */
     private AutoConnectProductListDialog openDeviceList() throws Exception {
         openScreen();
-        for (int i = 0; i < 160 && !(ShadowDialog.getLatestDialog() instanceof AutoConnectProductListDialog); i++) {
-            run(250);
-        }
+        Host.run(160, 250, 150, () -> ShadowDialog.getLatestDialog() instanceof AutoConnectProductListDialog);
         return (AutoConnectProductListDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -227,9 +224,6 @@ public class AutoConnectTest {
 
     /** The screens' timers run on the main looper's clock, their polls on Rx threads in real time. */
     static void run(int ms) throws InterruptedException {
-        for (int t = 0; t < ms; t += 250) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(150);
-        }
+        Host.run((ms + 249) / 250, 250, 150, () -> false);
     }
 }

@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.ProductFilterActivity;
 import com.ralvator.sciencemirror.activitys.VideoLandPlayActivity;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,10 +82,7 @@ public class HelpVideoTest {
         @SuppressWarnings("unchecked")
         ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
         started.add(c);
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
+        Host.run(8, 300, 100, () -> false);
         return c.get();
     }
 }

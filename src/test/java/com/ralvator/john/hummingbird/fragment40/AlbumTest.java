@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.activity40.BigPictureActivity40;
@@ -193,10 +194,7 @@ public class AlbumTest {
 
     /** The page list loads on an io thread; this lets it and the main looper run. */
     private static void idle() throws Exception {
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Thread.sleep(100);
-        }
+        Host.run(6, 300, 100, () -> false);
     }
 
     /** Items under each date header of the page shown, newest day first. */
