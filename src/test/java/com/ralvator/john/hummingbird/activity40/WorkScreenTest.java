@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +57,8 @@ public class WorkScreenTest {
     private BackendStandIn backend;
     private final DeviceStandIn device = new DeviceStandIn();
     private WorkActivity40 work;
+    private ActivityController<MainActivityScience> mainScreen;
+    private ActivityController<WorkActivity40> workScreen;
 
     @Before
     public void start() throws Exception {
@@ -64,7 +67,8 @@ public class WorkScreenTest {
 
     private void openWorkScreen() throws Exception {
         device.start();
-        Robolectric.buildActivity(MainActivityScience.class).setup().get().onWindowFocusChanged(true);
+        mainScreen = Robolectric.buildActivity(MainActivityScience.class).setup();
+        mainScreen.get().onWindowFocusChanged(true);
         Intent[] started = new Intent[1];
         waitFor(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,13 +76,17 @@ public class WorkScreenTest {
             return started[0] != null;
         }, 15);
         assertEquals(WorkActivity40.class.getName(), started[0].getComponent().getClassName());
-        work = Robolectric.buildActivity(WorkActivity40.class, started[0]).setup().get();
+        workScreen = Robolectric.buildActivity(WorkActivity40.class, started[0]).setup();
+        work = workScreen.get();
         work.onWindowFocusChanged(true);
         waitFor(() -> surface().getPhoto() != null, 15);
     }
 
     @After
     public void stop() {
+        // the screens go as leaving the app does, so their timers write no records into the next tests
+        if (workScreen != null) workScreen.pause().stop().destroy();
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
         device.stop();
         backend.stop();
     }
