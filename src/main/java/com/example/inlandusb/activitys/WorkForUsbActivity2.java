@@ -591,16 +591,16 @@ public class WorkForUsbActivity2 extends BaseActivity {
                 timerTask.cancel();
                 timerTask = null;
             }
-            // A stopped session leaves the counter at -1, which formatSeconds shows as "00:00".
-            limitRecordTime = -1;
+            // A stopped session resets the counter to 0, which formatSeconds shows as "00:00".
+            limitRecordTime = 0;
             if (tv_record_time_bottom != null) {
                 tv_record_time_bottom.setText("00:00:00");
                 tv_record_time_bottom.setVisibility(View.GONE);
             }
-            // The media refresh uses the path saved when recording started, before the camera is
+            // The media refresh uses the path saved when recording started, after the camera is
             // told to stop.
-            refreshMedia(videoPath);
             takeUsbVideo("");
+            refreshMedia(videoPath);
         }
     }
 
@@ -705,6 +705,12 @@ public class WorkForUsbActivity2 extends BaseActivity {
                 final MediaPlayer shootMP = MediaPlayer.create(LitePalApplication.getContext(),
                         Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
                 if (shootMP != null) {
+                    shootMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     shootMP.start();
                 }
             }
@@ -728,7 +734,9 @@ public class WorkForUsbActivity2 extends BaseActivity {
         } catch (Exception e) {
         }
         takeUSBPhoto(photoPath);
-        refreshComplete(photoPath.getPath());
+        if (photoPath != null) {
+            refreshComplete(photoPath.getPath());
+        }
     }
 
     /**
