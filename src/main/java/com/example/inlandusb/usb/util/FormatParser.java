@@ -78,7 +78,7 @@ public class FormatParser {
                 Log.e(TAG, "width:" + size.width + "  height:" + size.height);
             }
             for (int i = 0; i < previewSizes.size(); i++) {
-                if (!mPreviewSizes.contains(previewSizes.get(i))) {
+                if (!containsSize(mPreviewSizes, previewSizes.get(i))) {
                     mPreviewSizes.add(previewSizes.get(i));
                 }
             }
@@ -97,6 +97,15 @@ public class FormatParser {
 
     }
 
+    private boolean containsSize(ArrayList<PreviewSize> list, PreviewSize size) {
+        for (PreviewSize p : list) {
+            if (p.width == size.width && p.height == size.height) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Sorts the given list in place by ascending width and returns that same list.
      */
@@ -104,11 +113,7 @@ public class FormatParser {
         Collections.sort(mPreviewSize, new Comparator<PreviewSize>() {
             @Override
             public int compare(PreviewSize o1, PreviewSize o2) {
-                if (o1.width > o2.width) {
-                    return 1;
-                } else {
-                    return -1;
-                }
+                return Integer.compare(o1.width, o2.width);
             }
         });
 
