@@ -102,6 +102,8 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
 
     InternetUtils internetUtils;
 
+    ConnectivityManager.NetworkCallback cellularCallback = null;
+
     /**
      * Started for a result with request code 264; leaving by back or the back icon returns result
      * code 294.
@@ -204,16 +206,17 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
             } else {
                 // Removing NOT_METERED lets a metered cellular network match. The process is bound
                 // to it only once onAvailable fires, which may be after this method returns.
-                connectivityManager.requestNetwork(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-                                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
-                                .build(),
-                        new ConnectivityManager.NetworkCallback() {
+                cellularCallback = new ConnectivityManager.NetworkCallback() {
                             @Override
                             public void onAvailable(Network network) {
                                 connectivityManager.bindProcessToNetwork(network);
                                 InternetUtils.setHaveBindToInternet(true);
                             }
-                        });
+                        };
+                connectivityManager.requestNetwork(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+                                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+                                .build(),
+                        cellularCallback);
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -370,6 +373,14 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
         if (internetUtils != null) {
             internetUtils.unRegisterConnectivity();
         }
+        if (cellularCallback != null) {
+            try {
+                ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(cellularCallback);
+            } catch (Exception e) {
+                Log.e(TAG, "" + e.getMessage());
+            }
+            cellularCallback = null;
+        }
 
         super.onDestroy();
     }
@@ -420,6 +431,8 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
             @Override
             public void success(JSONObject data, String code, String msg) throws JSONException {
                 if (data == null) {
+                    getHealthAssesment(goImmediately);
+                    goImmediately = false;
                     return;
                 }
 
@@ -499,12 +512,12 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
         Httpbuild2.httpBuild.createApi(FigureDoctorApi.class).getHealthAssesment().toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestCallBackStr3<JSONArray>() {
             @Override
             public void success(JSONArray data, String code, String msg) throws JSONException {
-                if (data == null) {
-                    return;
-                }
-
                 if (activity != null) {
                     activity.closeProgressFlowerDialog();
+                }
+
+                if (data == null) {
+                    return;
                 }
 
                 if (data != null) {
