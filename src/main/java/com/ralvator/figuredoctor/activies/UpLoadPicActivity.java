@@ -98,6 +98,7 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
     List<UpPicBean> listRightEar = new ArrayList<UpPicBean>();
     private InternetUtils internetUtils;
     private String assessmentId;
+    private Observable.OnPropertyChangedCallback skinCallback;
 
     @Override
     public int getLayoutId() {
@@ -367,7 +368,7 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
 
         // This callback refreshes both grids but does not recompute isBaseStyle. The new style
         // takes effect only after event 657 or a focus change updates that flag.
-        SkinManager.getInstance().currentTheme.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        skinCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (adapterLeftEar != null) {
@@ -377,7 +378,8 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
                     adapterRightEar.notifyDataSetChanged();
                 }
             }
-        });
+        };
+        SkinManager.getInstance().currentTheme.addOnPropertyChangedCallback(skinCallback);
     }
 
     /**
@@ -875,6 +877,9 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
         if (internetUtils != null) {
             internetUtils.unRegisterConnectivity();
         }
+        if (skinCallback != null) {
+            SkinManager.getInstance().currentTheme.removeOnPropertyChangedCallback(skinCallback);
+        }
         super.onDestroy();
     }
 
@@ -916,7 +921,8 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
                             .toFlowable(BackpressureStrategy.BUFFER)
                             .doFinally(() -> {
                                 // 5. 清除压缩文件（保证在请求完成后执行）
-                                if (compressedFile.exists()) {
+                                if (compressedFile.exists()
+                                        && !compressedFile.getAbsolutePath().equals(new File(picLocalPath).getAbsolutePath())) {
                                     compressedFile.delete();
                                 }
                             });
