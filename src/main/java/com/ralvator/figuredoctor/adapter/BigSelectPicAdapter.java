@@ -1,6 +1,7 @@
 package com.ralvator.figuredoctor.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,13 @@ public class BigSelectPicAdapter extends PagerAdapter {
             Glide.with(iv_big_photo).asBitmap().load(path).into(iv_big_photo);
             container.addView(view);
         } catch (Exception e) {
-
+            if (view == null) {
+                throw new IllegalStateException("Could not inflate page " + position, e);
+            }
+            Log.e(TAG, "Could not load picture for page " + position, e);
+            if (view.getParent() == null) {
+                container.addView(view);
+            }
         }
         return view;
     }
