@@ -67,6 +67,7 @@ public class PhotosFigureDoctorAdapter30 extends SimpleSectionedAdapter<PhotosFi
 
     public PhotosFigureDoctorAdapter30(BaseActivity context, int earType, List<PhotosFigureBean> list) {
         this.beans.addAll(list);
+        selectedNum = getSelectedNum();
         this.context = context;
         this.earType = earType;
         isBaseStyle = SkinManager.getInstance().currentTheme.get().styleType == 1;
