@@ -19,6 +19,9 @@ public class FileUtils {
      */
     public static String imageFileToEcode(String filePath,int quality) {
         Bitmap bitmap  = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null) {
+            return "";
+        }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
         byte[] bytes = outputStream.toByteArray();
