@@ -356,7 +356,7 @@ public abstract class ConnectAndScanEntity {
                                 }
                             }//if((连接上蜂子)end
                         } catch (Exception e) {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, "" + e.getMessage());
                         }
 
 
@@ -681,11 +681,17 @@ public abstract class ConnectAndScanEntity {
     public boolean setReFront() {
         try {
             if (mBebirdTube != null && !TextUtils.isEmpty(hostAddressEntity)) {
-                handler.removeCallbacks(backgroundRunnable);
-                LogCook.e(TAG, "取消任务：");
+                final Handler loopHandler = handler;
+                loopHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loopHandler.removeCallbacks(backgroundRunnable);
+                        LogCook.e(TAG, "取消任务：");
+                        loopHandler.post(backgroundRunnable);
+                        LogCook.e(TAG, "重启任务：");
+                    }
+                });
                 mBebirdTube = null;
-                handler.post(backgroundRunnable);
-                LogCook.e(TAG, "重启任务：");
                 return true;
             } else {
                 LogCook.e(TAG, "hostAddressEntity 已为null 重启连接任务失败");
@@ -988,6 +994,10 @@ public abstract class ConnectAndScanEntity {
         if (backgroundRunnable != null && handler != null) {
             handler.removeCallbacks(backgroundRunnable);
             handler = null;
+        }
+        if (connectThread != null) {
+            connectThread.quit();
+            connectThread = null;
         }
     }
 
