@@ -45,6 +45,7 @@ import org.json.JSONException;
 public class AccountAndQulityActivity40 extends BaseActivity implements View.OnClickListener {
 
     private String TAG = AccountAndQulityActivity40.class.getSimpleName();
+    private ConnectivityManager.NetworkCallback networkCallback;
     private Activity40AccountAndQulityBinding binding;
 
     /**
@@ -321,16 +322,31 @@ public class AccountAndQulityActivity40 extends BaseActivity implements View.OnC
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);// 网络分类。
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);//需要可访问互联网
             builder.removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);//移除-不计流量的要求
-            connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+            if (networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+                networkCallback = null;
+            }
+            ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     connectivityManager.bindProcessToNetwork(network);
                     InternetUtils.setHaveBindToInternet(true);
                 }
-            });
+            };
+            connectivityManager.requestNetwork(builder.build(), callback);
+            networkCallback = callback;
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
+        super.onDestroy();
     }
 
     @Override
