@@ -92,8 +92,8 @@ public class BindPhoneActivity40 extends BaseActivity {
         binding.tvBtnValidate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag starts false and turns true only when a countdown finishes. Until a
-                // send has succeeded and its countdown has run out, this tap does nothing.
+                // The flag starts false and turns true when a countdown finishes or a send fails.
+                // While a countdown runs, this tap does nothing.
                 if (canSendValidateCode) {
                     //重新发送验证码，成功后开始倒计时
                     getValidateCode(phoneNum);
@@ -228,6 +228,7 @@ public class BindPhoneActivity40 extends BaseActivity {
 
                     @Override
                     public void fail(String resCode, String resMsg, JSONObject data) {
+                        canSendValidateCode = true;
                         ToastUtils.showMessageBlackBg(ActivityCompat.getString(
                                 getBaseContext(), R.string.jj_bind_phone_code_error));
                     }
