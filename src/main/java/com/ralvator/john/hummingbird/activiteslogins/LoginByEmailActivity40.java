@@ -395,6 +395,7 @@ public class LoginByEmailActivity40 extends BaseActivity implements  View.OnClic
             }
             // While the countdown runs, clicks are ignored without any message.
             if (canSendValidateCode) {
+                canSendValidateCode = false;
                 getValidateCode(newEmail);
             }
         }else if(v.getId() == R.id.ivBack){
@@ -567,7 +568,7 @@ public class LoginByEmailActivity40 extends BaseActivity implements  View.OnClic
 
                     @Override
                     public void tokenError() {
-
+                        canSendValidateCode = true;
                     }
                 });
     }
