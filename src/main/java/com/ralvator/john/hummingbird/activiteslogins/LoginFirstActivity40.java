@@ -441,7 +441,7 @@ public class LoginFirstActivity40 extends BaseActivity implements View.OnClickLi
                     activity,
                     request,
                     cancellationSignal,
-                    Executors.newSingleThreadExecutor(), // 可以换成 Android 提供的其他 Executor
+                    this.activity.getMainExecutor(), // 可以换成 Android 提供的其他 Executor
                     credentialManagerCallback
             );
         }
@@ -458,9 +458,9 @@ public class LoginFirstActivity40 extends BaseActivity implements View.OnClickLi
             } else if (credential instanceof CustomCredential) {
                 String type = credential.getType();
                 if (GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL.equals(type)) {
-                    GoogleIdTokenCredential googleIdTokenCredential = GoogleIdTokenCredential.createFrom(((CustomCredential) credential).getData());
-                    String idToken = googleIdTokenCredential.getIdToken();
                     try {
+                        GoogleIdTokenCredential googleIdTokenCredential = GoogleIdTokenCredential.createFrom(((CustomCredential) credential).getData());
+                        String idToken = googleIdTokenCredential.getIdToken();
                         if (!TextUtils.isEmpty(idToken)) {
                             GsonFactory jsonFactory = new GsonFactory();
                             GoogleIdToken idTokenObj = GoogleIdToken.parse(jsonFactory, idToken);
@@ -484,7 +484,8 @@ public class LoginFirstActivity40 extends BaseActivity implements View.OnClickLi
                             ToastUtils.showMessageBlackBg(activity.getResources().getString(R.string.authorization_failure));
                         }
                     } catch (Exception e) {
-                        Log.e(TAG, e.getMessage());
+                        Log.e(TAG, "Google登录失败", e);
+                        ToastUtils.showMessageBlackBg(activity.getResources().getString(R.string.authorization_failure));
                     }
                 }
             } else {
