@@ -130,8 +130,8 @@ public class UnRegisterPrivacyActivity40 extends BaseActivity {
                     public void success(JSONObject data, String code, String msg) throws JSONException {
                         try {
                             // Only the first record's richText is shown. An empty records array
-                            // throws here, the exception is swallowed, and the content stays
-                            // blank.
+                            // throws here, and the exception is logged and an error toast is
+                            // shown.
                             if (data != null && data.containsKey("records")) {
                                 JSONArray array = data.getJSONArray("records");
                                 if (array != null) {
@@ -144,7 +144,8 @@ public class UnRegisterPrivacyActivity40 extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-
+                            Log.e(TAG, "parse error", e);
+                            ToastUtils.showMessageBlackBg(ActivityCompat.getString(getBaseContext(), R.string.internet_error_tip));
                         }
                     }
 
