@@ -12,6 +12,8 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.Arrays;
+
 import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -103,10 +105,11 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
         binding.ivBack.setOnClickListener(this);
         binding.ivCloseX.setOnClickListener(this);
         initData();
-        // setFilters replaces the whole array, so this drops the whitespace filter that initData
-        // just put on etNewPhone; only the 11-character limit applies to the phone field. Moving
-        // initData below this line would reverse that.
-        binding.etNewPhone.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        // setFilters replaces the whole array, so the 11-character limit is appended to the
+        // filters that initData just put on etNewPhone, keeping the whitespace filter.
+        InputFilter[] phoneFilters = Arrays.copyOf(binding.etNewPhone.getFilters(), binding.etNewPhone.getFilters().length + 1);
+        phoneFilters[phoneFilters.length - 1] = new InputFilter.LengthFilter(11);
+        binding.etNewPhone.setFilters(phoneFilters);
         binding.etValicode.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -259,6 +262,7 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
                         return;
                     }
                     if (canSendValidateCode){
+                        canSendValidateCode = false;
                         getValidateCode(phoneNumNew);
                     }
                 }else {
@@ -275,6 +279,7 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
                         return;
                     }
                     if (canSendValidateCode){
+                        canSendValidateCode = false;
                         getValidateCodeByEamil(emailNew);
                     }
                 }else {
