@@ -122,6 +122,7 @@ public class BaseWebActivity extends BaseCommonActivity {
   public int internetStatus = 0;//网络状态
 
   private static final int RESULT_CODE_ALBUM = 10000;
+  private ConnectivityManager.NetworkCallback mNetworkCallback;
 
   public static void open(BaseActivity context, String url) {
     Bundle bundle = new Bundle();
@@ -253,27 +254,6 @@ public class BaseWebActivity extends BaseCommonActivity {
             .useMiddlewareWebChrome(getMiddlewareWebChrome())
             .useMiddlewareWebClient(getMiddlewareWebClient())
             .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
-          .setAgentWebWebSettings(new AbsAgentWebSettings() {
-                @Override
-                protected void bindAgentWebSupport(AgentWeb agentWeb) {
-                }
-
-                @Override
-                public IAgentWebSettings toSetting(WebView webView) {
-                  IAgentWebSettings mAgentWebSettitng = super.toSetting(webView);
-                  mAgentWebSettitng.getWebSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
-                  mAgentWebSettitng.getWebSettings().setAllowFileAccessFromFileURLs(true);
-                  mAgentWebSettitng.getWebSettings().setDomStorageEnabled(true);
-                  mAgentWebSettitng.getWebSettings().setAllowContentAccess(true);
-                  mAgentWebSettitng.getWebSettings().setAllowFileAccess(true);
-                  mAgentWebSettitng.getWebSettings().setJavaScriptEnabled(true);
-                  //设置字体默认缩放大小
-                  mAgentWebSettitng.getWebSettings().setMinimumFontSize(1);
-                  mAgentWebSettitng.getWebSettings().setMinimumLogicalFontSize(1);
-                  mAgentWebSettitng.getWebSettings().setTextZoom(100);
-                  return mAgentWebSettitng;
-                }
-          })
             .interceptUnkownUrl() //拦截找不到相关页面的Url
             .createAgentWeb()
             .ready()
@@ -369,13 +349,17 @@ public class BaseWebActivity extends BaseCommonActivity {
         request.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         request.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         request.removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
-        connectivityManager.requestNetwork(request.build(), new ConnectivityManager.NetworkCallback() {
+        if (mNetworkCallback != null) {
+          connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+        }
+        mNetworkCallback = new ConnectivityManager.NetworkCallback() {
           @Override
           public void onAvailable(final Network network) {
             connectivityManager.bindProcessToNetwork(network);
             InternetUtils.setHaveBindToInternet(true);
           }
-        });
+        };
+        connectivityManager.requestNetwork(request.build(), mNetworkCallback);
       }
     } catch (Exception e) {
       Log.e(TAG, e.getMessage());
@@ -480,6 +464,22 @@ public class BaseWebActivity extends BaseCommonActivity {
       @Override
       protected void bindAgentWebSupport(AgentWeb agentWeb) {
         this.mAgentWeb = agentWeb;
+      }
+
+      @Override
+      public IAgentWebSettings toSetting(WebView webView) {
+        IAgentWebSettings mAgentWebSettitng = super.toSetting(webView);
+        mAgentWebSettitng.getWebSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        mAgentWebSettitng.getWebSettings().setAllowFileAccessFromFileURLs(true);
+        mAgentWebSettitng.getWebSettings().setDomStorageEnabled(true);
+        mAgentWebSettitng.getWebSettings().setAllowContentAccess(true);
+        mAgentWebSettitng.getWebSettings().setAllowFileAccess(true);
+        mAgentWebSettitng.getWebSettings().setJavaScriptEnabled(true);
+        //设置字体默认缩放大小
+        mAgentWebSettitng.getWebSettings().setMinimumFontSize(1);
+        mAgentWebSettitng.getWebSettings().setMinimumLogicalFontSize(1);
+        mAgentWebSettitng.getWebSettings().setTextZoom(100);
+        return mAgentWebSettitng;
       }
 
       /**
@@ -843,6 +843,7 @@ public class BaseWebActivity extends BaseCommonActivity {
             takePictureLauncher.launch(takePictureUri);
           } catch (Exception e) {
             LogCook.e(TAG, "调用镜头拍照:" + e.getMessage());
+            cancelCallback();
           }
         } else {
           String title = ContextCompat.getString(getBaseContext(), R.string.permission_camera_takephoto);
@@ -928,6 +929,7 @@ public class BaseWebActivity extends BaseCommonActivity {
         if (null != dialog) {
           dialog.dismiss();
         }
+        cancelCallback();
 
       }
     }, "", new TipDialog.TipDialogOnConfirm() {
@@ -1035,6 +1037,10 @@ public class BaseWebActivity extends BaseCommonActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    if (mNetworkCallback != null) {
+      ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(mNetworkCallback);
+      mNetworkCallback = null;
+    }
     mAgentWeb.getWebLifeCycle().onDestroy();
   }
 
