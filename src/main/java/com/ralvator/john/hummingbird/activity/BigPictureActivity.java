@@ -187,7 +187,7 @@ public class BigPictureActivity extends BaseCommonActivity {
                                     delete = true;
                                     // The path is read before the item is removed from the list.
                                     // Setting delete lets the caller learn that something changed.
-                                    deleteFile(list.get(currentItem).getUrl());
+                                    deleteItem(list.get(currentItem));
                                     list.remove(currentItem);
                                     // Removing the last photo closes the screen.
                                     if(list.size()==0){
@@ -271,7 +271,8 @@ public class BigPictureActivity extends BaseCommonActivity {
                     }
 
                 } catch (Exception e) {
-
+                    Log.e("productPhotosAc", "save failed", e);
+                    showMessage(getResources().getString(R.string.fail_to_getfile));
                 }
                 break;
         }
@@ -320,6 +321,21 @@ public class BigPictureActivity extends BaseCommonActivity {
         Intent intent = new Intent();
         intent.putExtra("delete", delete);
         finishResult(intent, 289);
+    }
+
+    /**
+     * Deletes the item's file by path, or its MediaStore entry when it has only a Uri.
+     */
+    private void deleteItem(PhotoStemBean bean) {
+        if (!TextUtils.isEmpty(bean.getUrl())) {
+            new File(bean.getUrl()).delete();
+        } else if (bean.getUri() != null) {
+            try {
+                getContentResolver().delete(bean.getUri(), null, null);
+            } catch (SecurityException e) {
+                Log.e("productPhotosAc", "delete failed", e);
+            }
+        }
     }
 
     /**
@@ -399,8 +415,8 @@ public class BigPictureActivity extends BaseCommonActivity {
             }
         } else if (photoStemBeans.size() == 1) {
             try {
-                // A single item is shared only by its file path. An empty path shows
-                // fail_to_getfile and returns before the chooser.
+                // A single image is shared by its file path, or by its Uri when the path is
+                // empty. With neither, fail_to_getfile is shown and it returns before the chooser.
                 String currentPath = photoStemBeans.get(0).getUrl();
                 Uri uri;
                 if (mime.contains("image")) {
@@ -424,6 +440,8 @@ public class BigPictureActivity extends BaseCommonActivity {
                                 uri = ImageToUriUtil.getImageContentUri(BigPictureActivity.this, currentPath, mime);
                             }
                         }
+                    } else if (photoStemBeans.get(0).getUri() != null) {
+                        uri = photoStemBeans.get(0).getUri();
                     } else {
                         showMessage(getResources().getString(R.string.fail_to_getfile));
                         return;
@@ -455,8 +473,10 @@ public class BigPictureActivity extends BaseCommonActivity {
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
             } catch (Exception e) {
-                // The failure is only logged; the chooser below still starts with the type set.
-                Log.e("productPhotosAc", e.getMessage());
+                // The failure is logged and shown; no chooser is started.
+                Log.e("productPhotosAc", "share failed", e);
+                showMessage(getResources().getString(R.string.fail_to_getfile));
+                return;
             }
         }
         shareIntent.setType(mime);
