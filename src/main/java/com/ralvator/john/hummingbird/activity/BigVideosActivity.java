@@ -253,11 +253,11 @@ public class BigVideosActivity extends BaseCommonActivity {
                     public void onCancel(TipNoTitleDialog dialog) {
                         try {
                             if (currentItem >= 0 && currentItem < listAllVideos.size()) {
-                                // The flag is set before deleteFile runs, so the caller is told to
-                                // refresh even if removing the file fails.
+                                // The flag is set before the file is deleted, so the caller is told
+                                // to refresh even if removing the file fails.
                                 delete = true;
                                 String url = listAllVideos.get(currentItem).getUrl();
-                                deleteFile(url);
+                                new File(url).delete();
                                 // listAllVideos and the adapter each drop the same index, which
                                 // keeps currentItem pointing at the same entry in both.
                                 listAllVideos.remove(currentItem);
@@ -324,12 +324,12 @@ public class BigVideosActivity extends BaseCommonActivity {
     }
 
     /**
-     * Shares only the page on screen. currentItem must be a valid index, because nothing here
-     * checks bounds.
+     * Shares only the page on screen. An index outside the list shares nothing.
      */
     private void shareTop() {
         List<PhotoStemBean> mList = new ArrayList<>();
-        mList.add(listAllVideos.get(currentItem));
+        if (currentItem >= 0 && currentItem < listAllVideos.size())
+            mList.add(listAllVideos.get(currentItem));
         shareImage(mList, "video/*");
     }
 
