@@ -11,6 +11,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -64,6 +65,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 import java.util.concurrent.TimeUnit;
@@ -80,7 +82,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
     protected final int FINISH = -256;
     protected final int CONNECT_FAILED = -3;
     HandlerThread connectThread = null;
-    protected boolean isRunning = true;
+    protected volatile boolean isRunning = true;
 
     protected AtomicBoolean isReadBoardInfo = new AtomicBoolean(true);
 
@@ -114,6 +116,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
 
     private boolean hasReadMlBord = false;
     ConnectivityManager connectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback = null;
     JSONObject boardInfoMl = null;
     boolean needGoToChangeProduct = false;
     boolean isOnTop = true;
@@ -315,7 +318,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                                     }
                                 }
                             } catch (Exception ex) {
-                                Log.e(TAG, ex.getMessage());
+                                Log.e(TAG, "" + ex.getMessage());
                             }
                             try {
                                 Thread.sleep(2000);
@@ -340,7 +343,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                     .addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED)
                     .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
                     .addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-            connectivityManager.registerNetworkCallback(builder.build(), new ConnectivityManager.NetworkCallback() {
+            connectivityManager.registerNetworkCallback(builder.build(), networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
                     super.onAvailable(network);
@@ -563,6 +566,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                 if (connect_ml_times < 10) {
                     connect_ml_times++;
                 }
+                useFullDevice = 258;
                 sendMyMessage(-2, BatteryValue, "", 258);
                 return true;
             }
@@ -770,6 +774,16 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                 handler.removeCallbacks(backgroundRunnable);
                 handler = null;
             }
+        }
+        if (connectThread != null) {
+            connectThread.quit();
+        }
+        if (connectivityManager != null && networkCallback != null) {
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (Exception ex) {
+            }
+            networkCallback = null;
         }
 
         lastRemainPower = -1;
@@ -1137,6 +1151,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                 } catch (Exception ex) {
 
                 }
+                Looper.myLooper().quit();
             }
         };
         handlerW30.post(backgroundTask);
@@ -1174,7 +1189,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
         ScanResult best = null;
         if (results != null) {
             for (ScanResult result : results) {
-                String ssid = result.SSID == null ? "" : result.SSID.toLowerCase();
+                String ssid = result.SSID == null ? "" : result.SSID.toLowerCase(Locale.ROOT);
                 if ((ssid.startsWith("bebird") || ssid.startsWith("xlife")) && (best == null || result.level > best.level)) {
                     best = result;
                 }
