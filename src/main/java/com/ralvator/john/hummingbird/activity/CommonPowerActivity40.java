@@ -355,9 +355,10 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
         AppStore.getInstance().getDeviceConnectInfo().clearDadaByDestroy();
 
         cancelConnectByP2p();
-        // msgBinder is set only in onServiceConnected, so unbinding happens only when the
-        // connection was actually made.
-        if (msgBinder != null) {
+        // udpServiceBound is set once bindService has been called, so the binding is released
+        // even when onServiceConnected has not arrived yet.
+        if (udpServiceBound) {
+            udpServiceBound = false;
             unbindService(this);
         }
         if (bluetoothBroadcastReceiver != null) {
@@ -709,6 +710,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
      * udp接收
      */
     private UdpListenerService.MsgBinder msgBinder = null;
+    private boolean udpServiceBound = false;
 
     /**
      * 绑定Service业务
@@ -719,6 +721,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
             if (msgBinder == null) {
                 Intent intent = new Intent(this, UdpListenerService.class);
                 bindService(intent, this, Context.BIND_AUTO_CREATE);
+                udpServiceBound = true;
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
@@ -943,7 +946,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
                     // iterator after changing the list would throw
                     // ConcurrentModificationException. Devices are matched by name, so two devices
                     // sharing a name keep only the latest one.
-                    if (iter.getName().equals(device.getName())) {
+                    if (TextUtils.equals(iter.getName(), device.getName())) {
                         bluetoothDevicesMainAc.remove(iter);
                         break;
                     }
@@ -1032,7 +1035,8 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
             // starts in this call, so a later call has to start it.
             if (!bluetoothAdapter.isEnabled()) {//如果蓝牙不可用，开启
                 Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 activity.startActivity(intent);
