@@ -59,10 +59,10 @@ public class FactoryTestActivity extends BaseActivity {
     };
 
     /**
-     * The polling loop runs while this is true. Only a failed power read clears it, so the thread
-     * ends after its first failure.
+     * The polling loop runs while this is true. A failed power read or onDestroy clears it, so the
+     * thread ends after its first failure or when the screen is destroyed.
      */
-    boolean isWorking = true;
+    volatile boolean isWorking = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +142,7 @@ public class FactoryTestActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isWorking = false;
         mStreamSelf.destroy();
     }
 
