@@ -394,8 +394,7 @@ public class LeftSlideActivity extends BaseRecyclerViewActivity<JSONObject> {
             }
             if (file.exists()){
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_share_inland);
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -415,7 +414,7 @@ public class LeftSlideActivity extends BaseRecyclerViewActivity<JSONObject> {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = ImageToUriUtil.getImageContentUri(this, imagePath, "image/*");
             } else
-                uri = Uri.parse(imagePath);
+                uri = Uri.fromFile(file);
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("image/*");
