@@ -475,16 +475,15 @@ public class MainActivity extends CommonPowerActivity {
     public void sendMyMessage(int remainPower, String remainTime, int what) {
         // The handler is nulled in onDestroy, so background callers arriving later are ignored
         // here.
-        if (connectMainAcHandler != null) {
+        Handler handler = connectMainAcHandler;
+        if (handler != null) {
             Message message = new Message();
             message.what = what;
             Bundle bundle = new Bundle();
             bundle.putInt("remainPower", remainPower);
             bundle.putString("remainTime", remainTime);
             message.setData(bundle);
-            if(connectMainAcHandler != null){
-                connectMainAcHandler.sendMessage(message);
-            }
+            handler.sendMessage(message);
         }
     }
 
@@ -516,7 +515,7 @@ public class MainActivity extends CommonPowerActivity {
                         if (remainPower == -3) {
                             tv_connect_bytip.setText(connect_tap);
                             if(netBroadcastReceiverBoard != null){
-                                netBroadcastReceiverBoard.resetLineMargin(activity.getResources().getString(R.string.home_tip_connect));
+                                netBroadcastReceiverBoard.resetLineMargin(connect_tap);
                             }
                             if (useFullDevice == 258) {
                                 useFullDevice = -1;
@@ -561,7 +560,7 @@ public class MainActivity extends CommonPowerActivity {
                         if (remainPower == -3) {
                             tv_connect_bytip.setText(connect_tap);
                             if(netBroadcastReceiverBoard != null) {
-                                netBroadcastReceiverBoard.resetLineMargin(activity.getResources().getString(R.string.home_tip_connect));
+                                netBroadcastReceiverBoard.resetLineMargin(connect_tap);
                             }
                             // On -3 for a 260 message, the state falls back to unconnected unless
                             // the current device type is 259.
