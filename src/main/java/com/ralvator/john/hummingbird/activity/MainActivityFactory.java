@@ -21,6 +21,7 @@ public class MainActivityFactory extends BaseActivity {
     public TextView tv_connect_enery_state;
     private String TAG = MainActivityFactory.class.getSimpleName();
     private StreamSelf mStreamSelf;
+    private volatile boolean mPolling;
 
     /**
      * The power read runs on a background thread. The text view is only updated through
@@ -29,11 +30,12 @@ public class MainActivityFactory extends BaseActivity {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         mStreamSelf = new StreamSelf(getApplicationContext(), null, null);
+        mPolling = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // This loop has no exit condition and polls every 300 ms.
-                while (true) {
+                // This loop runs until the activity is destroyed and polls every 300 ms.
+                while (mPolling) {
                     if (mStreamSelf == null) {
                         mStreamSelf = new StreamSelf(getApplicationContext(), null, null);
                     }
@@ -69,6 +71,12 @@ public class MainActivityFactory extends BaseActivity {
                 }
             }
         }).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPolling = false;
+        super.onDestroy();
     }
 
     @Override
