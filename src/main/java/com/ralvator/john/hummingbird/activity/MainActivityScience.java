@@ -1192,7 +1192,6 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                 } catch (Exception e) {
                     Log.e("NetBroadcast", e.getMessage());
                 }
-                startWork();
             } else if (useFullDevice == 260) {
                 if (wifiInfoJson != null) {
                     modelToWork = BoardUtils.getModelNameByJson(wifiInfoJson);
@@ -1297,7 +1296,8 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
      */
     @Override
     public synchronized void sendMyMessage(int status, int remainPower, String alreadyKnownDevice, int what) {
-        if (connectMainAcHandler != null) {
+        Handler handler = connectMainAcHandler;
+        if (handler != null) {
             Message msg = new Message();
             msg.what = what;
             Bundle bundle = new Bundle();
@@ -1313,7 +1313,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                 bundle.putString("alreadyKnownDevice", alreadyKnownDevice);
             }
             msg.setData(bundle);
-            connectMainAcHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
