@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public static void open(BaseActivity baseActivity, int requestCode) {
-        baseActivity.startActivityForResult(null, RegisterActivity.class, 261);
+        baseActivity.startActivityForResult(null, RegisterActivity.class, requestCode);
     }
 
     LoginImpl2 loginImpl2;
