@@ -108,10 +108,13 @@ public class SaleAfterUseActivity extends BaseActivity {
                     int activityType = 1;
                     String content = "";
                     if (dataJson != null) {
-                        // activityType must be present and numeric. A null Integer turns into the
-                        // text "null", which BigDecimal does not accept.
-                        BigDecimal bigDecimal = new BigDecimal(String.valueOf(dataJson.getInteger("activityType")));
-                        activityType = bigDecimal.intValue();
+                        // A missing or non-numeric activityType keeps the default of 1.
+                        try {
+                            BigDecimal bigDecimal = new BigDecimal(String.valueOf(dataJson.getInteger("activityType")));
+                            activityType = bigDecimal.intValue();
+                        } catch (Exception e) {
+
+                        }
                         if (activityType == 2) {
                             content = dataJson.getString("activityContent");
                         }
@@ -185,8 +188,13 @@ public class SaleAfterUseActivity extends BaseActivity {
                     if (dataJson == null) {
                         return;
                     }
-                    BigDecimal bigDecimal = new BigDecimal(String.valueOf(dataJson.getInteger("activityType")));
-                    int activityType = bigDecimal.intValue();
+                    int activityType = 1;
+                    try {
+                        BigDecimal bigDecimal = new BigDecimal(String.valueOf(dataJson.getInteger("activityType")));
+                        activityType = bigDecimal.intValue();
+                    } catch (Exception e) {
+
+                    }
                     String content = dataJson.getString("activityContent");
                     // Type 2 appends the content to the shop_goods base URL. Type 3 opens the
                     // content as a full URL. Other types navigate nowhere but are still reported.
