@@ -343,7 +343,7 @@ public class SetActivity2 extends BaseCommonActivity {
     private void finishSet(){
         Intent intent = new Intent();
         finishResult(intent,262);
-        overridePendingTransition(R.anim.slide_right_out,50);
+        overridePendingTransition(0,R.anim.slide_right_out);
     }
 
     /**
