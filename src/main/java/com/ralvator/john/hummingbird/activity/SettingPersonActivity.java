@@ -59,7 +59,16 @@ public class SettingPersonActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            languageChanged = savedInstanceState.getBoolean("languageChanged", languageChanged);
+        }
         hideNavigationWhiteBackground(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("languageChanged", languageChanged);
     }
 
     @Override
@@ -150,7 +159,7 @@ public class SettingPersonActivity extends BaseActivity {
                 String loginType = HawkUtil.getLoginType();
                 // Uses the same "1" check as the label. Login type "1" confirms, clears login
                 // state and posts event 278. Other types go straight to the login screen.
-                if ("1".equals(loginType)) {
+                if (!TextUtils.isEmpty(HawkUtil.getToken2()) && "1".equals(loginType)) {
                     new TipDialog(activity, getResources().getString(R.string.set_login_out), getResources().getString(R.string.set_login_out_hint), "", null, "", new TipDialog.TipDialogOnConfirm() {
                         @Override
                         public void onConfirm(TipDialog tipDialog) {
