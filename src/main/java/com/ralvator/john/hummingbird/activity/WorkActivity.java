@@ -595,14 +595,15 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
      * once onDestroy has cleared connectMainAcHandler.
      */
     private void sendMyMessage(int pwer, String remainTime, int devicePosition) {
-        if (connectMainAcHandler != null) {
+        Handler handler = connectMainAcHandler;
+        if (handler != null) {
             Message msg = new Message();
             msg.what = devicePosition;
             Bundle bundle = new Bundle();
             bundle.putInt("remainPower", pwer);
             bundle.putString("remainTime", remainTime);
             msg.setData(bundle);
-            connectMainAcHandler.sendMessage(msg);
+            handler.sendMessage(msg);
         }
     }
 
@@ -643,10 +644,12 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                                 RemaiTimeAndPowerUtil.getRemainTime(userfulDevice, style_ischarge_info, "" + power);
                                 remainPowerPerStr = "" + power;
                                 if (workUiFragmentPortait != null) {
+                                    workUiFragmentPortait.set_iv_charging_visible(false);
                                     workUiFragmentPortait.set_remaining_power(remainPowerPerStr);
                                     workUiFragmentPortait.set_power_view(power);
                                 }
                                 if (workUiFragmentLand != null) {
+                                    workUiFragmentLand.set_iv_charging_visible(false);
                                     workUiFragmentLand.set_remaining_power(remainPowerPerStr);
                                     workUiFragmentLand.set_power_view(power);
                                 }
@@ -795,11 +798,11 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
     public void fragmentViewClickListener(int viewId, boolean isPressed) {
         switch (viewId) {
             case R.id.cb_video_record://录屏
-                // recording() takes the new state as its argument, and isRecording is flipped
-                // right after; keep the two in step.
+                // isRecording is flipped first, and recording() takes the new state as its
+                // argument; keep the two in step.
                 if (PermissionUtil.hasAudioPermissions(activity)) {
-                    recording(!isRecording);
                     isRecording = !isRecording;
+                    recording(isRecording);
                 } else {
                     PermissionUtil.openAudioPermission(activity, new PermissionUtil.PermissionCallBack() {
                         @Override
@@ -981,6 +984,10 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                 handlerConnectThread.removeCallbacksAndMessages(null);
                 handlerConnectThread = null;
             }
+            if (connectThread != null) {
+                connectThread.quit();
+                connectThread = null;
+            }
             if (connectMainAcHandler != null) {
                 connectMainAcHandler.removeCallbacksAndMessages(null);
                 connectMainAcHandler = null;
@@ -1040,6 +1047,13 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                         }
                     });
                 } else {
+                    timers.cancel();
+                    timers = null;
+                    timerTask = null;
+                    isRecording = false;
+                    if (timerHandler != null) {
+                        timerHandler.removeMessages(0);
+                    }
                     return;
                 }
                 videoPath = Uri.fromFile(file).getPath();
@@ -1072,10 +1086,10 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                 ml_surfaceView.setCallBackBitmap((SurfaceView.CallBackBitmap) null);
                 refreshMedia(videoPath);
             } else if (userfulDevice == 259) {
-                refreshMedia(videoPath);
                 // takeUsbVideo toggles, so this call stops a running USB recording, and the empty
                 // path goes unused.
                 takeUsbVideo("");
+                refreshMedia(videoPath);
             }
             visible_gone_time = VISIBLE_GONE_TIME;
         }
@@ -1143,6 +1157,12 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
             if (streamVolume != 0) {
                 MediaPlayer mp = MediaPlayer.create(LitePalApplication.getContext(), Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
                 if (mp != null) {
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
             }
@@ -1157,7 +1177,9 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                 file1.mkdirs();
             }
             file = new File(file1, name);
-            if (!file.exists()) {
+            // 258 and 260 write the file only once a frame is drawn, so no empty file is left
+            // when the surface has none.
+            if (userfulDevice == 259 && !file.exists()) {
                 file.createNewFile();
             }
         } catch (Exception e) {
@@ -1192,6 +1214,14 @@ public class WorkActivity extends WorkParentActivity implements TweerSpoonSwitch
                         fout.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fout != null) {
+                            try {
+                                fout.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
 
                 }
@@ -1684,6 +1714,8 @@ protected boolean isBindEventBusHere() {
                         int remainPower = data.getInt("remainPower");
                         String remainTime = data.getString("remainTime");
                         if (remainPower >= 0) {//等于-1就是正在充电
+                            remainPowerPerStr = remainPower + "";
+                            WorkActivity.this.remainTime = remainTime;
                             if (workUiFragmentPortait != null) {
                                 workUiFragmentPortait.set_iv_charging_visible(false);
                             }
@@ -1712,6 +1744,7 @@ protected boolean isBindEventBusHere() {
                             }
                         } else {//正在充电
                             lower20PercentTimes = 0;
+                            remainPowerPerStr = getResources().getString(R.string.work_charging_power);
                             if (workUiFragmentPortait != null) {
                                 workUiFragmentPortait.set_iv_charging_visible(true);
                                 workUiFragmentPortait.set_remaining_power("");
