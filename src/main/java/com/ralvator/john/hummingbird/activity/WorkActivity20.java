@@ -446,6 +446,9 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
             if (handlerConnectThread != null) {
                 handlerConnectThread.removeCallbacksAndMessages(null);
             }
+            if (connectThread != null) {
+                connectThread.quit();
+            }
 
             if (baseVideoView != null) {
                 baseVideoView.destroyView();
@@ -755,12 +758,12 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
      * 前往设置页面
      */
     public void toSetActivity() {
-        // This is set before the device check so that the onPause and onStop that follow leaving
-        // for settings skip stream teardown. Only onActivityResult clears it.
-        isToSetAc = true;
+        // This is set just before the settings page opens so that the onPause and onStop that
+        // follow leaving for settings skip stream teardown. Only onActivityResult clears it.
         if (userfulDevice == 260) {
             if (mBebirdTube != null) {
                 new BebirdTubeHelpter(activity).getBbBrightValue(mBebirdTube, (int brightValue) -> {
+                    isToSetAc = true;
 
                     // The value 0 is passed instead of the reading when boardNumBB equals this
                     // exact string or the reading is negative. The page opens only from the async
@@ -776,6 +779,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
         } else {
             // Devices other than 260 read the PWM synchronously and pass it on unchanged.
             int light = NativeLibs.libBBCmdGetCameraPwm();
+            isToSetAc = true;
             SetActivity2.open(activity, userfulDevice, bbHostAddress, canAdjustCameraLight, baseVideoView.getTopScrollViewStatus(), light);
         }
     }
