@@ -259,7 +259,7 @@ public class WorkActivityForFactory extends WorkActivity20 implements View.OnCli
                             // Gives the board half a second before the read-back below.
                             Thread.sleep(500);
                         } catch (Exception e) {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, String.valueOf(e.getMessage()));
                             emitter.onNext("0");
                             return;
                         }
@@ -276,7 +276,7 @@ public class WorkActivityForFactory extends WorkActivity20 implements View.OnCli
                                 }
                             }
                         } catch (Exception e) {
-
+                            emitter.onNext("0");
                         }
                     }
                 }).subscribeOn(Schedulers.io())
