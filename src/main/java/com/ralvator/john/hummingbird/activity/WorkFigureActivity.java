@@ -379,6 +379,7 @@ public class WorkFigureActivity extends BaseCommonActivity implements View.OnCli
                 if (player != null && player.isPlaying()) {
                     player.stop();
                 }
+                player.setOnCompletionListener(MediaPlayer::release);
                 player.start();
             }
         } catch (Exception e) {
@@ -386,6 +387,7 @@ public class WorkFigureActivity extends BaseCommonActivity implements View.OnCli
         // The name is the current time in milliseconds. Rapid taps are throttled by
         // OnLimitClickHelper.
         String fileName = System.currentTimeMillis() + ".jpg";
+        Bitmap photo = surfaceView.getPhoto();
         File file = null;
         try {
             // If anything here throws, file stays null and is still passed on.
@@ -395,14 +397,14 @@ public class WorkFigureActivity extends BaseCommonActivity implements View.OnCli
                 path.mkdirs();              //创建多级目录
             }
             file = new File(path, fileName);         //单个图片的名称
-            if (!file.exists()) {
+            if (photo != null && !file.exists()) {
                 file.createNewFile();       //创建一个新的文件
             }
         } catch (Exception e) {
 
         }
         // getPhoto may return null, in which case takePhotoGalnovik does nothing.
-        takePhotoGalnovik(file, fileName, surfaceView.getPhoto());
+        takePhotoGalnovik(file, fileName, photo);
     }
 
 
@@ -422,8 +424,9 @@ public class WorkFigureActivity extends BaseCommonActivity implements View.OnCli
                         out.flush();
                         out.close();
                         Log.e(TAG, Thread.currentThread().getName());
-                    } catch (IOException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     // The preview opens 500 ms after saving, on the main thread. The timer is
