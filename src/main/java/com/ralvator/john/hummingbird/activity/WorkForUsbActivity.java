@@ -447,14 +447,14 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
 
         @Override
         public void onConnect(UsbDevice device, USBMonitor.UsbControlBlock ctrlBlock, boolean createNew) {
-            // Opening and preview start share one try. Any exception is dropped without logging.
+            // Opening and preview start share one try. Any exception is logged.
             try {
                 if (mCameraHandler != null) {
                     mCameraHandler.open(ctrlBlock);
                 }
                 startUSBPreview();
             }catch (Exception e){
-
+                Log.e(TAG, "onConnect: " + e.getMessage(), e);
             }
         }
 
@@ -884,17 +884,17 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
                 timerTask.cancel();
                 timerTask = null;
             }
-            limitRecordTime = -1;
+            limitRecordTime = 0;
             if(workBottomPortraitUbs!=null) {
                 this.workBottomPortraitUbs.setRecordTime(new SpannableStringBuilder("00:00"), -1);
                 workBottomPortraitUbs.setRecordTimeVG(false);
                 tv_record_time.setVisibility(View.GONE);
             }
             changeRecordTimePosi();
-            refreshMedia(videoPath);
             // The empty path is ignored, because takeUsbVideo stops whenever the camera is already
             // recording.
             takeUsbVideo("");
+            refreshMedia(videoPath);
         }
 
     }
@@ -1030,6 +1030,12 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
             if (audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM) != 0) {
                 final MediaPlayer mp = MediaPlayer.create(LitePalApplication.getContext(), Uri.parse("file:///system/media/audio/ui/camera_click.ogg"));
                 if (mp != null) {
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     mp.start();
                 }
             }
