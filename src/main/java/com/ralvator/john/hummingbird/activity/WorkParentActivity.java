@@ -180,13 +180,13 @@ public abstract class WorkParentActivity extends BaseActivity {
         // The channel and greater-400 settings apply only when userfulDevice is 0x0104.
         if (WorkParentActivity.userfulDevice==0x0104) {
             try {
-                if (bundle.containsKey("greater400")) {
+                if (bundle != null && bundle.containsKey("greater400")) {
                     isGreaterHf400 = bundle.getBoolean("greater400", false);
                 }
-                if (bundle.containsKey("isDelayCloseLens")) {
+                if (bundle != null && bundle.containsKey("isDelayCloseLens")) {
                     isDelayCloseLens = bundle.getBoolean("isDelayCloseLens", false);
                 }
-                String bordNum = AppStore.getInstance().getDeviceConnectInfo().getBordNum();
+                String bordNum = AppStore.getInstance().getDeviceConnectInfo() == null ? null : AppStore.getInstance().getDeviceConnectInfo().getBordNum();
                 // A board number newer than "2.0.0", such as "2.1.0", always means single channel.
                 // Otherwise only the models x1 and x3 are single channel.
                 if (!TextUtils.isEmpty(bordNum) && StringUtil.compareAppVersion(bordNum, "2.0.0") > 0) {
