@@ -222,6 +222,10 @@ public class WorkTestActivity extends BaseActivity implements ScreenStatusChange
                 layoutParams.height = -1;
             }
         }
+        rl_top_view.requestLayout();
+        ll_video.requestLayout();
+        cl_video.requestLayout();
+        view_video.requestLayout();
     }
 
     /**
