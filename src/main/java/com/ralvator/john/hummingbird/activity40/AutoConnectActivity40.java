@@ -965,6 +965,10 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                                     @Override
                                     public void run()
                                     {
+                                        if (isDestroyed())
+                                        {
+                                            return;
+                                        }
                                         wifiBeansScan.clear();
                                         discoveryDevices();
                                         LogCook.e(TAG , "延迟三秒清理数据");
