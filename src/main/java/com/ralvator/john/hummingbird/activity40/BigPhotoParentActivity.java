@@ -70,6 +70,7 @@ public class BigPhotoParentActivity extends BaseActivity {
         mViewPager.setAdapter(adapter);
 
         mViewPager.setCurrentItem(currentItem);
+        this.currentItem = currentItem;
 
         // Sizes and screen positions are only valid after layout, so the start transform is
         // computed here. The listener removes itself first, so it runs once.
@@ -308,7 +309,7 @@ public class BigPhotoParentActivity extends BaseActivity {
         yAnimator.setDuration(300);
         yAnimator.start();
 
-        ValueAnimator scaleYAnimator = ValueAnimator.ofFloat(mScaleY, 1);
+        ValueAnimator scaleYAnimator = ValueAnimator.ofFloat(mScaleX > 0 && mScaleY > 0 ? mScaleY : 1, 1);
         scaleYAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -319,7 +320,7 @@ public class BigPhotoParentActivity extends BaseActivity {
         scaleYAnimator.setDuration(300);
         scaleYAnimator.start();
 
-        ValueAnimator scaleXAnimator = ValueAnimator.ofFloat(mScaleX, 1);
+        ValueAnimator scaleXAnimator = ValueAnimator.ofFloat(mScaleX > 0 && mScaleY > 0 ? mScaleX : 1, 1);
         scaleXAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
