@@ -273,6 +273,7 @@ public class BigPictureActivity40 extends BigPhotoParentActivity {
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "downLoadPics", e);
         }
 
     }
