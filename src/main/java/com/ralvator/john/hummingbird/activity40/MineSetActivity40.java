@@ -395,7 +395,9 @@ public class MineSetActivity40 extends BaseActivity implements View.OnClickListe
                     @Override
                     public void fail(String failErrorCode, String errorMessage, JSONObject mobile_type) {
                         Log.e(TAG,errorMessage) ;
-                        ToastUtils.showMessageBlackBg(ActivityCompat.getString(getBaseContext(), R.string.youre_up_to_date));
+                        if (isClickAction && !TextUtils.isEmpty(errorMessage)) {
+                            ToastUtils.showMessageBlackBg(errorMessage);
+                        }
                     }
 
                     @Override
