@@ -446,6 +446,13 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
                     // Message 1 from the stream starts playback and takes the BebirdTube it holds.
                     // mBebirdTube stays null until that message arrives, or until event 548 sets
                     // it.
+                    if (handlerStreamLiu != null) {
+                        handlerStreamLiu.removeCallbacksAndMessages(null);
+                    }
+                    if (streamSelfLiu != null) {
+                        streamSelfLiu.stopStream();
+                        streamSelfLiu.destroy();
+                    }
                     handlerStreamLiu = new Handler(new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message msg) {
@@ -764,13 +771,13 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
                     }
                 }
             }
-        } else if (resultCode == 313) {
+        } else if (requestCode == 313) {
             if (PermissionUtil4.haveCameraPermission(activity)) {
                 if (workVideoCameraView40 != null) {
                     workVideoCameraView40.addCameraAction();
                 }
             }
-        } else if (resultCode == 312) {
+        } else if (requestCode == 312) {
             if (PermissionUtil4.haveAudioPermission(activity)) {
                 record();
             }
@@ -848,7 +855,7 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
      */
     public void finishWorkWithResult() {
         Intent intent = new Intent();
-        long offSetTime = System.currentTimeMillis() - surfaceView.getStartComeBitmap();
+        long offSetTime = System.currentTimeMillis() - (surfaceView != null ? surfaceView.getStartComeBitmap() : 0);
         Log.e(TAG, "间隔时间:" + offSetTime);
         // cameraStatus is true only if a frame arrived within the last 1500 ms. For example, a
         // 1200 ms gap gives true and 1600 ms gives false. At exactly 1500 ms the battery path
