@@ -61,6 +61,7 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
    private TextView tvEarDoctorRemainTimes, tvMoreRightsTitle;
    private LinearLayout llTopEarDoctor;
    private int healthAssiment = 0;
+   private ConnectivityManager.NetworkCallback networkCallback;
 
 
    public static void open(BaseActivity activity, int healthAssiment) {
@@ -148,7 +149,7 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
             }
          } else {
             connectivityManager.requestNetwork(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build(),
-                  new ConnectivityManager.NetworkCallback() {
+                  networkCallback = new ConnectivityManager.NetworkCallback() {
                      @Override
                      public void onAvailable(Network network) {
                         connectivityManager.bindProcessToNetwork(network);
@@ -212,6 +213,18 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
    @Override
    public void onBackPressedMy() {
       finish();
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (networkCallback != null) {
+         try {
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+         } catch (Exception e) {
+         }
+         networkCallback = null;
+      }
+      super.onDestroy();
    }
 
    @Override
