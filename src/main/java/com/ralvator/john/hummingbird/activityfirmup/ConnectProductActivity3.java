@@ -199,6 +199,7 @@ public class ConnectProductActivity3 extends BaseActivity implements View.OnClic
                                 if (isFocus) {
                                     FirmwareUpNoUpActivty.open(activity);
                                     finish();
+                                    return;
                                 }
                             }
                         }
