@@ -230,6 +230,7 @@ public class FirmwareUpFirstStepActivity extends BaseActivity  implements Servic
                     bebirdTube.StartOTA(url);
                     emitter.onNext(1);
                 }catch (Exception e){
+                    emitter.onNext(0);
                     Log.e(TAG,e.getMessage());
                 }
 
@@ -336,8 +337,8 @@ public class FirmwareUpFirstStepActivity extends BaseActivity  implements Servic
 
     @Override
     public void onDestroy() {
-        // haveBindService is only set in onServiceConnected, so unbinding is skipped when the
-        // service never connected.
+        // haveBindService is set when the bind request succeeds, so the binding is released even
+        // if the service never connected.
         if (haveBindService){
             unbindService(this);
         }
@@ -350,7 +351,7 @@ public class FirmwareUpFirstStepActivity extends BaseActivity  implements Servic
     void bindWebService(){
         Log.e(TAG,"开启服务");
         LogCook.e("testLog","开启服务");
-        bindService(new Intent(this, WebService.class), this, Context.BIND_AUTO_CREATE);
+        haveBindService = bindService(new Intent(this, WebService.class), this, Context.BIND_AUTO_CREATE);
     }
 
     @Override
