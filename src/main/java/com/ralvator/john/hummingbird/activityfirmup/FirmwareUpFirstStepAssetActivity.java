@@ -233,7 +233,8 @@ public class FirmwareUpFirstStepAssetActivity extends BaseActivity implements Se
     }
 
     /**
-     * Starts the OTA on the io scheduler. It emits 0 when the model is empty and 1 otherwise. The
+     * Starts the OTA on the io scheduler. It emits 0 when the model is empty or the start throws,
+     * and 1 otherwise. The
      * main-thread observer then waits and opens the complete page.
      */
     private void upBoard() {
@@ -287,7 +288,8 @@ public class FirmwareUpFirstStepAssetActivity extends BaseActivity implements Se
                             }
 
                         } catch (Exception e) {
-                            Log.e(TAG, e.getMessage());
+                            Log.e(TAG, String.valueOf(e.getMessage()));
+                            emitter.onNext(0);
                         }
                     }
                 })
@@ -303,7 +305,7 @@ public class FirmwareUpFirstStepAssetActivity extends BaseActivity implements Se
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull Integer state) {
                         if (state == 0) {
-                            // An empty model is reported as a failure after 2 s. The socket is
+                            // An empty model or a failed start is reported as a failure after 2 s. The socket is
                             // closed and the activity finishes.
                             Observable.timer(2, TimeUnit.SECONDS).compose(FirmwareUpFirstStepAssetActivity.this.activity.bindUntilEvent(ActivityEvent.DESTROY)).toFlowable(BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
@@ -378,8 +380,8 @@ public class FirmwareUpFirstStepAssetActivity extends BaseActivity implements Se
      */
     @Override
     public void onDestroy() {
-        // haveBindService is set only in onServiceConnected. Before that there is nothing to
-        // unbind.
+        // haveBindService is set when bindService succeeds, so a pending binding is also
+        // unbound.
         if (this.haveBindService) {
             unbindService(this);
         }
@@ -392,7 +394,7 @@ public class FirmwareUpFirstStepAssetActivity extends BaseActivity implements Se
     void bindWebService() {
         Log.e(this.TAG, "开启服务");
         LogCook.e("testLog", "开启服务");
-        bindService(new Intent(FirmwareUpFirstStepAssetActivity.this, WebService.class), this, Context.BIND_AUTO_CREATE);
+        haveBindService = bindService(new Intent(FirmwareUpFirstStepAssetActivity.this, WebService.class), this, Context.BIND_AUTO_CREATE);
     }
 
 
