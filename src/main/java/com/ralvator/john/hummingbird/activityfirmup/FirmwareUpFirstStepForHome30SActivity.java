@@ -86,8 +86,7 @@ public class FirmwareUpFirstStepForHome30SActivity extends BaseActivity {
                                 // The old client is closed before upBoardHome30S2 replaces the
                                 // socketClient field with a new one.
                                 closeSocketClient();
-                                Thread.sleep(1500);
-                                upBoardHome30S2();
+                                mHandler.postDelayed(() -> upBoardHome30S2(), 1500);
                                 if (Httpbuild2.isLogCook) {
                                     LogCook.e("testLog", "重新发送更新url:" + address);
                                 }
@@ -356,6 +355,7 @@ public class FirmwareUpFirstStepForHome30SActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
 
         // The socket is only opened from the update view, which is shown just for type 1.
         if (type == 1) {
