@@ -59,8 +59,8 @@ public class TestCameraActivity extends BaseActivity {
                 int width = frameLayout.getWidth();
                 int height = frameLayout.getHeight();
 
-                // Each tap adds another fragment and keeps only the latest reference, so hiding
-                // removes only the most recently added one.
+                // Each tap replaces any fragment already in the container and keeps a reference
+                // to the new one, so hiding removes it.
                 fragment = new CameraZFragment();
 
                 // Covers a click that arrives before initActivity has stored the manager.
@@ -70,7 +70,7 @@ public class TestCameraActivity extends BaseActivity {
                 // the change may be lost when the activity is restored.
                 fragmentManager
                         .beginTransaction()
-                        .add(R.id.frameLayout, fragment)
+                        .replace(R.id.frameLayout, fragment)
                         .commitAllowingStateLoss();
 
                 break;
