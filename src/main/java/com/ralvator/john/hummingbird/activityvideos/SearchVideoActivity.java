@@ -311,6 +311,7 @@ public class SearchVideoActivity extends BaseRecyclerViewActivity<JSONObject> {
     private void getData(String keyWorkd, int type) {
         if (TextUtils.isEmpty(keyWorkd))
             return;
+        searchStr = keyWorkd;
         JSONObject jsonObject = new JSONObject();
         if(!TextUtils.isEmpty(keyWorkd)){
             jsonObject.put("searchParameters", keyWorkd);
@@ -324,6 +325,9 @@ public class SearchVideoActivity extends BaseRecyclerViewActivity<JSONObject> {
                 .subscribe(new RequestCallBackStr3<JSONObject>() {
                     @Override
                     public void success(JSONObject jsonObject, String code, String msg) throws JSONException {
+                        if(!keyWorkd.equals(searchStr)){
+                            return;
+                        }
                         if(null != jsonObject){
                             JSONArray dataJSONArray = jsonObject.getJSONArray("records");
                             if(null != dataJSONArray){
