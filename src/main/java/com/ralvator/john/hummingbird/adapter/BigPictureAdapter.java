@@ -92,10 +92,17 @@ public class BigPictureAdapter extends PagerAdapter {
                                     // Decoded at full size on the calling thread. If opening or
                                     // decoding fails, bitmap stays null and the image is cleared.
                                     bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
-                                    parcelFileDescriptor.close();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (parcelFileDescriptor != null) {
+                                    try {
+                                        parcelFileDescriptor.close();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             ziv_big_picture.setImageBitmap(bitmap);
                         } else if (!TextUtils.isEmpty(bean.getUrl())) {
