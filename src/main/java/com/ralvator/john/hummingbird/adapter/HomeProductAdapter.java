@@ -79,6 +79,8 @@ public class HomeProductAdapter extends BaseAdapter {
                 //本地图片被删了
                 if (productBean.getPicturedx() >0){
                     setDrawable(holder, productBean.getPicturedx());
+                }else {
+                    Glide.with(context).asBitmap().load(fileHost+productBean.getIndexPicUrl()).into(holder.iv_product);
                 }
             }
         }else {
