@@ -328,7 +328,7 @@ public class MineDatasGenerate {
             }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = ImageToUriUtil.getImageContentUri(activity, path, "image/*");
             } else {
-                uri = Uri.parse(path);
+                uri = Uri.fromFile(tempFile);
             }
 
             shareIntent.setAction(Intent.ACTION_SEND);
