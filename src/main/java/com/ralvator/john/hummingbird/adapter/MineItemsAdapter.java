@@ -46,7 +46,15 @@ public class MineItemsAdapter extends BaseQuickAdapter<MineItemDto, BaseViewHold
                 tv_mineItem_right.setText(item.getTitle_right());
                 if (null != item.getRight_listener()) {
                     tv_mineItem_right.setOnClickListener(item.getRight_listener());
+                } else {
+                    tv_mineItem_right.setOnClickListener(null);
                 }
+            }
+        } else {
+            TextView tv_mineItem_right = helper.getView(R.id.tv_right);
+            if (tv_mineItem_right != null) {
+                tv_mineItem_right.setVisibility(View.GONE);
+                tv_mineItem_right.setOnClickListener(null);
             }
         }
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
