@@ -47,6 +47,7 @@ public class ProductVideoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                         }
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "onItemClick failed", e);
                 }
 
 
@@ -62,10 +63,12 @@ public class ProductVideoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
             // Title and series text are set only when the cover view exists.
             if (roundImageView != null) {
                 String picUrl = data.getString("videoPicture");
-                // Without a picture URL no load starts, and the view keeps whatever it showed
-                // before.
+                // Without a picture URL no load starts, and the view is cleared.
                 if (!TextUtils.isEmpty(picUrl)) {
                     Glide.with(activity).asBitmap().apply(new RequestOptions().override(ITEM_WIDTH, (int) StringUtil.dp2px(250))).load(picUrl).into(roundImageView);
+                } else {
+                    Glide.with(activity).clear(roundImageView);
+                    roundImageView.setImageDrawable(null);
                 }
                 TextView textView = helper.getView(R.id.tv_type_series);
 
@@ -84,7 +87,7 @@ public class ProductVideoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                 }
             }
         }
-        catch (Exception e){}
+        catch (Exception e){ Log.e(TAG, "convert failed", e); }
 
     }
 }
