@@ -244,6 +244,7 @@ public class SongsAdapter extends BaseQuickAdapter<SongBean, BaseViewHolder> {
      * flag 1 the removal dialog. Any other result code or flag shows nothing.
      */
     private void getSongById(String contentId, BaseViewHolder helper){
+        final int tappedPosition = helper.getLayoutPosition();
         MiguHomeHttpClientManager.contentSongDetail(contentId,2,new ResultCallback<SongDetailResult>() {
             @Override
             public void onStart() {
@@ -255,9 +256,9 @@ public class SongsAdapter extends BaseQuickAdapter<SongBean, BaseViewHolder> {
             public void onSuccess(SongDetailResult result) {
                  if("000000".equals(result.getCode())){
                      if(result.getData()!=null){
-                         // The highlight position is read when the response arrives, not when the
-                         // icon was tapped.
-                         collectingPosition = helper.getLayoutPosition();
+                         // The highlight position is the one read when the icon was tapped, not
+                         // when the response arrives.
+                         collectingPosition = tappedPosition;
                          // Kept in pos because collectingPosition is reset to -1 before the row is
                          // refreshed.
                          int pos = collectingPosition;
