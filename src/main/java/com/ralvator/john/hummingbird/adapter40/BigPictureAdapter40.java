@@ -124,6 +124,7 @@ public class BigPictureAdapter40 extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        photoViews.remove(object);
     }
 
     public void setBigPictureInterface(BigPictureInterface bigPictureInterface) {
