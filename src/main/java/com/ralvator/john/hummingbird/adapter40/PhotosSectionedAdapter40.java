@@ -246,9 +246,9 @@ public class PhotosSectionedAdapter40 extends SimpleSectionedAdapter<PhotosSecti
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemLongClick(section, position);
                     }
-                    // Returning false leaves the long press unconsumed, so the click listener also
-                    // runs when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not also
+                    // run when the finger lifts.
+                    return true;
                 }
             });
         } catch (Exception ex) {
