@@ -1,13 +1,18 @@
 package com.ralvator.john.hummingbird.adapter40;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.ralvator.library.activitys.BaseFragment;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Serves prebuilt fragment instances by position. The item count is the list size.
@@ -17,6 +22,8 @@ public class PublicityPagerAdapter extends FragmentStateAdapter {
 
     private List<BaseFragment> fragments;
 
+    private final Set<Integer> servedPositions = new HashSet<>();
+
     public PublicityPagerAdapter(FragmentActivity fragmentActivity, List<BaseFragment> fragments) {
         super(fragmentActivity);
         this.fragments = fragments;
@@ -24,8 +31,18 @@ public class PublicityPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        // This returns the instance already in the list, not a new fragment for each call.
-        return fragments.get(position);
+        // The first call returns the instance in the list; later calls build a new one of the same class.
+        BaseFragment fragment = fragments.get(position);
+        if (servedPositions.add(position)) {
+            return fragment;
+        }
+        Fragment fresh = new FragmentFactory().instantiate(
+                fragment.getClass().getClassLoader(), fragment.getClass().getName());
+        Bundle args = fragment.getArguments();
+        if (args != null) {
+            fresh.setArguments(new Bundle(args));
+        }
+        return fresh;
     }
 
 
