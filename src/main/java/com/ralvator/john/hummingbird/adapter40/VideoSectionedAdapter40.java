@@ -136,7 +136,7 @@ public class VideoSectionedAdapter40 extends SimpleSectionedAdapter<VideoSection
                 }
             }
             photoList.add(new PhotosExpandableBean40(str, photoListChild));
-            if (photoList.size() >= groupPosition) {
+            if (photoList.size() > groupPosition) {
                 return photoList.get(groupPosition);
             }
         } catch (Exception e) {
@@ -252,7 +252,7 @@ public class VideoSectionedAdapter40 extends SimpleSectionedAdapter<VideoSection
     public void setSelected(int position, boolean selected) {
         // position indexes the beans list directly, not positionTag.
         boolean isSelected = beans.get(position).isSelected();
-        beans.get(position).setSelected(!isSelected);
+        beans.get(position).setSelected(selected);
 
         notifyItemChanged(position);
     }
