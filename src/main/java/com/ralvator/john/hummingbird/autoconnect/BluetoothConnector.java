@@ -138,9 +138,12 @@ public class BluetoothConnector {
         }
 
         // 获取服务和特征
-        BluetoothGattCharacteristic characteristic = bluetoothGatt
-                .getService(serviceUUID)
-                .getCharacteristic(charUUID);
+        BluetoothGattService service = bluetoothGatt.getService(serviceUUID);
+        if (service == null) {
+            LogCook.e(TAG, "未找到服务: " + serviceUUID);
+            return;
+        }
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(charUUID);
 
         if (characteristic == null) {
             LogCook.e(TAG, "未找到特征: " + charUUID);
@@ -420,11 +423,15 @@ public class BluetoothConnector {
                 }
                 int len = value.length;
                 // Packets are framed by ASCII braces: the end is detected by '}' in the
-                // second-to-last byte, and the start by '{' in byte 0. The end test runs first, so
-                // a packet carrying both is appended to what is already buffered. A packet shorter
+                // second-to-last byte, and the start by '{' in byte 0. A packet carrying both
+                // starts a new buffered message and ends it. A packet shorter
                 // than 2 bytes throws and is caught below.
                 if(value[len - 2] == 0x7D){
                     LogCook.e(TAG, "获取到数据结尾");
+                    if(value[0] == 0x7B){
+                        Arrays.fill(info,(byte)0);
+                        recv_len = 0;
+                    }
                     System.arraycopy(value, 0, info, recv_len, len);
                     recv_len += len;
                     if (info != null) {
