@@ -17,6 +17,8 @@ import com.ralvator.library.utils.AppManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Locale;
+
 public class BluetoothScanCallback extends ScanCallback {
     private boolean isBluetoothScanning = false; // 标记是否正在扫描
     public BluetoothScanListenner bluetoothScanListenner;
@@ -57,7 +59,7 @@ public class BluetoothScanCallback extends ScanCallback {
         if(TextUtils.isEmpty(deviceName)) {
             return;
         }
-        String lowName = deviceName.toLowerCase();
+        String lowName = deviceName.toLowerCase(Locale.ROOT);
         if(!(lowName.startsWith("bebird") || lowName.startsWith("xlife"))) {
             return;
         }
@@ -74,7 +76,7 @@ public class BluetoothScanCallback extends ScanCallback {
         Log.e("BLE", "扫描失败，错误码: " + errorCode);
         isBluetoothScanning = false;
         if(handler != null){
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
     }
     public boolean isBluetoothScanning() {
@@ -96,7 +98,7 @@ public class BluetoothScanCallback extends ScanCallback {
             }
         }else{
             if(handler != null){
-                handler.removeCallbacks(null);
+                handler.removeCallbacksAndMessages(null);
             }
         }
     }
@@ -117,7 +119,7 @@ public class BluetoothScanCallback extends ScanCallback {
 
     public void destroy(){
         if(handler != null){
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }
