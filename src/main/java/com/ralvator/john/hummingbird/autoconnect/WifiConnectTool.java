@@ -62,6 +62,7 @@ public class  WifiConnectTool {
     public   void connectWifiWithoutPassword(WifiBean wifiBean) {
         lastConnectedWifiBean = wifiBean;
         isConnecting =true;
+        closeType=0;
         if (Httpbuild2.isLogCook) {
             LogCook.e(TAG, "连接信息******正在连接:" + wifiBean.getSsid());
         }
@@ -96,9 +97,13 @@ public class  WifiConnectTool {
                 LogCook.e(TAG,"连接信息蓝牙mac转换后bssid："+wifiBssid);
             }
             // Posts the same event that onUnavailable posts for a failed attempt. Execution still
-            // continues.
+            // continues below Android 10.
             if (TextUtils.isEmpty(wifiBssid)) {
                 EventBus.getDefault().post(new EventCenter<>(629, 0));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    isConnecting =false;
+                    return;
+                }
             }
             if (Httpbuild2.isLogCook) {
                 LogCook.e(TAG,"连接信息蓝牙："+wifiBean.getSsid()+","+wifiBssid);
@@ -238,7 +243,7 @@ public class  WifiConnectTool {
             if (Httpbuild2.isTest) {
                 LogCook.e(TAG,"本地的网络:"+ssid1+",bssid:"+bssid1+",id:"+existingConfigs.networkId);
             }
-            if (ssid.equals(ssid1) || bssid.equals(bssid1)) {
+            if (("\"" + ssid + "\"").equals(ssid1) || bssid.equals(bssid1)) {
                 existingConfig = existingConfigs;
                 break;
             }
@@ -429,6 +434,8 @@ public class  WifiConnectTool {
      * capabilities are treated as WPA2. Any exception is only logged.
      */
     public void connectWifiWpaPassword(WifiBean wifiBean) {
+        isConnecting =true;
+        closeType=0;
         try {
             String capabilities = wifiBean.getCapabilities();
             LogCook.e(TAG,"有密码连接,capabilities:"+capabilities);
@@ -475,11 +482,16 @@ public class  WifiConnectTool {
                                 .setBssid(MacAddress.fromString(wifiBSSIDPwd))
                                 .build();
 
-                    } else if (wifiBean.getCapabilities().toLowerCase().contains("wpa3")) {
+                    } else if (wifiBean.getCapabilities().toLowerCase().contains("wpa3")
+                            || wifiBean.getCapabilities().toLowerCase().contains("sae")) {
                         wifiNetworkSpecifierBuild.setSsid(name)
                                 .setBssid(MacAddress.fromString(wifiBSSIDPwd))
                                 .setWpa3Passphrase("12345678")
                                 .build();
+                    } else {
+                        wifiNetworkSpecifierBuild.setSsid(name)
+                                .setBssid(MacAddress.fromString(wifiBSSIDPwd))
+                                .setWpa2Passphrase("12345678");
                     }
                 }else{
                     LogCook.e(TAG,"capabilities = NULL");
@@ -536,6 +548,8 @@ public class  WifiConnectTool {
             }
         } catch (Exception e) {
             LogCook.e(TAG,"连接异常"+e.getMessage());
+            isConnecting =false;
+            EventBus.getDefault().post(new EventCenter<>(629, 0));
         }
     }
     /**
