@@ -19,6 +19,7 @@ import com.ralvator.library.utils.LogCook;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Receives scan-result broadcasts and passes the access points whose names match the filter to
@@ -96,7 +97,7 @@ public class WifiScanBroadcastReceiver extends BroadcastReceiver {
                 }
                 // Keeps only non-empty SSIDs that start with one of the two prefixes, compared in
                 // lower case.
-                if (!TextUtils.isEmpty(mSSID) && (mSSID.toLowerCase().startsWith("bebird") || mSSID.toLowerCase().startsWith("xlife"))) {
+                if (!TextUtils.isEmpty(mSSID) && (mSSID.toLowerCase(Locale.ROOT).startsWith("bebird") || mSSID.toLowerCase(Locale.ROOT).startsWith("xlife"))) {
                     if (Httpbuild2.isLogCook) {
                         LogCook.e(TAG, "WifiScan ssid:" + mSSID + ",bssid:" + scanResult.BSSID);
                     }
