@@ -189,7 +189,7 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
                     RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Throwable {
-                            Log.e(TAG, throwable.getMessage());
+                            Log.e(TAG, String.valueOf(throwable.getMessage()));
                         }
                     });
                     RxJavalUtil.setErrorNotImplementedHandler();
@@ -272,7 +272,9 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-
+                if (topActivity == activity) {
+                    topActivity = null;
+                }
             }
         });
 
