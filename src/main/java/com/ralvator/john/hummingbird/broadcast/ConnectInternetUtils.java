@@ -45,6 +45,13 @@ public class ConnectInternetUtils {
         this.activity = activity;
         loginImpl2 = new LoginImpl2(activity, false);
         yaDangImpl = new YaDangImpl(activity);
+        if (activity != null) {
+            activity.lifecycle()
+                    .filter(event -> event == ActivityEvent.DESTROY)
+                    .take(1)
+                    .subscribe(event -> unregisterNetworkCallback(), e -> {
+                    });
+        }
     }
     BaseActivity activity;
     /**
@@ -72,9 +79,10 @@ public class ConnectInternetUtils {
             if (connectivityManager == null) {
                 return;
             }
-            // Each call registers a further callback for the default request. This class removes
-            // none of them.
-            connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            // Each call replaces the previous callback for the default request. The callback is
+            // removed when the activity is destroyed.
+            unregisterNetworkCallback();
+            networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onLost(@NonNull Network network) {
                     super.onLost(network);
@@ -112,7 +120,8 @@ public class ConnectInternetUtils {
                     super.onAvailable(network);
                     checkInternetStatus();
                 }
-            });
+            };
+            connectivityManager.requestNetwork(new NetworkRequest.Builder().build(), networkCallback);
         } catch (Exception exception) {
 
         }
@@ -123,6 +132,21 @@ public class ConnectInternetUtils {
     public final int LIMIT_TIME = 500;//  500毫秒内
     private long lastClickTimeForLost = 0;
     private WifiManager wifiManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
+
+    private void unregisterNetworkCallback() {
+        if (networkCallback == null) {
+            return;
+        }
+        ConnectivityManager cm = (ConnectivityManager) AppApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm != null) {
+            try {
+                cm.unregisterNetworkCallback(networkCallback);
+            } catch (Exception ignored) {
+            }
+        }
+        networkCallback = null;
+    }
 
     private boolean shouldShowSaleAc = true;
     private long lastClickTime = 0;
