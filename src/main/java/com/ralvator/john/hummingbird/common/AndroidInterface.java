@@ -575,7 +575,7 @@ public class AndroidInterface {
             };
             credentialManager.getCredentialAsync(
                     activity, request, cancellationSignal,
-                    Executors.newSingleThreadExecutor(), finalCallback);
+                    activity.getMainExecutor(), finalCallback);
         }
     }
 
@@ -690,7 +690,11 @@ public class AndroidInterface {
                 String mac = LoginImpl2.getMac();
                 if (!TextUtils.isEmpty(mac)) {
                     loginImpl2.registerByMac("1111", mac);
+                } else {
+                    isLogining = false;
                 }
+            } else {
+                isLogining = false;
             }
         }
     }
