@@ -123,6 +123,15 @@ public class SwitchDeviceT24HzDialog extends CommonDialog {
       };
 
   @Override
+  protected void onStart() {
+    super.onStart();
+    if (mHandler != null && TIMER > 0) {
+      mHandler.removeCallbacks(timerRunnable);
+      mHandler.postDelayed(timerRunnable, 1000);
+    }
+  }
+
+  @Override
   protected void onStop() {
     super.onStop();
     // Drops any pending tick so the countdown stops when the dialog stops. TIMER is not reset.
