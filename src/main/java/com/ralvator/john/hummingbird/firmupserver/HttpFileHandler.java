@@ -36,6 +36,13 @@ public class HttpFileHandler implements HttpRequestHandler {
     public void handle(HttpRequest request, HttpResponse response, HttpContext context) throws HttpException, IOException {
         String target = URLDecoder.decode(request.getRequestLine().getUri(), "UTF-8");
         final File file = new File(webRoot, target);
+        String root = new File(webRoot).getCanonicalPath();
+        String rootPrefix = root.endsWith(File.separator) ? root : root + File.separator;
+        if (!file.getCanonicalPath().startsWith(rootPrefix)) {
+            response.setStatusCode(HttpStatus.SC_FORBIDDEN);
+            send(3);
+            return;
+        }
         LogCook.e("testLog", "升级请求文件:" + file.getAbsolutePath());
         if (!file.exists()) {
             response.setStatusCode(HttpStatus.SC_NOT_FOUND);
