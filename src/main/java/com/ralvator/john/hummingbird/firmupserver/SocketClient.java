@@ -46,6 +46,9 @@ public class SocketClient extends Socket {
     int updateStatus = -1;
     public final String IP = "192.168.5.1";
     public SocketClient(Handler mHandler, String ServerIP) throws IOException {
+        if (client != null) {
+            client.close();
+        }
         client = new Socket(ServerIP, PORT);
         // The handler is static too, so the most recently constructed client's handler receives
         // messages for every instance.
@@ -56,8 +59,8 @@ public class SocketClient extends Socket {
         }
     }
     /**
-     * Runs sendFile on a new thread after a 200 ms pause. Anything thrown out of sendFile is only
-     * printed, and no handler message is sent for it.
+     * Runs sendFile on a new thread after a 200 ms pause. Anything thrown out of sendFile is
+     * printed and reported to the handler as HANDLE_FAIL.
      */
     public void sendData(final byte optType, final Context context, final String firmFile) {
         new Thread(new Runnable() {
@@ -68,6 +71,11 @@ public class SocketClient extends Socket {
                     sendFile(optType,context,firmFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Message msg = Message.obtain();
+                    msg.what = HANDLE_FAIL;
+                    if (mHandler != null) {
+                        mHandler.sendMessage(msg);
+                    }
                 }
             }
         }).start();
@@ -80,7 +88,9 @@ public class SocketClient extends Socket {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         // 读取服务端的应答
-        inStream.read(buffer);
+        if (inStream.read(buffer) == -1) {
+            throw new IOException("Connection closed by server");
+        }
         outputStream.write(buffer, 0, 1000);
         System.out.println("buf=" + Integer.toHexString(buffer[0]) + "\r\n");
     }
