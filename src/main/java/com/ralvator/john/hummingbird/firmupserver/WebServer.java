@@ -37,7 +37,7 @@ public class WebServer extends Thread {
     static final String SUFFIX_ZIP = "..zip";
     static final String SUFFIX_DEL = "..del";
     private Handler mHandler;
-    private boolean isLoop = false;
+    private volatile boolean isLoop = false;
     // 构造函数
     public WebServer(int port, String webRoot, Context context, Handler handler) {
         this.port = port;
