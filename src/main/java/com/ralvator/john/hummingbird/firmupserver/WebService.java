@@ -130,6 +130,9 @@ public class WebService extends Service {
      * 停止服务
      */
     public void stopWebServer(){
+        if(webServer==null) {
+            return;
+        }
         webServer.close();
         webServer.interrupt();
         webServer = null;
