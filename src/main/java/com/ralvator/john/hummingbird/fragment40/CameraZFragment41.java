@@ -79,15 +79,28 @@ public class CameraZFragment41 extends BaseFragment implements TextureView.Surfa
     }
 
     /**
-     * Any failure to open or configure the front camera is swallowed, so the screen just shows no
-     * preview.
+     * Any failure to open or configure the front camera is logged and the camera released, so the
+     * screen just shows no preview.
      */
     private void openCamera(SurfaceTexture surface) {
         try {
-            mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            int cameraId = 0;
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    cameraId = i;
+                    break;
+                }
+            }
+            mCamera = Camera.open(cameraId);
             resetParameters(surface);
         }catch (Exception e){
-
+            e.printStackTrace();
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
     }
 
@@ -159,9 +172,9 @@ public class CameraZFragment41 extends BaseFragment implements TextureView.Surfa
             mCamera.release();
             mCamera = null;
         }
-        // Returning false tells TextureView not to release the SurfaceTexture itself; the camera
+        // Returning true tells TextureView to release the SurfaceTexture itself; the camera
         // is stopped and released here either way.
-        return false;
+        return true;
     }
 
     @Override
