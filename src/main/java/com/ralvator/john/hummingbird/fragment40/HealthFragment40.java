@@ -83,6 +83,7 @@ public class HealthFragment40 extends BaseFragment {
     private boolean isFirst = true;
     private int mPageNum = 1;
     private final int mPageSize = 10;
+    private Observable.OnPropertyChangedCallback themeCallback;
 
     HealthFragment40 healthFragment40;
 
@@ -124,12 +125,16 @@ public class HealthFragment40 extends BaseFragment {
         checkInternetUtil = new CheckInternetUtil(activity);
 
         // Recolour the footer title whenever the shared theme changes.
-        SkinManager.getInstance().currentTheme.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (themeCallback != null) {
+            SkinManager.getInstance().currentTheme.removeOnPropertyChangedCallback(themeCallback);
+        }
+        themeCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.classFooter.refreshTitleColor();
             }
-        });
+        };
+        SkinManager.getInstance().currentTheme.addOnPropertyChangedCallback(themeCallback);
         setOldStyle();
         // changeTheme runs here only when styleType is not 1. Event 657 also calls it later.
         if (SkinManager.getInstance().currentTheme.get().styleType != 1) {
@@ -174,6 +179,15 @@ public class HealthFragment40 extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (themeCallback != null) {
+            SkinManager.getInstance().currentTheme.removeOnPropertyChangedCallback(themeCallback);
+            themeCallback = null;
+        }
+        super.onDestroyView();
     }
 
 
@@ -370,6 +384,7 @@ public class HealthFragment40 extends BaseFragment {
         binding.noNetworkView.setRefreshOnClickListener(new NoNetworkView.ClickListener() {
             @Override
             public void onCall() {
+                resetRefresh();
                 initView();
             }
         });
