@@ -213,7 +213,8 @@ public class PhotosFragment40 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        Log.e(TAG, "refresh failed", t);
+                        requestSuccess2(0, PAGE_SIZE, new ArrayList<>());
                     }
 
                     @Override
@@ -347,9 +348,9 @@ public class PhotosFragment40 extends BaseFragment {
                         int end = layoutManager.findLastVisibleItemPosition();
                         Log.e(TAG, "第一个：" + start + ",第二个：" + end);
 
-                        // Records positions from the first visible one up to but not including the
+                        // Records positions from the first visible one up to and including the
                         // last visible one, and only those whose view holder is currently bound.
-                        for (int i = start; i < end; i++) {
+                        for (int i = start; i <= end; i++) {
                             String url = adapter.getBeans().get(i).getUrl();
 
                             View view = null;
@@ -513,12 +514,13 @@ public class PhotosFragment40 extends BaseFragment {
             }
 
             // The success toast is shown only when there is an activity to save through; any
-            // exception here is swallowed.
+            // exception here is logged.
             if (activity != null) {
                 activity.savePics(urls);
                 ToastUtils.showMessageBlackBg(ContextCompat.getString(this.getContext(), R.string.work_save_to_photo_lower));
             }
         } catch (Exception e) {
+            Log.e(TAG, "downLoadPhotos failed", e);
         }
     }
 
