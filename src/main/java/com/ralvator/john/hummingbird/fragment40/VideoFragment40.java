@@ -181,6 +181,8 @@ public class VideoFragment40 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable t) {
+                        Log.e(TAG, "refresh failed", t);
+                        requestSuccess2(0,PAGE_SIZE,new ArrayList<PhotoStemBean40>());
                     }
 
                     @Override
