@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.TextureView;
 
 import com.github.florent37.camerafragment.internal.utils.Size;
@@ -16,7 +17,8 @@ import java.util.List;
 
 /**
  * Shows the front-facing camera preview in a TextureView. The camera is opened when the surface
- * becomes available and released when the surface is destroyed.
+ * becomes available or the fragment resumes, and released when the surface is destroyed or the
+ * fragment pauses.
  */
 public class CameraZFragment extends BaseFragment implements TextureView.SurfaceTextureListener {
     private String TAG="CameraZFragment";
@@ -55,8 +57,8 @@ public class CameraZFragment extends BaseFragment implements TextureView.Surface
             mCamera.release();
             mCamera = null;
         }
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -67,17 +69,42 @@ public class CameraZFragment extends BaseFragment implements TextureView.Surface
     @Override
     public void onResume() {
         super.onResume();
-
+        if (mCamera == null && texture_view != null && texture_view.isAvailable()) {
+            openCamera(texture_view.getSurfaceTexture());
+        }
+    }
+    @Override
+    public void onPause() {
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+        super.onPause();
     }
     /**
-     * Any exception from opening or configuring is swallowed, so a failure leaves the fragment
-     * without a preview.
+     * Any exception from opening or configuring is logged and the camera released, so a failure
+     * leaves the fragment without a preview.
      */
     private void openCamera(SurfaceTexture surface){
         try {
-            mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            int cameraId = 0;
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    cameraId = i;
+                    break;
+                }
+            }
+            mCamera = Camera.open(cameraId);
             resetParameters(surface);
         } catch (Exception e) {
+            Log.e(TAG, "Failed to open camera", e);
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
 
     }
