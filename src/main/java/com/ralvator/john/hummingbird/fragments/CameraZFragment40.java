@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * Shows the front-facing camera preview in a TextureView with rounded corners, zoomed 2x. The
- * camera is opened when the surface becomes available and released when the surface is destroyed.
+ * camera is opened when the surface becomes available or the fragment resumes, and released when
+ * the surface is destroyed or the fragment pauses.
  */
 public class CameraZFragment40 extends BaseFragment implements TextureView.SurfaceTextureListener {
     private String TAG="CameraZFragment40";
@@ -96,8 +97,8 @@ public class CameraZFragment40 extends BaseFragment implements TextureView.Surfa
             mCamera.release();
             mCamera = null;
         }
-        // Returning false means the TextureView does not release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -107,17 +108,42 @@ public class CameraZFragment40 extends BaseFragment implements TextureView.Surfa
     @Override
     public void onResume() {
         super.onResume();
-
+        if (mCamera == null && texture_view != null && texture_view.isAvailable()) {
+            openCamera(texture_view.getSurfaceTexture());
+        }
+    }
+    @Override
+    public void onPause() {
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+        super.onPause();
     }
     /**
-     * Any exception from opening or configuring is swallowed, so a failure leaves the fragment
-     * without a preview.
+     * Any exception from opening or configuring is logged and the camera released, so a failure
+     * leaves the fragment without a preview.
      */
     private void openCamera(SurfaceTexture surface){
         try {
-            mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+            int cameraId = 0;
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                Camera.getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    cameraId = i;
+                    break;
+                }
+            }
+            mCamera = Camera.open(cameraId);
             resetParameters(surface);
         } catch (Exception e) {
+            e.printStackTrace();
+            if (mCamera != null) {
+                mCamera.release();
+                mCamera = null;
+            }
         }
 
     }
