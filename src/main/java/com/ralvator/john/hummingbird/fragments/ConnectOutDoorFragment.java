@@ -107,15 +107,16 @@ public class ConnectOutDoorFragment extends BaseFragment {
                                         mBebirdTube = BebirdTube.getInstance(hostAddress);
                                     }
                                     if (mBebirdTube != null) {
-                                        // Both trimmed fields go in as typed. For example, "home"
-                                        // and "1234" become ["home","1234"].
+                                        // Both trimmed fields go in with quotes and backslashes
+                                        // escaped. For example, "home" and "1234" become
+                                        // ["home","1234"].
                                         StringBuilder builder = new StringBuilder();
                                         String ssid = et_hotpoint.getText().toString().trim();
                                         String pwd = et_wifi_pwd.getText().toString().trim();
                                         builder.append("[\"");
-                                        builder.append(ssid);
+                                        builder.append(escapeQuoted(ssid));
                                         builder.append("\",\"");
-                                        builder.append(pwd);
+                                        builder.append(escapeQuoted(pwd));
                                         builder.append("\"]");
                                         Log.e(TAG, ssid);
                                         isSuccess = mBebirdTube.ConnectAP(builder.toString(), false);
@@ -282,6 +283,10 @@ public class ConnectOutDoorFragment extends BaseFragment {
                 });
 
 
+    }
+
+    private static String escapeQuoted(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     private String getHotAp() {
