@@ -398,8 +398,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     public void refreshConnectedBg()
     {
         // Only an attached activity together with a positive useFullDevice picks the connected
-        // picture. This method does not update last_current_bg, so the next state call still
-        // compares against the older value.
+        // picture. This method also updates last_current_bg, so the next state call compares
+        // against the picture shown here.
         if (null != activity && MainActivityScience.useFullDevice > 0)
             current_bg = AppApplication.getInstance().getHomeCurrentPc();
         else
@@ -409,6 +409,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         iv_connect_bg.setImageDrawable(getResources().getDrawable(current_bg));
         tv_connect_title.setTextColor(current_connected_text_color);
         tv_connect_tip.setTextColor(current_connected_text_color);
+        last_current_bg = current_bg;
     }
 
     public void setUnConnectUi()
