@@ -127,12 +127,13 @@ public class MineFragment extends BaseFragment {
             } catch (Exception e) {
             }
         }
-        // Load more is off and the refresh listener is empty. Data reloads come from onResume
-        // instead.
+        // Load more is off and the refresh listener only ends the refresh. Data reloads come from
+        // onResume instead.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -239,6 +240,8 @@ public class MineFragment extends BaseFragment {
                     // Only the item at the last adapter position hides its bottom divider.
                     if (helper.getLayoutPosition() == getData().size() - 1) {
                         helper.getView(R.id.view_bottom_line).setVisibility(View.GONE);
+                    } else {
+                        helper.getView(R.id.view_bottom_line).setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     Log.e(TAG, e.getMessage());
