@@ -131,10 +131,13 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                         loadPic(ziv_big_picture, item);
                     }else {
                         File file = new File(item.getUrl());
-                        // The early return also skips the checkbox and alpha updates for this row.
-                        if (!file.exists())
-                            return;
-                        loadPic(ziv_big_picture, item);
+                        // A missing file clears the row's picture; checkbox and alpha still update.
+                        if (!file.exists()) {
+                            Glide.with(getContext()).clear(ziv_big_picture);
+                            ziv_big_picture.setImageDrawable(null);
+                        } else {
+                            loadPic(ziv_big_picture, item);
+                        }
 
                     }
                 }
@@ -353,7 +356,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                     @Override
                     public void onCancel(TipNoTitleDialog dialog) {
                         try {
-                            if (isSelectAbleMode && isSelectAll) {
+                            if (isSelectAbleMode && isSelectAll && deletes.size() == adapter.getData().size()) {
                                 List<PhotoStemBean> itemDatas = adapter.getData();
                                 // Delete-all on API 29+ removes each item by Uri, or by url when
                                 // it has no Uri. Items with neither are skipped.
@@ -370,7 +373,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
 
                                                 } else {
                                                     if(!TextUtils.isEmpty(url))
-                                                    activity.deleteFile(url);
+                                                    activity.deleteFileMy(url);
                                                 }
 
                                         }
@@ -386,7 +389,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                                     LitePal.deleteAll(PhotoStemBean.class, params);
                                     if (itemDatas != null) {
                                         for (PhotoStemBean stemBean : itemDatas) {
-                                            activity.deleteFile(stemBean.getUrl());
+                                            activity.deleteFileMy(stemBean.getUrl());
                                         }
                                     }
                                 }
@@ -396,7 +399,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                                 // the API level.
                                 if (SystemUtil.isHarmony(activity)) {
                                     for (PhotoStemBean stemBean : deletes) {
-                                        activity.deleteFile(stemBean.getUrl());
+                                        activity.deleteFileMy(stemBean.getUrl());
                                     }
                                 } else {
                                     if(Build.VERSION.SDK_INT>=29){
@@ -409,7 +412,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
 
                                                 }else {
                                                     if(!TextUtils.isEmpty(stemBean.getUrl())){
-                                                        activity.deleteFile(stemBean.getUrl());
+                                                        activity.deleteFileMy(stemBean.getUrl());
                                                     }
                                                 }
                                             }
@@ -422,7 +425,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                                             // Below 29, both the database row and the file are
                                             // removed, keyed by the item's url.
                                             LitePal.deleteAll(PhotoStemBean.class,"url=?", stemBean.getUrl());
-                                            activity.deleteFile(stemBean.getUrl());
+                                            activity.deleteFileMy(stemBean.getUrl());
                                         }
                                     }
 
@@ -579,7 +582,12 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        t.printStackTrace();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                        if (adapter.getData().size() == 0) {
+                            showEmpty(true, getResources().getString(R.string.album_empty_pic));
+                        }
                     }
 
                     @Override
