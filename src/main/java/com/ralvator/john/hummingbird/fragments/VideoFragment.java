@@ -223,6 +223,7 @@ public class VideoFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
 
                     @Override
                     public void onError(Throwable t) {
+                        requestSuccess(1, PAGE_SIZE, new ArrayList<PhotoStemBean>());
                     }
 
                     @Override
@@ -337,6 +338,7 @@ public class VideoFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                     }
                     ((PhotoStemBean) adapter.getData().get(position)).setSelected(!selected);
                     adapter.notifyItemChanged(position);
+                    setSelectedNum();
                 } else {
                     //不是多选模式，点击事件跟单选一样
                     itemClick((PhotoStemBean) adapter.getData().get(position), position);
@@ -446,7 +448,7 @@ public class VideoFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                             // With select-all on, the scanned folders are deleted whole instead of
                             // file by file. This also removes any file in them that is not in the
                             // list.
-                            if (isSelectAbleMode && isSelectAll) {
+                            if (isSelectAbleMode && isSelectAll && listSelected.size() == adapter.getData().size()) {
                                 // 视频列表只会存在全选和不全选两种状态
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     // Stays empty when there is no activity, but the delete below
