@@ -127,8 +127,11 @@ public class VideoUseItemFragment extends BaseFragment {
                 String image =item.getString("videoPicture");
                 if (!TextUtils.isEmpty(image)) {
                     // The thumbnail is decoded at ITEM_WIDTH by 250dp. When videoPicture is empty,
-                    // nothing is loaded into the view.
+                    // the view is cleared instead.
                     Glide.with(activity).asBitmap().apply(new RequestOptions().override(ITEM_WIDTH, (int) StringUtil.dp2px(250))).load(image).into(messageImage);
+                } else {
+                    Glide.with(activity).clear(messageImage);
+                    messageImage.setImageDrawable(null);
                 }
                 TextView tv_type_series=holder.getView(R.id.tv_type_series);
                 if(tv_type_series!=null){
