@@ -77,7 +77,7 @@ public class VideoUseingTabFragment extends BaseFragment {
             }
             // Titles and fragments are matched by index, so both lists must keep the same order.
             // The cast holds because getVideoGroupModels builds an ArrayList.
-            myPagerAdapter = new MyPagerAdapter(getSupportActivity().getSupportFragmentManager(), (ArrayList<VideoGroupModel>) getVideoGroupModels(), getFragments());
+            myPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), (ArrayList<VideoGroupModel>) getVideoGroupModels(), getFragments());
             pager.setAdapter(myPagerAdapter);
             // The strip must be attached after the pager has its adapter, because it reads the
             // tabs from that adapter.
