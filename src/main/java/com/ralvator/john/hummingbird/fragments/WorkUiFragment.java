@@ -391,7 +391,9 @@ public class WorkUiFragment extends BaseFragment {
             //显示
             cb_lock.setVisibility(View.VISIBLE);
             iv_back.setVisibility(View.VISIBLE);
-            rg_type.setVisibility(View.VISIBLE);
+            if (device != 257 && device != 259) {
+                rg_type.setVisibility(View.VISIBLE);
+            }
             cb_ear_exchange.setVisibility(View.VISIBLE);
             tv_take_photo.setVisibility(View.VISIBLE);
             // When the bars are shown again, only one of the tweezer panel and the direction
@@ -713,7 +715,11 @@ public class WorkUiFragment extends BaseFragment {
                 break;
             case R.id.tv_set:
                 // Sets the cap for the automated click test started by tv_test_start.
-                maxClickTime = Integer.parseInt(ev_time.getText().toString());
+                try {
+                    maxClickTime = Integer.parseInt(ev_time.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 ev_time.setText("");
                 activity.showMessage("设置成功");
                 break;
@@ -1194,7 +1200,7 @@ public class WorkUiFragment extends BaseFragment {
                 // rg_type stays hidden unless the lock button is currently visible, so switching
                 // ears does not bring the tabs back on a hidden bar.
                 if (activity != null) {
-                    if (cb_lock != null&&cb_lock.getVisibility()==View.VISIBLE) {
+                    if (cb_lock != null&&cb_lock.getVisibility()==View.VISIBLE&&device != 257 && device != 259) {
                         rg_type.setVisibility(View.VISIBLE);
                     }
                 }
@@ -1248,7 +1254,7 @@ public class WorkUiFragment extends BaseFragment {
                 RelativeLayout.LayoutParams relativeLayoutParams2 = (RelativeLayout.LayoutParams) rg_type.getLayoutParams();
                 relativeLayoutParams2.removeRule(RelativeLayout.RIGHT_OF);
                 if (activity != null) {
-                    if (cb_lock != null&&cb_lock.getVisibility()==View.VISIBLE) {
+                    if (cb_lock != null&&cb_lock.getVisibility()==View.VISIBLE&&device != 257 && device != 259) {
                         rg_type.setVisibility(View.VISIBLE);
                     }
                 }
