@@ -125,6 +125,9 @@ public class FeedBackImpl {
                         if (activity != null) {
                             activity.closeProgressDialog();
                         }
+                        if (upLoadPicInterface != null) {
+                            upLoadPicInterface.upLoadPicFailed();
+                        }
                         // Any upload failure shows the same message; a 401 code also hands over to
                         // LoginImpl for token expiry.
                         activity.showMessage(activity.getResources().getString(R.string.feedback_you_submit));
@@ -276,6 +279,8 @@ public class FeedBackImpl {
                     if (!TextUtils.isEmpty(id)) {
                         // The number line is set only when an id is present.
                         helper.setText(R.id.tv_q_number, id + "#");
+                    } else {
+                        helper.setText(R.id.tv_q_number, "");
                     }
                     String imgUrl = item.getString("imgUrl");
                     String[] imgariy = null;
@@ -320,18 +325,24 @@ public class FeedBackImpl {
                             //点击查看大图
                             helper.getView(R.id.iv_first_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_first_pic).setVisibility(View.VISIBLE);
+                        } else {
+                            helper.getView(R.id.iv_first_pic).setVisibility(View.GONE);
                         }
                         if (imgariy.length >= 2 && !TextUtils.isEmpty(imgariy[1])) {
                             GlideUtil.loadPicture( fileHost + imgariy[1],
                                     (ImageView) helper.getView(R.id.iv_second_pic));
                             helper.getView(R.id.iv_second_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_second_pic).setVisibility(View.VISIBLE);
+                        } else {
+                            helper.getView(R.id.iv_second_pic).setVisibility(View.GONE);
                         }
                         if (imgariy.length >= 3 && !TextUtils.isEmpty(imgariy[2])) {
                             GlideUtil.loadPicture( fileHost + imgariy[2],
                                     (ImageView) helper.getView(R.id.iv_third_pic));
                             helper.getView(R.id.iv_third_pic).setOnClickListener(listener);
                             helper.getView(R.id.iv_third_pic).setVisibility(View.VISIBLE);
+                        } else {
+                            helper.getView(R.id.iv_third_pic).setVisibility(View.GONE);
                         }
 
                     } else {
