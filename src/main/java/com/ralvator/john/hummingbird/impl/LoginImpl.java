@@ -398,7 +398,7 @@ public class LoginImpl {
                                 login(mac, code,true);
                             }
                         } catch (Exception e) {
-
+                            Log.e("LoginImpl", "verification code handling failed", e);
                         }
                     }
 
@@ -461,6 +461,7 @@ public class LoginImpl {
             listAll.clear();
             List<ConnectActionBean> history = LitePal.limit(100).find(ConnectActionBean.class);
             listAll = history;
+            final boolean firstPush = isCreate;
 
             if (listAll != null && (listAll == null || listAll.size() != 0)) {
                 Httpbuild2.httpBuild.createApi(AuthInfoApi.class)
@@ -469,7 +470,7 @@ public class LoginImpl {
                         .subscribe(new RequestCallBackStr<JSONObject>() {
                             @Override
                             public void success(JSONObject object, String response) throws JSONException {
-                                if(isCreate&&isNeedAutoConnect&&activity instanceof MainActivity) {
+                                if(firstPush&&isNeedAutoConnect&&activity instanceof MainActivity) {
                                     ((MainActivity) activity).connectBestWifi();
                                 }
                                 if (listAll != null && listAll.size() > 0) {
@@ -481,7 +482,7 @@ public class LoginImpl {
 
                             @Override
                             public void fail(String code, String error) {
-                                if (tokenError.equals(error)) {
+                                if (tokenError.equals(code)) {
                                     loginTokenError();
                                 }
 
