@@ -30,8 +30,7 @@ public class WorkImpl {
 
                     @Override
                     public void success(JSONObject object, String responseJSONObject) throws JSONException {
-                        String s = object.toJSONString();
-                        if (TextUtils.isEmpty(s)) {
+                        if (object == null || object.isEmpty()) {
                             registerDevice(mac);
                         }
                     }
