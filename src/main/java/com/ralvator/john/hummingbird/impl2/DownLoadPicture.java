@@ -44,11 +44,12 @@ public class DownLoadPicture {
     public  boolean ping() {
 
         String result = null;
+        Process p = null;
         try {
             String ip = "www.baidu.com";// ping 的地址，可以换成任何一种可靠的外网
             // -c 3 sends three probes and -w 100 caps the run at 100 seconds; waitFor() blocks
             // until the process exits, so call this off the UI thread.
-            Process p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
+            p = Runtime.getRuntime().exec("ping -c 3 -w 100 " + ip);// ping网址3次
             // ping的状态
             int status = p.waitFor();
             // Exit status 0 means at least one reply came back; any other status or exception
@@ -64,6 +65,9 @@ public class DownLoadPicture {
             result = "InterruptedException";
         } finally {
             Log.d("----result---", "result = " + result);
+            if (p != null) {
+                p.destroy();
+            }
         }
         return false;
     }
@@ -113,10 +117,11 @@ public class DownLoadPicture {
             }
 
         }catch (Exception e){
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG, "" + e.getMessage());
             return;
         }
 
+        File wellcomFile = null;
         try{
             FutureTarget<Bitmap> futureTarget =
                     Glide.with(AppApplication.getInstance())
@@ -126,7 +131,7 @@ public class DownLoadPicture {
                             .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             Bitmap bitmap = futureTarget.get();
             if (bitmap != null) {
-                File wellcomFile = new File(activity.getExternalCacheDir().getAbsolutePath(), "/bebirdPicture/wellcome.jpg");
+                wellcomFile = new File(activity.getExternalCacheDir().getAbsolutePath(), "/bebirdPicture/wellcome.jpg");
                 if (!wellcomFile.getParentFile().exists()) {
                     wellcomFile.getParentFile().mkdirs();
                 }
@@ -137,15 +142,19 @@ public class DownLoadPicture {
                     wellcomFile.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(wellcomFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 if(wellcomFile.exists()){
                     HawkUtil.setWellComePictureUrl(wellcomFile.getPath());
                 }
             }
         }catch (Exception e){
-
+            Log.e(TAG, "下载图片异常:" + e.getMessage());
+            deleteWellcomFile(wellcomFile);
         }
     }
 
