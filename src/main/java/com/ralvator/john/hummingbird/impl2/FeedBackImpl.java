@@ -128,6 +128,9 @@ public class FeedBackImpl {
                             activity.closeProgressDialog();
                         }
                         activity.showMessage(activity.getResources().getString(R.string.feedback_you_submit));
+                        if (upLoadPicInterface != null) {
+                            upLoadPicInterface.upLoadPicFailed();
+                        }
                     }
                 });
     }
@@ -283,16 +286,22 @@ public class FeedBackImpl {
                             GlideUtil.loadPicture(fileHost+finalImgs[0],(ImageView)helper.getView(R.id.iv_first_pic));
                             helper.getView(R.id.iv_first_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_first_pic).setVisibility(View.VISIBLE);
+                        }else {
+                            helper.getView(R.id.iv_first_pic).setVisibility(View.GONE);
                         }
                         if(finalImgs.length>=2 && !TextUtils.isEmpty(finalImgs[1])){
                             GlideUtil.loadPicture(fileHost+finalImgs[1],(ImageView)helper.getView(R.id.iv_second_pic));
                             helper.getView(R.id.iv_second_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_second_pic).setVisibility(View.VISIBLE);
+                        }else {
+                            helper.getView(R.id.iv_second_pic).setVisibility(View.GONE);
                         }
                         if(finalImgs.length>=3 && !TextUtils.isEmpty(finalImgs[2])){
                             GlideUtil.loadPicture(fileHost+finalImgs[2],(ImageView)helper.getView(R.id.iv_third_pic));
                             helper.getView(R.id.iv_third_pic).setOnClickListener(openBigImgListener);
                             helper.getView(R.id.iv_third_pic).setVisibility(View.VISIBLE);
+                        }else {
+                            helper.getView(R.id.iv_third_pic).setVisibility(View.GONE);
                         }
                     }
 
