@@ -302,7 +302,9 @@ public class LoginImpl2 {
                             // 上传成功后，清除该记录
                             if (actionBeans != null && actionBeans.size() > 0) {
                                 //上传成功我们把数据删除
-                                LitePal.deleteAll(UseActionBean.class);
+                                for (UseActionBean bean : actionBeans) {
+                                    bean.delete();
+                                }
                             }
                             if (pushDataCallback != null) {
                                 pushDataCallback.pushDataFinish();
@@ -838,6 +840,9 @@ public class LoginImpl2 {
                                 if (compareVersion >= 0) {//服务器版本小于等于本地版本不需要下载
                                     if (Httpbuild2.isLog) {
                                         Log.e(TAG, "服务器版本小于等于本地版本无需现在");
+                                    }
+                                    if (localFirmwareInterface != null) {
+                                        localFirmwareInterface.firmDownloadCallback(2);
                                     }
                                     return;
                                 }
