@@ -121,6 +121,7 @@ public class SaleImple {
 
                             }else {
                                 // No welcome picture in the response clears the stored URL.
+                                HawkUtil.setSaleInformation(jsonObjects);
                                 HawkUtil.setWellComePictureUrl("");
                             }
 
