@@ -135,6 +135,10 @@ public class YaDangImpl {
                         Log.e(TAG, "亚当权益:" + data1.toJSONString());
 
                         JSONArray list = data1.getJSONArray("list");
+                        if (list == null || list.isEmpty()) {
+                            EventBus.getDefault().post(new EventCenter<>(656, 0));
+                            return;
+                        }
                         String local_uuid = BoardUtils.getLocalUUid();
 
                         JSONObject product=null;
