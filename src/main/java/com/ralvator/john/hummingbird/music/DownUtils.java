@@ -71,6 +71,9 @@ public class DownUtils {
                 // throws and the failure branch reports it. An existing file is truncated, not
                 // appended to.
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected HTTP status " + response.code());
+                    }
                     bufferedSink = Okio.buffer(Okio.sink(file));
                     bufferedSink.writeAll(response.body().source());
                     bufferedSink.close();
@@ -89,6 +92,7 @@ public class DownUtils {
                     /*
                     下载完成，把文件的句柄关闭
                      */
+                    response.body().close();
                     if (bufferedSink != null) {
                         // Also closes the sink when writeAll throws partway through.
                         bufferedSink.close();
@@ -136,6 +140,9 @@ public class DownUtils {
 
                             try {
                                 is = response.body().byteStream();
+                                if (!response.isSuccessful()) {
+                                    throw new IOException("Unexpected HTTP status " + response.code());
+                                }
                                 response.body().contentLength();
                                 try {
                                     //创建文件夹
