@@ -359,13 +359,13 @@ public class PlayMusicHelper {
                     @Override
                     public void onSuccess(Result result) {
                         try {
-                            if (PlayMusicHelper.times != null && PlayMusicHelper.times.contains(time)) {
+                            if ("000000".equals(result.getCode()) && PlayMusicHelper.times != null && PlayMusicHelper.times.contains(time)) {
                                 // The Object cast removes by value, not by index: 120 removes the
                                 // entry 120, not position 120. Only the first equal entry is
                                 // removed.
                                 PlayMusicHelper.times.remove((Object) time);
+                                HawkUtil.setAppUseTime(PlayMusicHelper.times);
                             }
-                            HawkUtil.setAppUseTime(PlayMusicHelper.times);
                             time = 0;
                         } catch (Exception e) {
 
