@@ -249,6 +249,7 @@ public class SearchSongActivity extends BaseRecyclerViewActivity<Content> {
                             // A reply can arrive after the field was cleared. Its results are then
                             // dropped and the history is shown.
                             if (!TextUtils.isEmpty(et_search_content.getText().toString().trim())) {
+                                recyclerView.setAdapter(adapter);
                                 adapter.getData().clear();
                                 adapter.getData().addAll(result.getData());
                                 adapter.notifyDataSetChanged();
@@ -321,7 +322,16 @@ public class SearchSongActivity extends BaseRecyclerViewActivity<Content> {
 
             @Override
             public void onFailed(String msg, String code) {
-
+                try {
+                    if (type != 1) {
+                        refreshHistory(false);
+                        songsAdapter.getData().clear();
+                        songsAdapter.getData().addAll( MusicUtils.translateContentToSongBean(datas));
+                        recyclerView.setAdapter(songsAdapter);
+                        songsAdapter.notifyDataSetChanged();
+                    }
+                } catch (Exception e) {
+                }
             }
         });
     }
