@@ -137,6 +137,10 @@ public class JZVideoPlayerStandardMy extends JZVideoPlayerStandard {
                     x=-1;
                     y=-1;
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    x=-1;
+                    y=-1;
+                    break;
             }
 
         }
