@@ -63,7 +63,7 @@ public class FormatParser {
             }
 
             for (int i=0; i<tempSize.size(); i++) {
-                if (!mPreviewSizes.contains(tempSize.get(i))) {
+                if (!containsSize(mPreviewSizes, tempSize.get(i))) {
                     mPreviewSizes.add(tempSize.get(i));
                 }
             }
@@ -80,11 +80,20 @@ public class FormatParser {
         }
     }
 
+    private boolean containsSize(ArrayList<PreviewSize> list, PreviewSize size) {
+        for (PreviewSize p : list) {
+            if (p.width == size.width && p.height == size.height) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private ArrayList<PreviewSize> sortPreviewList(ArrayList<PreviewSize> dataList) {
         Collections.sort(dataList, new Comparator<PreviewSize>() {
             @Override
             public int compare(PreviewSize p1, PreviewSize p2) {
-                return p1.width > p2.width ? 1 : -1;
+                return Integer.compare(p1.width, p2.width);
             }
         });
         return dataList;
