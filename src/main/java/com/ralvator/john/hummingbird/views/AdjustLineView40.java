@@ -82,6 +82,7 @@ public class AdjustLineView40 extends View implements View.OnTouchListener {
         super(context);
         this.context = context;
         setOnTouchListener(this);
+        initView();
     }
 
     public AdjustLineView40(Context context, AttributeSet attrs) {
@@ -233,7 +234,7 @@ public class AdjustLineView40 extends View implements View.OnTouchListener {
         // the interface is cleared so later draws do not reset it.
         if (centerX < radius) {
             if (getDefaultPositionInterface != null) {
-                centerX = getDefaultPositionInterface.getDefaultPosition() * width;
+                centerX = radius + (width - radius - radius) * getDefaultPositionInterface.getDefaultPosition();
                 originPositionX = centerX;
                 // Keeps the small marker's centre at least radiusSmall inside either edge.
                 if (centerX <radiusSmall){
@@ -314,7 +315,7 @@ public class AdjustLineView40 extends View implements View.OnTouchListener {
      * 功能描述：dp转化像素
      */
     private int dp2px(int dp) {
-        return (int) (getContext().getResources().getDisplayMetrics().density) * dp;
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp);
     }
 
     /**
@@ -327,10 +328,11 @@ public class AdjustLineView40 extends View implements View.OnTouchListener {
     }
 
     /**
-     * position is a fraction of the width; refreshUI(0) redraws without calling the listener.
+     * position is a fraction of the track from radius to width - radius, as calculatePort reads it back;
+     * refreshUI(0) redraws without calling the listener.
      */
     public void setPosition(float position){
-        centerX = position * width;
+        centerX = radius + (width - radius - radius) * position;
         if(centerX>width - radius){
             centerX = width - radius;
         }else if(centerX< radius){
