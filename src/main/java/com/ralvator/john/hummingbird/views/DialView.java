@@ -128,6 +128,7 @@ public class DialView extends View {
         canvas.rotate(angle, center, center);
 
         // 绘制最长的分割线
+        linePaint.setStrokeWidth(3f);
         linePaint.setColor(Color.WHITE);
         canvas.drawLine(center, 0, center, dp2px(18f), linePaint);
         // Callers only pass multiples of 15 here, so every major tick gets a label. The label
@@ -174,7 +175,8 @@ public class DialView extends View {
                 float rotatedAngle = currentAngle + angleDelta;
                 if (isAngleValid(rotatedAngle)) {
                     currentAngle = rotatedAngle;
-                    // Redraw, callback and lastTouchAngle only advance once the angle is more than
+                    lastTouchAngle = newTouchAngle;
+                    // Redraw and callback only advance once the angle is more than
                     // 2 degrees from the last reported value. The callback gets the negated angle
                     // truncated to int: 30.7 reports -30.
                     if (lastAngle == -1 || Math.abs(rotatedAngle - lastAngle) > 2) {
