@@ -93,6 +93,7 @@ public class MusicView extends FrameLayout implements View.OnClickListener{
         ll_top_content = (RelativeLayout) findViewById(R.id.ll_top_content);
 
         iv_close_music.setOnClickListener(this);
+        iv_song_logo.setOnClickListener(this);
     }
 
     @Override
@@ -119,10 +120,10 @@ public class MusicView extends FrameLayout implements View.OnClickListener{
                 // In portrait a move is applied only while the new left and top both stay above 0.
                 if(this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     if (leftMargin > 0 && topMargin > 0) {
-                        // Once the right edge equals width or the bottom equals height, only moves
+                        // Once the right edge reaches width or the bottom reaches height, only moves
                         // toward the left or top are taken; both values stay 0 until
                         // setWidthHeight is called.
-                        if (rightMargin == width || bottomMargin == height) {
+                        if (rightMargin >= width || bottomMargin >= height) {
                             if (dx < 0 || dy < 0) {
                                 layoutParams.leftMargin = getLeft() + dx;
                                 layoutParams.topMargin = getTop() + dy;
@@ -216,12 +217,9 @@ public class MusicView extends FrameLayout implements View.OnClickListener{
     }
 
     private void quit() {
-        if(musicService != null) {
-            // Unbinding happens only while connected; after onServiceDisconnected musicService is
-            // null and this is skipped.
-            if(contextApp != null) {
-                contextApp.unbindService(serviceConnection);
-            }
+        // Unbinding follows the bind, whether or not the service is connected at this point.
+        if(contextApp != null) {
+            contextApp.unbindService(serviceConnection);
         }
     }
 
