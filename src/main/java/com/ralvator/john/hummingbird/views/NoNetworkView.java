@@ -46,8 +46,10 @@ public class NoNetworkView extends LinearLayout {
         context = getContext();
 
 
-        // This runs on every attach, and each run adds the layout again as a child.
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_no_network, this, true);
+        // The layout is inflated and added as a child on the first attach only.
+        if (binding == null) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.view_no_network, this, true);
+        }
         // 尝试获取生命周期所有者
         if (ViewTreeLifecycleOwner.get(this) != null) {
             binding.setLifecycleOwner(ViewTreeLifecycleOwner.get(this));
