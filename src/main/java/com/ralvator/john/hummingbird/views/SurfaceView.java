@@ -319,7 +319,7 @@ public class SurfaceView extends com.welnonia.devicelibrary.views.SurfaceView im
                             }
                             if (isMirror || isAcnMode) {
                                 if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-                                    m_canvas.scale(-1, 1, this.getHeight() / 2, 0);
+                                    m_canvas.scale(-1, 1, this.getWidth() / 2, 0);
                                 } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
                                     m_canvas.scale(-1, 1, this.getWidth() / 2, 0);
                                 }
@@ -405,10 +405,12 @@ public class SurfaceView extends com.welnonia.devicelibrary.views.SurfaceView im
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // The surface size is first known here, so the rectangles are recomputed from it.
-        mRectDes.set(0, 0, width, height);
-        mSurfaceHeight = height;
-        mSurfaceWidth = width;
-        init();
+        synchronized (this) {
+            mRectDes.set(0, 0, width, height);
+            mSurfaceHeight = height;
+            mSurfaceWidth = width;
+            init();
+        }
     }
 
     @Override
