@@ -252,6 +252,7 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
         baseVideoView.addBaseVideoControl(this);
         baseVideoView.addModeChangeListenner(this, 0);
         this.activity = baseActivity;
+        mjpegview.setHostActivity(baseActivity);
 
         baseVideoView.getWorkModeBottomScrollView().setDetailSelectCallback(new DetailSelectCallback() {
             @Override
@@ -349,6 +350,7 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
                 // it before addCamera needs it for the fragment manager.
                 if (activity == null && getBaseActivityInterface != null) {
                     activity = getBaseActivityInterface.getBaseActivity();
+                    mjpegview.setHostActivity(activity);
                 }
                 ml_surfaceView.setAcnMode(true);
                 // The camera and the status layout are set up only once baseVideoView exists,
@@ -1048,6 +1050,7 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
                 if (take_photo != null && take_photo.isPlaying()) {
                     take_photo.stop();
                 }
+                take_photo.setOnCompletionListener(mp -> mp.release());
                 take_photo.start();
             }
         } catch (Exception e) {
@@ -1056,6 +1059,7 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
         // 创建照片
         String fileName = System.currentTimeMillis() + ".jpg";
         File photoFile = null;
+        Bitmap photo = ml_surfaceView.getPhoto();
         try {
             String filePath = getContext().getExternalCacheDir().getAbsolutePath() + BaseConfig.PHOTO_PATH_NEW;
             File dirFile = new File(filePath);
@@ -1065,15 +1069,15 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
                 dirFile.mkdirs();// 创建文件夹
             }
             photoFile = new File(dirFile, fileName);
-            if (!photoFile.exists()) {
+            if (photo != null && !photoFile.exists()) {
                 photoFile.createNewFile();// 创建文件
             }
         } catch (Exception e) {
 
         }
 
-        if (activity != null && activity instanceof WorkParentActivity) {
-            ((WorkActivity20) activity).takePhotoGalnovik(photoFile, fileName, ml_surfaceView.getPhoto());
+        if (activity != null && activity instanceof WorkActivity20) {
+            ((WorkActivity20) activity).takePhotoGalnovik(photoFile, fileName, photo);
         }
     }
 
@@ -1169,9 +1173,10 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
             // The timer thread never touches views. It only posts what == 0 to timerHandler, which
             // runs on the thread that created this view. Once destroyView has nulled the handler,
             // later ticks do nothing.
-            if (timerHandler != null) {
+            Handler handler = timerHandler;
+            if (handler != null) {
                 if (isRecording) {
-                    timerHandler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(0);
                 }
             }
         }
