@@ -94,6 +94,7 @@ public class MusicView extends FrameLayout implements View.OnClickListener {
                 Color.parseColor("#232327"), Color.parseColor("#232327"), 0, 15);
         ll_top_content.setBackground(drawable);
         iv_close_music.setOnClickListener(this);
+        iv_song_logo.setOnClickListener(this);
 
     }
 
@@ -117,7 +118,7 @@ public class MusicView extends FrameLayout implements View.OnClickListener {
             /* 上左边界为0，右下边界为传入的宽高值*/
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (left > 0 && top > 0) { // 上左边界
-                    if (right == width || bottom == height) {  // 右下边界
+                    if (right >= width || bottom >= height) {  // 右下边界
                         if (offsetX < 0 || offsetY < 0) {
                             layoutParams.leftMargin = getLeft() + offsetX;
                             layoutParams.topMargin = getTop() + offsetY;
@@ -199,8 +200,11 @@ public class MusicView extends FrameLayout implements View.OnClickListener {
 
 
     private void quit() {
-        // Unbinds only after a connection arrived; a view destroyed before that stays bound.
-        if (musicService != null && activity != null) activity.unbindService(serviceConnection);
+        // Unbinds whenever a binding was requested, whether or not a connection arrived.
+        if (activity != null) {
+            activity.unbindService(serviceConnection);
+            activity = null;
+        }
     }
 
     public void destroy() {
