@@ -149,6 +149,7 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isScrolling = false;
                 // On release, the final slot goes to scrollUpCallBack after one more progress
@@ -184,7 +185,7 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
         // Progress is sent only when the rounded value changes, which avoids repeats during small
         // moves.
         if (scrollRecyclerListenner != null && div != lastScrollItem) {
-            scrollRecyclerListenner.scrollMoveCallBackProgress(new BigDecimal(div).multiply(new BigDecimal(10)).intValue());
+            scrollRecyclerListenner.scrollMoveCallBackProgress(new BigDecimal("" + div).multiply(new BigDecimal(10)).intValue());
             lastScrollItem = div;
         }
 
@@ -205,7 +206,7 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
         float div = new BigDecimal(centerY).divide(new BigDecimal(itemWidth), 1, BigDecimal.ROUND_HALF_EVEN).floatValue();
 
         if (scrollRecyclerListenner != null)
-            scrollRecyclerListenner.scrollMoveCallBackProgress(new BigDecimal(div).multiply(new BigDecimal(10)).intValue());
+            scrollRecyclerListenner.scrollMoveCallBackProgress(new BigDecimal("" + div).multiply(new BigDecimal(10)).intValue());
 
         if (isUp) {
             if (scrollRecyclerListenner != null)
@@ -324,13 +325,13 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
     private void printTextContent() {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Paint.FontMetricsInt fm = paint.getFontMetricsInt();
 
         //设置画笔颜色
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(3);
 
         paint.setTextSize(sp2px(this.getContext(), TEXT_SIZE));
+        Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // Overwritten in both branches below.
         int textY = (int) (height + top + fm.bottom - fm.top) / 2;
 
@@ -345,8 +346,9 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
             textY = (int) (centerY + (fm.bottom - fm.top));
 
 
-            // Landscape keeps x at the strip width. Only the alignment changes with isLeftEar.
-            int textX = dp2px(LL_IMAGE_HEIGHT + LL_IMAGE_BOTTOM);
+            // Landscape keeps x at the strip width from the bitmap's edge. The side and the
+            // alignment change with isLeftEar.
+            int textX = isLeftEar ? (int) width - dp2px(LL_IMAGE_HEIGHT + LL_IMAGE_BOTTOM) : dp2px(LL_IMAGE_HEIGHT + LL_IMAGE_BOTTOM);
 
             if (isLeftEar) { // 左耳
                 paint.setTextAlign(Paint.Align.RIGHT);
@@ -411,8 +413,8 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
     }
 
     private int dp2px(int dp) {
-        // Density is cast to int before multiplying. At 2.75 it counts as 2, so 31 dp gives 62 px.
-        return ((int) getContext().getResources().getDisplayMetrics().density) * dp;
+        // Adding 0.5 rounds to the nearest pixel. At 2.75, 31 dp gives 85 px.
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp + 0.5f);
     }
 
 
