@@ -193,7 +193,7 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
             case MotionEvent.ACTION_DOWN:
                 lastX = event.getX();
                 lastY = event.getY();
-                isScrolling.set(true);
+                isScrolling.set(isScrollVisible);
                 break;
             case MotionEvent.ACTION_MOVE:
                 //刷新
@@ -329,10 +329,12 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
         }else if (scallTime==9){
             centerY = TOP_HEIGHT + circleRadius;
         }else{
-            // This is the inverse of calculatePort. With height 600, radius 40 and step 4 it gives
-            // 600-40-240 = 320, which calculatePort maps back to 200/47, that is step 4. Steps 0
+            // This is the inverse of calculatePort, placing the knob in the middle of its step.
+            // With height 600, radius 40 and TOP_HEIGHT 50, step 4 gives 600-80-4.5*47 = 308.5,
+            // which calculatePort maps back to 211.5/47, that is step 4. Steps 0
             // and 9 are pinned to the exact bottom and top limits.
-            centerY = (float) (height - circleRadius - scallTime*(height/10f));
+            int itemHeight = (int) ((height - 2*circleRadius - TOP_HEIGHT)/10f);
+            centerY = height - 2*circleRadius - (scallTime + 0.5f)*itemHeight;
         }
         itemTh = scallTime;
         textContent = (itemTh+1)+"x";
@@ -344,11 +346,11 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
         if (paint==null){
             paint = new Paint();
             paint.setAntiAlias(true);
-            fontMetrics = paint.getFontMetricsInt();
             paint.setColor(Color.WHITE);
             paint.setStrokeWidth(3);
             int textSize = sp2px(getContext(), TEXT_SIZE);
             paint.setTextSize(textSize);
+            fontMetrics = paint.getFontMetricsInt();
         }
         textContent = (itemTh+1)+"x";
         int baseline = (int) (centerY + (fontMetrics.bottom - fontMetrics.top) / 2);
@@ -367,11 +369,11 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
             paintStroke = new Paint();
             paintStroke.setAntiAlias(true);
             paintStroke.setStyle(Paint.Style.FILL_AND_STROKE);
-            fontMetricsStroke = paintStroke.getFontMetricsInt();
             paintStroke.setColor(Color.parseColor(strokeColor));
             paintStroke.setStrokeWidth(strokeWidth);
             int textSize = sp2px(getContext(), TEXT_SIZE);
             paintStroke.setTextSize(textSize);
+            fontMetricsStroke = paintStroke.getFontMetricsInt();
         }
         textContent = (itemTh+1)+"x";
         int baseline = (int) (centerY + (fontMetricsStroke.bottom - fontMetricsStroke.top) / 2);
@@ -388,11 +390,11 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
         if (paintTop==null){
             paintTop = new Paint();
             paintTop.setAntiAlias(true);
-            fontMetricsTop = paintTop.getFontMetricsInt();
             paintTop.setColor(Color.WHITE);
             paintTop.setStrokeWidth(3);
             int textSize = sp2px(getContext(), TEXT_SIZE);
             paintTop.setTextSize(textSize);
+            fontMetricsTop = paintTop.getFontMetricsInt();
         }
         // The baseline is fixed at twice the line height, so this label does not follow the knob.
         float baseline = (int) ( (fontMetricsTop.bottom - fontMetricsTop.top) * 2);
@@ -407,11 +409,11 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
             paintTopStroke = new Paint();
             paintTopStroke.setAntiAlias(true);
             paintTopStroke.setStyle(Paint.Style.FILL_AND_STROKE);
-            fontMetricsTopStroke = paintTopStroke.getFontMetricsInt();
             paintTopStroke.setColor(Color.parseColor(strokeColor));
             paintTopStroke.setStrokeWidth(strokeWidth);
             int textSize = sp2px(getContext(), TEXT_SIZE);
             paintTopStroke.setTextSize(textSize);
+            fontMetricsTopStroke = paintTopStroke.getFontMetricsInt();
         }
         float baseline = (int) ( (fontMetricsTopStroke.bottom - fontMetricsTopStroke.top) * 2);
         paintTopStroke.setTextAlign(Paint.Align.CENTER);
@@ -511,7 +513,7 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
 
     private int dp2px(int dp) {
         float density = getContext().getResources().getDisplayMetrics().density;
-        return (int) density * dp;
+        return (int) (density * dp);
     }
 
     public interface  ScrollSizeListenner{
