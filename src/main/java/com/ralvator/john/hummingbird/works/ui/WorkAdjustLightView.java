@@ -16,6 +16,7 @@ import com.welnonia.devicelibrary.base.AppStore;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
@@ -65,6 +66,12 @@ public class WorkAdjustLightView extends FrameLayout {
                     }
                 }, e -> {
                 });
+        // One io worker runs the drag steps one after another, in the order they were made.
+        Scheduler.Worker lightWorker = Schedulers.io().createWorker();
+        activity.lifecycle()
+                .filter(event -> event == ActivityEvent.DESTROY)
+                .take(1)
+                .subscribe(event -> lightWorker.dispose());
         // Asked once, at the first draw, when setPosition came before the view had a width.
         binding.adjustCameraLight.setGetUsefullDevice(() -> lightLocal);
 
@@ -72,7 +79,7 @@ public class WorkAdjustLightView extends FrameLayout {
             @Override
             public void scrollCallBack(float position, boolean isUp) {
                 int level = Math.round(position * 100);
-                Schedulers.io().scheduleDirect(() -> {
+                lightWorker.schedule(() -> {
                     if (device == DeviceConnectInfo.BB) {
                         if (tube == null) {
                             return;
