@@ -87,6 +87,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
     int current_angle = -1;
     BebirdTube bebirdTube = null;
     int currentMode = 0;
+    private boolean modeApplied = false;
     boolean isRecording = false;
     private MusicDialog.MusicClickCallBack musicClickCallBack;
     private BebirdTubeInterface bebirdTubeInterface;
@@ -510,14 +511,15 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
 
     @Override
     public void changeMode(int mode) {
-        // currentMode starts at 0, so a first call with mode 0 returns here and applies neither
-        // the mode 0 visibilities nor the long-press handler.
-        if (currentMode == mode) {
+        // A repeated mode returns here only after a mode has been applied once, so a first call
+        // with mode 0 still applies the mode 0 visibilities and the long-press handler.
+        if (modeApplied && currentMode == mode) {
             return;
         }
         // Must be assigned before changeBottomOritation, which reads currentMode to choose the bar
         // thickness.
         currentMode = mode;
+        modeApplied = true;
         resetBottomHeight(mode);
         changeBottomOritation();
         switch (mode) {
