@@ -195,7 +195,14 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
                         int gap = workViewSmallBean.getMax_length() - workViewSmallBean.getName_length();
                         if (gap > 1) {
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) typeTV.getLayoutParams();
+                            if (typeTV.getTag(R.id.type_name) == null) {
+                                typeTV.setTag(R.id.type_name, new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin});
+                            }
                             params.setMargins((int) StringUtil.dp2px(2 * gap), 0, (int) StringUtil.dp2px(2 * gap), 0);
+                        } else if (typeTV.getTag(R.id.type_name) instanceof int[]) {
+                            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) typeTV.getLayoutParams();
+                            int[] margins = (int[]) typeTV.getTag(R.id.type_name);
+                            params.setMargins(margins[0], margins[1], margins[2], margins[3]);
                         }
                     }
                     if (workViewSmallBean.getId() == 104) {
@@ -959,9 +966,9 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
         if (current_adjust_id == 101 || showType == TYPE_ADJUST) {//如果点击了滤镜或调节菜单，点击区域外，将其换回来
             //锁屏状态下不恢复
             if (current_adjust_id != 105) {
-                adapterSmallType.getData().clear();
                 //恢复之前保存的菜单数据
                 if (listSmallBeforeLock != null && listSmallBeforeLock.size() > 0) {
+                    adapterSmallType.getData().clear();
                     adapterSmallType.getData().addAll(listSmallBeforeLock);
                     scrollRecyclerview.setAdapter(adapterSmallType);
                     adapterSmallType.notifyDataSetChanged();
