@@ -516,6 +516,14 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
                 if (null != mShootMP && mShootMP.isPlaying()) {
                     mShootMP.stop();
                 }
+                if (null != mShootMP) {
+                    mShootMP.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
+                }
                 mShootMP.start();
             }
         } catch (Exception e) {
@@ -524,6 +532,7 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
         //保存成Bitmap
         File file = null;
         String photoName = System.currentTimeMillis() + ".jpg";
+        Bitmap photo = ml_surfaceView.getPhoto();
         try {
             String pathdir = getContext().getExternalCacheDir().getAbsolutePath() + BaseConfig.PHOTO_PATH_NEW;
             File dir = new File(pathdir);
@@ -531,13 +540,13 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
                 dir.mkdirs();
             }
             file = new File(dir, photoName);
-            if (!file.exists()) {
+            if (photo != null && !file.exists()) {
                 file.createNewFile();
             }
         } catch (Exception e) {
         }
-        if (activity != null && activity instanceof WorkParentActivity) {
-            ((WorkActivity20) activity).takePhotoGalnovik(file, photoName, ml_surfaceView.getPhoto());
+        if (activity != null && activity instanceof WorkActivity20) {
+            ((WorkActivity20) activity).takePhotoGalnovik(file, photoName, photo);
         }
     }
 
