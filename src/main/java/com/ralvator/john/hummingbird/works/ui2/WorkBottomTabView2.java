@@ -234,6 +234,7 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
             // Any other mode value only updates currentMode and leaves the layout as it is.
             switch( mode ) {
                 case 0:
+                    rl_center.setVisibility( VISIBLE );
                     setVisibleWithClearAnimation( iv_take_photo, false );
                     setVisibleWithClearAnimation( iv_tweezer, true );
                     setVisibleWithClearAnimation( rl_record_top, false );
@@ -266,6 +267,7 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
                 // height.
                 case 5:
                     setMODEACNE();
+                    closeTweezer();
                     ll_bottom_tab_params.setMargins( 0, 0, 0, 0 );
                     ll_bottom_tab_params.height = (int) getResources().getDimension( R.dimen.work_bottom_tab_height_acen );
                     ll_bottom_tab.setLayoutParams( ll_bottom_tab_params );
@@ -386,7 +388,7 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
         if( isRecoding ) {
             // In mode 2 the second photo button stays visible while recording. In other modes it
             // is hidden and the label changes to the recording text.
-            if( currentMode == 2 ) {
+            if( currentMode == 2 || currentMode == 5 ) {
                 //Acne下
                 setVisibleWithClearAnimation( rl_tabke_photo2, true );
             } else {
@@ -401,7 +403,7 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
             if( currentMode == 0 ) {
                 setVisibleWithClearAnimation( rl_record_top, false );
                 setVisibleWithClearAnimation( rl_tabke_photo2, true );
-            } else if( currentMode == 2 ) {
+            } else if( currentMode == 2 || currentMode == 5 ) {
                 setVisibleWithClearAnimation( rl_tabke_photo2, true );
                 setVisibleWithClearAnimation( rl_record_top, true );
 
@@ -485,7 +487,7 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
         // visible.
         if( isShow ) {
 
-            if( currentMode == 2 ) {
+            if( currentMode == 2 || currentMode == 5 ) {
                 //Acne
                 setMODEACNE();
             } else if( currentMode == 0 ) {
