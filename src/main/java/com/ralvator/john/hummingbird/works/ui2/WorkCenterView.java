@@ -248,7 +248,7 @@ public class WorkCenterView extends WorkParentView implements OrientationChangLi
     @Override
     public boolean onLongClick(View v) {
         clickScallSurfaceView();
-        return false;
+        return true;
     }
 
     /**
