@@ -37,7 +37,7 @@ public class WorkParentView extends FrameLayout {
     protected void rotateView(View view, int angle, int lastAngle1) {
         if (view != null) {
             try {
-                if (angle != rotateLast || animation != null) {
+                if (angle != rotateLast || animation == null) {
                     rotateLast = angle;
                     Log.e("TAG", "angle:" + angle + " lastAngle2：" + lastAngle1);
                     animation = new RotateAnimation(lastAngle1, angle, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -94,7 +94,8 @@ public class WorkParentView extends FrameLayout {
     AlphaAnimation alphaAnimationHide = null;
 
     /**
-     * The animation and its listener are built on the first call only, and later calls reuse them.
+     * The animation is built on the first call only and later calls reuse it; its listener is set on
+     * each call for the given view.
      * The view becomes VISIBLE when the 10 ms fade ends.
      */
     protected void showAlphaAnimation(View view) {
@@ -102,6 +103,7 @@ public class WorkParentView extends FrameLayout {
             if (alphaAnimationShow == null) {
                 alphaAnimationShow = new AlphaAnimation(0f, 1f);//初始化透明度变化
                 alphaAnimationShow.setDuration(10);
+            }
                 alphaAnimationShow.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -120,7 +122,6 @@ public class WorkParentView extends FrameLayout {
 
                     }
                 });
-            }
             if (view != null) {
                 view.startAnimation(alphaAnimationShow);//执行ALPHA动画
             }
@@ -139,6 +140,7 @@ public class WorkParentView extends FrameLayout {
                 alphaAnimationHide.setDuration(10);
                 alphaAnimationHide.setFillAfter(true);//完成动画后的状态和最后一帧完全一致
                 alphaAnimationHide.setFillBefore(true);
+            }
                 alphaAnimationHide.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -157,7 +159,6 @@ public class WorkParentView extends FrameLayout {
 
                     }
                 });
-            }
             if (view != null) {
                 view.startAnimation(alphaAnimationHide);//执行ALPHA动画
             }
