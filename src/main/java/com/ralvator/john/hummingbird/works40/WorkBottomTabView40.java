@@ -158,6 +158,9 @@ public class WorkBottomTabView40 extends FrameLayout implements View.OnClickList
         // ViewModelStoreOwner and LifecycleOwner can only be found once the view is in a window.
         // initView and initRecyclerView need binding, so they must follow the inflate.
         super.onAttachedToWindow();
+        if (binding != null) {
+            return;
+        }
         try {
             LayoutInflater localObject = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             context = getContext();
@@ -289,9 +292,9 @@ public class WorkBottomTabView40 extends FrameLayout implements View.OnClickList
                 public void onChanged(Integer mode) {
                     try {
                         setEarImage(workViewModel.isLeftEar.getValue(), mode);
-                        // Button and text sizes are recomputed when entering OLD or OLD_MINE, or
-                        // when leaving OLD. lastMode still holds the previous mode at this point.
-                        if (mode == GenerateWorkData.MODE40_OLD || lastMode == GenerateWorkData.MODE40_OLD || mode == GenerateWorkData.MODE40_OLD_MINE) {
+                        // Button and text sizes are recomputed when entering or leaving OLD or
+                        // OLD_MINE. lastMode still holds the previous mode at this point.
+                        if (mode == GenerateWorkData.MODE40_OLD || lastMode == GenerateWorkData.MODE40_OLD || mode == GenerateWorkData.MODE40_OLD_MINE || lastMode == GenerateWorkData.MODE40_OLD_MINE) {
                             setBtnHeight();
                             setPhotoVideoTextSize();
                         }
