@@ -75,12 +75,15 @@ public class WorkTopView40 extends FrameLayout implements View.OnClickListener {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (binding != null) {
+            return;
+        }
         try {
 
             LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             context = getContext();
             // Inflated here because the ViewTree owners used below are looked up through the
-            // attached parents. Each attach inflates the layout again and adds it to this view.
+            // attached parents. The layout is inflated and added only on the first attach.
             binding = DataBindingUtil.inflate(layoutInflater, R.layout.view_work_top40, this, true);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding
                     .viewTopStatus.getLayoutParams();
@@ -265,11 +268,13 @@ public class WorkTopView40 extends FrameLayout implements View.OnClickListener {
             binding.ivBack.setOnClickListener(this::onClick);
 
         } catch (Exception e) {
-
+            Log.e(TAG, "onAttachedToWindow setup failed", e);
         }
-        // This runs outside the try block, after binding has been assigned.
-        Drawable drawable = DrawableUtils.getShapeDrawable(Color.parseColor("#301110"), 12, 12);
-        binding.llLowBattery.setBackground(drawable);
+        // This runs outside the try block, only once binding has been assigned.
+        if (binding != null) {
+            Drawable drawable = DrawableUtils.getShapeDrawable(Color.parseColor("#301110"), 12, 12);
+            binding.llLowBattery.setBackground(drawable);
+        }
 
 
     }
