@@ -195,6 +195,7 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
     String videoPath = "";
     File file = null;
     public volatile boolean isRecording = false;
+    private volatile int recordingSession = 0;
     Bitmap bitmapRecordFinal = null;
 
     public WorkVideoCameraView40(@NonNull Context context) {
@@ -360,7 +361,7 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
                         workViewModel.currentMode40.setValue(AppApplication.getInstance().currentMode);
                     }
                     //如果是护理转到耳鼻喉滴眼，需要恢复缩小
-                    if (lastNurseMode == GenerateWorkData.NURSE_MODE_NOSE || lastNurseMode == GenerateWorkData.NURSE_MODE_ORAL || lastNurseMode == GenerateWorkData.NURSE_MODE_ACNE) {
+                    if (lastNurseMode == GenerateWorkData.NURSE_MODE_NOSE || lastNurseMode == GenerateWorkData.NURSE_MODE_ORAL || lastNurseMode == GenerateWorkData.NURSE_MODE_TW100 || lastNurseMode == GenerateWorkData.NURSE_MODE_ACNE) {
                         binding.viewCircleEdge.setVisibility(View.VISIBLE);
                         setSurfaceViewSmall();
                         workViewModel.isLeftEar.setValue(false);
@@ -587,6 +588,7 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
         try {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) (binding.rlTopView.getLayoutParams());
             layoutParams.topMargin = integer;
+            binding.rlTopView.setLayoutParams(layoutParams);
         } catch (Exception e) {
         }
     }
@@ -905,13 +907,14 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
                 // Capacity 2 keeps frame memory bounded. Frames that arrive while two are waiting
                 // are dropped, because offer does not block.
                 BlockingQueue<BitmapAngleDb> imageQueue = new ArrayBlockingQueue<>(2);
+                final int session = ++recordingSession;
                 executorService.execute(new Runnable() {
                     @Override
                     public void run() {
                         // The 200 ms poll timeout lets the loop recheck the volatile isRecording
                         // flag, so the loop ends soon after recording stops. Any failure ends the
                         // loop for this recording.
-                        while (isRecording && !Thread.currentThread().isInterrupted()) {
+                        while (isRecording && session == recordingSession && !Thread.currentThread().isInterrupted()) {
                             try {
                                 // 阻塞获取队列头部对象
                                 BitmapAngleDb bitmapAngleDb = imageQueue.poll(200, TimeUnit.MILLISECONDS);
