@@ -429,7 +429,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(Observable<T> tObservable) {
-                tObservable
+                tObservable = tObservable
                         .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribeOn(Schedulers.io());
                 return Observable.fromPublisher(tObservable.toFlowable(BackpressureStrategy.BUFFER))
@@ -801,7 +801,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
         String[] selectionArgs = new String[]{path_name};
 
         Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.RELATIVE_PATH, MediaStore.Images.Media.DATE_ADDED, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE}, MediaStore.Images.Media.RELATIVE_PATH + "=?", selectionArgs, null);
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             // Column 0 is _ID because it comes first in the projection; reordering the projection
             // changes this index.
             long id = cursor.getLong(0);
@@ -823,8 +823,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
                 // Orders by DATE_ADDED descending, larger (newer) values first.
                 if (o1.getDate_add() - o2.getDate_add() > 0) {
                     return -1;
-                } else {
+                } else if (o1.getDate_add() - o2.getDate_add() < 0) {
                     return 1;
+                } else {
+                    return 0;
                 }
             }
         });
@@ -842,10 +844,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
             // null when the item cannot be opened or decoded.
             ParcelFileDescriptor parcelFileDescriptor = this.getContentResolver().openFileDescriptor(uri, "r");
             if (parcelFileDescriptor != null) {
-                FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-                Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
-                parcelFileDescriptor.close();
-                return bitmap;
+                try {
+                    FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
+                    Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+                    return bitmap;
+                } finally {
+                    parcelFileDescriptor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1065,9 +1070,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
-            input.close();
-            output.close();
+            if (input != null) {
+                input.close();
+            }
+            if (output != null) {
+                output.close();
+            }
         }
     }
 
@@ -1158,10 +1168,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
     @RequiresApi(api = Build.VERSION_CODES.Q)
     public void writeToMedia(ContentResolver resolver, ContentValues contentValues, Uri imageUri, File file) {//将文件数据写入到共享空间，最终刷新
         try {
-            OutputStream outputStream = resolver.openOutputStream(imageUri, "rw");
-            Sink sink = Okio.sink(outputStream);
-            BufferedSource source = Okio.buffer(Okio.source(file));
-            source.readAll(sink);
+            try (OutputStream outputStream = resolver.openOutputStream(imageUri, "rw");
+                 BufferedSource source = Okio.buffer(Okio.source(file))) {
+                Sink sink = Okio.sink(outputStream);
+                source.readAll(sink);
+            }
             contentValues.put(MediaStore.Video.Media.IS_PENDING, 0);
             resolver.update(imageUri, contentValues, null, null);
         } catch (Exception e) {
@@ -1171,10 +1182,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
 
     public void writeToMediaPic(ContentResolver resolver, ContentValues contentValues, Uri imageUri, File file) {//将文件数据写入到共享空间，最终刷新
         try {
-            OutputStream outputStream = resolver.openOutputStream(imageUri, "rw");
-            Sink sink = Okio.sink(outputStream);
-            BufferedSource source = Okio.buffer(Okio.source(file));
-            source.readAll(sink);
+            try (OutputStream outputStream = resolver.openOutputStream(imageUri, "rw");
+                 BufferedSource source = Okio.buffer(Okio.source(file))) {
+                Sink sink = Okio.sink(outputStream);
+                source.readAll(sink);
+            }
             contentValues.put(MediaStore.Images.Media.IS_PENDING, 0);
             resolver.update(imageUri, contentValues, null, null);
         } catch (Exception e) {
@@ -1376,13 +1388,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
         }
 
         try {
+            final MediaScannerConnection[] connection = new MediaScannerConnection[1];
             mediaScannerConnection = new MediaScannerConnection(activity.getBaseContext(),
                     new MediaScannerConnection.MediaScannerConnectionClient() {
                         @Override
                         public void onMediaScannerConnected() {
                             try {
                                 if (!TextUtils.isEmpty(path)) {
-                                    mediaScannerConnection.scanFile(path, null);
+                                    connection[0].scanFile(path, null);
                                 }
                             } catch (Exception e) {
                                 Log.e("MediaScannerConnection", e.getMessage());
@@ -1393,12 +1406,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
                             try {
-                                mediaScannerConnection.disconnect();
+                                connection[0].disconnect();
                             } catch (Exception e) {
                                 Log.e("MediaScannerConnection", e.getMessage());
                             }
                         }
                     });
+            connection[0] = mediaScannerConnection;
             mediaScannerConnection.connect();
         } catch (Exception e) {
 
