@@ -63,6 +63,9 @@ public abstract class BaseFragment extends RxFragment {
 
     private Bundle savedInstanceSate;
 
+    private ConnectivityManager networkConnectivityManager;
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     public abstract int getLayoutResId();
 
     public LayoutInflater getInflater() {
@@ -167,6 +170,10 @@ public abstract class BaseFragment extends RxFragment {
     public void onDestroy() {
 
         super.onDestroy();
+        if (networkCallback != null) {
+            networkConnectivityManager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
         if (isBindEventBusHere()) {
             EventBus.getDefault().unregister(this);
         }
@@ -392,13 +399,20 @@ public abstract class BaseFragment extends RxFragment {
                         .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         .removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED);
-                connectivityManager.requestNetwork(builder.build(), new ConnectivityManager.NetworkCallback() {
+                if (networkCallback != null) {
+                    networkConnectivityManager.unregisterNetworkCallback(networkCallback);
+                    networkCallback = null;
+                }
+                ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         connectivityManager.bindProcessToNetwork(network);
                         InternetUtils.setHaveBindToInternet(true);
                     }
-                });
+                };
+                connectivityManager.requestNetwork(builder.build(), callback);
+                networkConnectivityManager = connectivityManager;
+                networkCallback = callback;
             }
 
             // This event is posted right away. On older APIs it goes out before onAvailable, and
