@@ -59,7 +59,7 @@ public abstract class DownLoadApkUtil {
                 String fileName = String.format("%s.apk", context.getPackageName());
                 Log.e("版本信息", "删除本地apk");
                 File oldApk = new File(downLoadFilePath);
-                oldApk.deleteOnExit();
+                oldApk.delete();
             }
         } catch (Exception e) {
         }
@@ -69,6 +69,7 @@ public abstract class DownLoadApkUtil {
     String fileName = "appUpdate.apk";
 
     public void downLoadApk(BaseActivity context, String downUrl) {
+        cancelLoad.set(false);
         try {
             String filePath = context.getExternalCacheDir().getAbsolutePath() + "/upload/";
             File oldFile = new File(filePath + fileName);
@@ -101,6 +102,11 @@ public abstract class DownLoadApkUtil {
 
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
+                                    if (!response.isSuccessful()) {
+                                        response.close();
+                                        downloadFailed();
+                                        return;
+                                    }
                                     InputStream is = null;
                                     byte[] buf = new byte[2048];
                                     int len = 0;
@@ -139,12 +145,16 @@ public abstract class DownLoadApkUtil {
                                                 }
                                             }
                                         }
+                                        if (total <= 0 && len == -1) {
+                                            downLoadProgress = 100;
+                                        }
                                         fos.flush();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
+                                        downloadFailed();
                                     } finally {
                                         try {
                                             if (is != null)
