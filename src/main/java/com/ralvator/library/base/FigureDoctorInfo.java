@@ -46,9 +46,11 @@ public class FigureDoctorInfo extends BaseObservable {
 
     /**
      * The list is cleared before copying, so null empties it, and passing the list returned by the
-     * getter also ends up empty.
+     * getter keeps its current contents.
      */
     public void setSelectedPicsRightEar(List<String> selectedPicsRightEar) {
+        if (selectedPicsRightEar == this.selectedPicsRightEar)
+            return;
         this.selectedPicsRightEar.clear();
         if (selectedPicsRightEar != null)
             this.selectedPicsRightEar.addAll(selectedPicsRightEar);
@@ -59,6 +61,8 @@ public class FigureDoctorInfo extends BaseObservable {
     }
 
     public void setSelectedPicsLeftEar(List<String> selectedPicsLeftEar) {
+        if (selectedPicsLeftEar == this.selectedPicsLeftEar)
+            return;
         this.selectedPicsLeftEar.clear();
         if (selectedPicsLeftEar != null)
             this.selectedPicsLeftEar.addAll(selectedPicsLeftEar);
