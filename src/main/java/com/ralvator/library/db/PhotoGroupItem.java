@@ -36,8 +36,9 @@ public class PhotoGroupItem {
     }
 
     public void setDatas(List<String> datas) {
+        List<String> copy = new ArrayList<>(datas);
         this.datas.clear();
-        this.datas.addAll(datas);
+        this.datas.addAll(copy);
     }
 
 
