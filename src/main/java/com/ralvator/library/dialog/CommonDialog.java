@@ -130,12 +130,12 @@ public class CommonDialog extends AppCompatDialog {
                     }
                 }
                 break;
-            // For example, with a window height attribute of 1200 the pull must pass -300, and the
+            // For example, with a laid-out window height of 1200 the pull must pass -300, and the
             // last move must be downward. The content always snaps back to 0.
             case MotionEvent.ACTION_UP:
                 if (scrollView != null) {
                     // 下拉超过窗口高度的四分之一时关闭
-                    if ((scrollView.getScrollY() < (-getWindow().getAttributes().height / 4)) && moveY > 0) {
+                    if ((scrollView.getScrollY() < (-getWindow().getDecorView().getHeight() / 4)) && moveY > 0) {
                         dismiss();
                     }
                     scrollView.scrollTo(0, 0);
