@@ -18,14 +18,15 @@ public class PermissionDialog extends CommonDialog {
 
     public PermissionDialog(BaseActivity activity, PermissionDialogCallback permissionDialogCallback) {
         super(activity, R.style.dialog_theme_center_dispay, R.layout.dialog_energy_warn);
+        this.permissionDialogCallback = permissionDialogCallback;
         TextView tv_next_page = (TextView) findViewByRootView(R.id.tv_next_page);
         tv_next_page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the callback passed to the constructor. When that was null, the button does
-                // nothing.
-                if (permissionDialogCallback != null) {
-                    permissionDialogCallback.permissionDialogNext(permissionDialog);
+                // Uses the current callback, from the constructor or the setter. When that is null,
+                // the button does nothing.
+                if (PermissionDialog.this.permissionDialogCallback != null) {
+                    PermissionDialog.this.permissionDialogCallback.permissionDialogNext(permissionDialog);
                 }
             }
         });
