@@ -63,6 +63,8 @@ public class TipDialog extends CommonDialog {
 			public void onClick(View v) {
 				if(confirmListener!=null) {
 					confirmListener.onConfirm(tipDialog);
+				}else {
+					dismiss();
 				}
 			}
 		});
