@@ -137,7 +137,7 @@ public class Httpbuild2 {
      */
     public void initHttpTestInternet(Context context) {
         File httpCacheDirectory2 = new File(context.getApplicationContext().getCacheDir(), context.getApplicationContext().getPackageName());
-        Cache cache2 = new Cache(httpCacheDirectory2, 10 * 1024 * 1024);
+        Cache cache2 = client != null ? client.cache() : new Cache(httpCacheDirectory2, 10 * 1024 * 1024);
         OkHttpClient.Builder okhttpBuilder2 = new OkHttpClient.Builder()
                 .readTimeout(5, TimeUnit.SECONDS)
                 .cache(cache2);
