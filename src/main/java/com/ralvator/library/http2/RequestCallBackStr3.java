@@ -108,10 +108,11 @@ public abstract class RequestCallBackStr3<T> implements FlowableSubscriber<JsonR
 
         if (errorTokenException.equals(code) || erroTokenPastDue.equals(code) ||
                 errorTokenA0201.equals(code) || errorTokenB0007.equals(code)) {
-            // In onError the false branch logs out but does not call tokenError. The true branch
+            // In onError the false branch logs out and calls tokenError. The true branch
             // calls tokenErrorByMac.
             if(!HawkUtil.getLoginMacOrNone()){
                 HawkUtil.setLoginOut();
+                tokenError();
             }else {
                 tokenErrorByMac();
             }
