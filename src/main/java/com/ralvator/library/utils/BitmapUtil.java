@@ -20,20 +20,23 @@ public class BitmapUtil {
     static public Uri compressImageQuality(BaseActivity activity, Uri uri, int quality) {
         try {
             // 加载原始图片
-            InputStream input = activity.getContentResolver().openInputStream(uri);
-            Bitmap originalBitmap = BitmapFactory.decodeStream(input);
-            input.close();
+            Bitmap originalBitmap;
+            try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
+                originalBitmap = BitmapFactory.decodeStream(input);
+                input.close();
+            }
 
             // 创建一个输出流来保存压缩后的图片
             File outputFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "compressed_" + System.currentTimeMillis() + ".jpg");
-            FileOutputStream outputStream = new FileOutputStream(outputFile);
+            try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
 
-            // 压缩图片并将其保存为JPEG格式
-            originalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+                // 压缩图片并将其保存为JPEG格式
+                originalBitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 
-            // 刷新并关闭输出流
-            outputStream.flush();
-            outputStream.close();
+                // 刷新并关闭输出流
+                outputStream.flush();
+                outputStream.close();
+            }
 
             // 获取压缩后图片的Uri
             Uri compressedUri = FileProvider.getUriForFile(activity.getBaseContext(), activity.getPackageName() + ".fileprovider", outputFile);
