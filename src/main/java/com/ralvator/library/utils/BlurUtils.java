@@ -29,8 +29,11 @@ public class BlurUtils {
 
     public static Drawable blurBitmap(Context context, Bitmap bitmap, float radius) {
         // Capped at 25, the intrinsic blur's upper limit, with negatives raised to 0: 30 becomes
-        // 25, and -3 becomes 0.
+        // 25, and -3 becomes 0. At 0 no blur is applied and the caller's bitmap is wrapped as is.
         float r = Math.max(Math.min(radius, 25f), 0);
+        if (r <= 0) {
+            return new BitmapDrawable(context.getResources(), bitmap);
+        }
         RenderScript renderScript = RenderScript.create(context);
         Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
         Allocation output = Allocation.createTyped(renderScript, input.getType());
@@ -47,7 +50,8 @@ public class BlurUtils {
         output.destroy();
         script.destroy();
         renderScript.destroy();
-        // The caller's bitmap is recycled here and must not be used after this call.
+        // The caller's bitmap is recycled here (or wrapped above when no blur is applied) and
+        // must not be used after this call.
         bitmap.recycle();
         return new BitmapDrawable(context.getResources(), src);
     }
