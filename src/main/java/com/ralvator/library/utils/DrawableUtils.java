@@ -28,9 +28,9 @@ public class DrawableUtils {
     public static StateListDrawable getSelectors(int normalColor, int pressColor, int radiusDp) {
         StateListDrawable stateListDrawable = new StateListDrawable();
         // Normal
-        Drawable normal = getShapeDrawable(normalColor, normalColor, 0, dp2px(radiusDp));
+        Drawable normal = getShapeDrawable(normalColor, normalColor, 0, radiusDp);
         // Pressed
-        Drawable pressed = getShapeDrawable(pressColor, pressColor, 0f, dp2px(radiusDp));
+        Drawable pressed = getShapeDrawable(pressColor, pressColor, 0f, radiusDp);
 
         // Pressed must be added before the empty state set. StateListDrawable picks the first
         // matching entry, and the empty set matches every state.
