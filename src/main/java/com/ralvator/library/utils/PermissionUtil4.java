@@ -438,9 +438,9 @@ public class PermissionUtil4 {
         int isPermission = ContextCompat.checkSelfPermission(context  ,  permission) ;
         // shouldShowRequestPermissionRationale is true after the user has denied once. It is false
         // both before the first request and after the user chose not to be asked again, so this
-        // returns the rationale flag, not the grant state.
+        // returns true for a permission that is not granted and has no rationale to show.
         boolean isDenied = ActivityCompat.shouldShowRequestPermissionRationale(baseActity,permission) ;
-        return isDenied ;
+        return isPermission != PackageManager.PERMISSION_GRANTED && !isDenied ;
     }
 
 }
