@@ -29,6 +29,8 @@ public class PreLoginUtil {
 
     private static boolean verifyEnable ; //一键登录是否可用
 
+    private static ConnectivityManager.NetworkCallback networkCallback ;
+
     /**
      * Reports through preLoginInterface whether one-tap login can be used. The answer arrives
      * either before this returns or later from the preLogin callback, and a null listener simply
@@ -45,8 +47,8 @@ public class PreLoginUtil {
                     //绑定到可上网的网络后进行预登录
                     final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     // From Q the first network with internet capability is bound at once. Below Q
-                    // a metered cellular network is requested and bound in onAvailable, which can
-                    // run after the checks below.
+                    // a metered cellular network is requested (the previous request is released
+                    // first) and bound in onAvailable, which can run after the checks below.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         for (Network network : connectivityManager.getAllNetworks()) {
                             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(network);
@@ -57,13 +59,19 @@ public class PreLoginUtil {
                             }
                         }
                     } else {
-                        connectivityManager.requestNetwork(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build(), new ConnectivityManager.NetworkCallback() {
+                        if (networkCallback != null) {
+                            connectivityManager.unregisterNetworkCallback(networkCallback);
+                            networkCallback = null;
+                        }
+                        ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
                             @Override
                             public void onAvailable(Network network) {
                                 connectivityManager.bindProcessToNetwork(network);
                                 InternetUtils.setHaveBindToInternet(true);
                             }
-                        });
+                        };
+                        connectivityManager.requestNetwork(new NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED).build(), callback);
+                        networkCallback = callback;
                     }
                 }catch (Exception e){
                     Log.e(TAG ,e.getMessage());
