@@ -8,9 +8,9 @@ public class SortStringUtil {
      *    排序字符串
      */
     public static int arrangeStringsAccordingToAscii(String str1 , String str2) {
-        // A null or empty argument compares as equal to anything.
+        // A null or empty argument sorts after any non-empty string and equal to another empty one.
         if(TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)){
-            return 0 ;  //为空保持不变
+            return (TextUtils.isEmpty(str1) ? 1 : 0) - (TextUtils.isEmpty(str2) ? 1 : 0) ;  //为空排在后面
         }
         char[] ch1 = str1.toCharArray() ;
         char[] ch2 = str2.toCharArray() ;
