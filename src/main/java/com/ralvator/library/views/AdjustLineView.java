@@ -98,6 +98,7 @@ public class AdjustLineView extends View implements View.OnTouchListener {
         this.context = context;
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdjustLineView2);
         type = a.getString(R.styleable.AdjustLineView2_adjustType);
+        a.recycle();
         setOnTouchListener(this);
     }
 
@@ -106,6 +107,7 @@ public class AdjustLineView extends View implements View.OnTouchListener {
         this.context = context;
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdjustLineView2, defStyleAttr, 0);
         type = a.getString(R.styleable.AdjustLineView2_adjustType);
+        a.recycle();
         setOnTouchListener(this);
     }
 
@@ -196,12 +198,12 @@ public class AdjustLineView extends View implements View.OnTouchListener {
             if (TYPE_BACK_LIGHT.equals(type)) {
                 // isCreated limits the 75% default to the first draw.
                 if (isCreated) {
-                    centerX = width * 0.75f;
+                    centerX = radius + (width - radius - radius) * 0.75f;
                     isCreated = false;
                 }
             } else if (TYPE_CAMERA_LIGHT.equals(type)) {
                 if (getDefaultPositionInterface != null) {
-                    centerX = width * getDefaultPositionInterface.getDefaultPosition();
+                    centerX = radius + (width - radius - radius) * getDefaultPositionInterface.getDefaultPosition();
                     // Cleared so the supplied default is applied only once.
                     getDefaultPositionInterface = null;
                 } else {
@@ -261,8 +263,8 @@ public class AdjustLineView extends View implements View.OnTouchListener {
     }
 
     private int dp2px(int dp) {
-        // The cast binds to density alone: at density 2.75, dp2px(21) is 2 * 21 = 42.
-        return (int) getContext().getResources().getDisplayMetrics().density * dp;
+        // The cast applies to the product: at density 2.75, dp2px(21) is (int) 57.75 = 57.
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp);
     }
 
     public void setAdjustScrollCallback(AdjustScrollCallback adjustScrollCallback) {
@@ -276,7 +278,7 @@ public class AdjustLineView extends View implements View.OnTouchListener {
     public void setPosition(float itemf) {
         // width is 0 until the first onDraw; a call before that falls below radius and onDraw
         // substitutes its default instead.
-        centerX = width * itemf;
+        centerX = radius + (width - radius - radius) * itemf;
         if (centerX > width - radius) {
             centerX = width - radius;
         } else if (centerX < radius) {
