@@ -98,6 +98,7 @@ public class AdjustLineView2 extends View implements View.OnTouchListener {
         pointerX = radius;
         this.context = context;
         setOnTouchListener(this);
+        initView();
     }
 
     public AdjustLineView2(Context context, @Nullable AttributeSet attrs) {
@@ -222,7 +223,7 @@ public class AdjustLineView2 extends View implements View.OnTouchListener {
         // provider cleared.
         if (centerX < radius) {
             if (getDefaultPositionInterface != null) {
-                centerX = width * getDefaultPositionInterface.getDefaultPosition();
+                centerX = radius + (width - radius - radius) * getDefaultPositionInterface.getDefaultPosition();
                 getDefaultPositionInterface = null;
             } else {
                 centerX = radius;
@@ -300,8 +301,8 @@ public class AdjustLineView2 extends View implements View.OnTouchListener {
     }
 
     private int dp2px(int dp) {
-        // The cast truncates density first: at 2.75, dp2px(25) is 2 * 25 = 50.
-        return (int) getContext().getResources().getDisplayMetrics().density * dp;
+        // Multiplies first, then truncates: at 2.75, dp2px(25) is (int) 68.75 = 68.
+        return (int) (getContext().getResources().getDisplayMetrics().density * dp);
     }
 
     public void setAdjustScrollCallback(AdjustScrollCallback adjustScrollCallback) {
@@ -313,9 +314,9 @@ public class AdjustLineView2 extends View implements View.OnTouchListener {
     }
 
     public void setPosition(float itemf) {
-        // Maps against the full width, then clamps. width stays 0 until the first onDraw, so an
-        // earlier call is replaced there by the default.
-        centerX = width * itemf;
+        // Maps against the track between the thumb's end positions, then clamps. width stays 0
+        // until the first onDraw, so an earlier call is replaced there by the default.
+        centerX = radius + itemf * (width - radius - radius);
         if (centerX > width - radius) {
             centerX = width - radius;
         } else if (centerX < radius) {
