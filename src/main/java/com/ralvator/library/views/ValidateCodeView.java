@@ -74,6 +74,8 @@ public class ValidateCodeView extends AppCompatTextView {
 
         mPreStr = a.getString(R.styleable.ValidateCodeView_mPreStr);
         mSuffixStr = a.getString(R.styleable.ValidateCodeView_mSuffixStr);
+        if (mPreStr == null) mPreStr = "";
+        if (mSuffixStr == null) mSuffixStr = "";
         /* 默认1 */
         mHandlerSendCode = a.getInteger(R.styleable.ValidateCodeView_mHandlerSendCode, 1);
 
