@@ -355,6 +355,9 @@ public class RegisterActivityTest extends BaseActivity {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (bitmap == null) {
+                        continue;
+                    }
                     FileOutputStream fout = null;
                     try {
                         File saveFilePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "BebirdDrawable");
@@ -377,8 +380,8 @@ public class RegisterActivityTest extends BaseActivity {
                         fout = new FileOutputStream(imageFile);
                         // Always written as JPEG at quality 100, whatever the source format.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                        // Reached only when saving did not throw; any exception here, including
-                        // one from a null bitmap, is swallowed and the item keeps no "localpath".
+                        // Reached only when saving did not throw; any exception here is
+                        // swallowed and the item keeps no "localpath".
                         item.put("localpath", saveFilePath.getPath() + "/" + fileName);
                     } catch (Exception e) {
 
