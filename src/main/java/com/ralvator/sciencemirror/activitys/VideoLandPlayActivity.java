@@ -95,9 +95,10 @@ public class VideoLandPlayActivity extends BaseActivity {
         titleView.findViewById(R.id.back).setOnClickListener(v -> finish());
         controller.addControlComponent(titleView);//标题
         doikki_video.setVideoController(controller); //设置控制器
-        // This overwrites the url read in onGetBundle, so the packaged R.raw.test resource is
-        // always what plays.
-        url = "android.resource://" + getPackageName() + "/" + R.raw.test;;
+        // When onGetBundle supplied no url, the packaged R.raw.test resource is what plays.
+        if (url == null) {
+            url = "android.resource://" + getPackageName() + "/" + R.raw.test;;
+        }
         doikki_video.setUrl(url);
         doikki_video.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
 
