@@ -108,9 +108,9 @@ public class VideoPlayForDirectActivity extends BaseCommonActivity {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 toWork();
                 finish();
-                // Returning false lets VideoView run its default error handling, which shows an
-                // error dialog while the view is still attached.
-                return false;
+                // Returning true marks the error as handled, so VideoView shows no error dialog
+                // on the finishing activity.
+                return true;
             }
         });
         mVideoView.setOnTouchListener(new View.OnTouchListener() {
