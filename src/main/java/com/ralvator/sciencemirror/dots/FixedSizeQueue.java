@@ -264,8 +264,8 @@ public class FixedSizeQueue {
     // 向队列添加元素
     public void enqueue(Integer item) {
 
-        // From the third sample on, a change under 2 degrees is ignored. The wrap folds only large
-        // positive differences. Tail 359 with item 0 gives 359, folded to 1, so it is dropped.
+        // From the third sample on, a change under 2 degrees is ignored. The wrap folds large
+        // differences of either sign. Tail 359 with item 0 gives 359, folded to 1, so it is dropped.
         // Tail 359 with item 1 folds to 2, so it is kept.
         if (queue.size() > 1) {
             int tail = queue.getLast();
@@ -274,6 +274,8 @@ public class FixedSizeQueue {
             int x;
             if (value > 180) {
                 x = 360 - value;
+            } else if (value < -180) {
+                x = 360 + value;
             } else {
                 x = value;
             }
