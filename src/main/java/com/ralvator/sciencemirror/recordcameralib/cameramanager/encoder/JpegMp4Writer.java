@@ -42,12 +42,15 @@ final class JpegMp4Writer {
     }
 
     void close() throws IOException {
-        long end = file.getFilePointer();
-        file.seek(mdatStart);
-        file.writeInt((int) (end - mdatStart));
-        file.seek(end);
-        file.write(moov());
-        file.close();
+        try {
+            long end = file.getFilePointer();
+            file.seek(mdatStart);
+            file.writeInt((int) (end - mdatStart));
+            file.seek(end);
+            file.write(moov());
+        } finally {
+            file.close();
+        }
     }
 
     private byte[] moov() throws IOException {
