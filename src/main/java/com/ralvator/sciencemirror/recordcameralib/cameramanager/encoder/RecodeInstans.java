@@ -71,7 +71,9 @@ public class RecodeInstans {
         final long now = System.nanoTime();
         pending.incrementAndGet();
         worker.execute(() -> {
-            pending.decrementAndGet();
+            synchronized (RecodeInstans.this) {
+                if (session == s) pending.decrementAndGet();
+            }
             s.encodeFrame(bitmap, now);
         });
     }
