@@ -48,6 +48,7 @@ public class MusicService extends Service {
             prepared = false;
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
+            mediaPlayer.setLooping(true);
             prepared = true;
             if (position >= 0) {
                 mediaPlayer.seekTo(position);
