@@ -220,8 +220,8 @@ public class BitmapUtils {
      * sp to px
      */
     public static int sp2px(float pxValue, Context context) {
-        float fontScale = context.getResources().getDisplayMetrics().density;
-        // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 12 at density 2.75 gives
+        float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        // Adding 0.5 before truncating rounds to the nearest pixel, e.g. 12 at scaled density 2.75 gives
         // 33.5 and then 33.
         return (int) (pxValue * fontScale + 0.5f);
     }
