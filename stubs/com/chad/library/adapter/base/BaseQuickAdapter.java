@@ -83,7 +83,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(@NonNull Collection<? extends T> newData) {
         mData.addAll(newData);
-        notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+        if (mData.size() == newData.size()) {
+            // The list was empty or emptied by the caller through getData(): all of it is redrawn.
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
+        }
     }
 
     public void replaceData(@NonNull Collection<? extends T> data) {
