@@ -10,12 +10,14 @@ import android.net.ConnectivityManager;
 import com.ralvator.john.hummingbird.activiteslogins.Screens;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.db.ConnectActionBean;
+import com.ralvator.john.hummingbird.db.UseActionBean;
 import com.ralvator.library.utils.HawkUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +58,18 @@ public class SilentAccountTest {
         assertFalse(screens.backend.requests.contains("POST api-member/api/members/saveByMac"));
         assertEquals(token, HawkUtil.getToken2());
         assertEquals(screens.backend.members.get(0).id, screens.backend.history.get(0).getLongValue("memberId"));
+    }
+
+    @Test
+    public void anUploadOfTwentyUseRecordsKeepsTheOthers() throws Exception {
+        screens.start(MainActivityScience.class);
+        assertTrue(Screens.await(() -> !HawkUtil.getToken2().isEmpty()));
+        for (int i = 0; i < 21; i++) {
+            new UseActionBean("2024-01-01 10:00:00", "2024-01-01 10:01:00", "60").save();
+        }
+        screens.start(MainActivityScience.class);
+        assertTrue(Screens.await(() -> screens.backend.appRecords.size() == 20));
+        assertFalse(LitePal.limit(100).find(UseActionBean.class).isEmpty());
     }
 
     @Test
