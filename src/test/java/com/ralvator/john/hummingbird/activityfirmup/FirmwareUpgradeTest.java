@@ -11,12 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.firmupserver.LocalFirmwareData;
 import com.ralvator.john.hummingbird.firmupserver.WebService;
 import com.ralvator.john.hummingbird.impl2.LoginImpl2;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.DeviceConnectInfo;
 import com.welnonia.devicelibrary.base.AppStore;
 
 import org.junit.After;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -114,6 +117,28 @@ public class FirmwareUpgradeTest {
         assertEquals(View.VISIBLE, done.findViewById(R.id.ll_no_up).getVisibility());
         assertEquals(View.GONE, done.findViewById(R.id.ll_up_success).getVisibility());
         assertNull(device.getFirmware());
+    }
+
+    /** No firmware is stored for the connected model, so the start fails: the failure page follows, not a screen left waiting. */
+    @Test
+    public void aStartThatFailsShowsTheFailure() throws Exception {
+        DeviceConnectInfo info = AppStore.getInstance().getDeviceConnectInfo();
+        int used = info.getUseFullDevice(), battery = info.getBatteryHf();
+        JSONObject board = info.getBoardInfoBB();
+        info.setUseFullDevice(DeviceConnectInfo.BB);
+        info.setBoardInfoBB(new JSONObject().fluentPut("model", "E33R"));
+        info.setBatteryHf(80);
+        ActivityController<FirmwareUpFirstStepActivity> first = Robolectric.buildActivity(FirmwareUpFirstStepActivity.class,
+                new Intent(app, FirmwareUpFirstStepActivity.class).putExtra("type", 1)).setup();
+        try {
+            first.get().findViewById(R.id.tv_up_btn).performClick();
+            assertEquals(View.VISIBLE, open(FirmwareUpCompleteActivity.class).findViewById(R.id.ll_no_up).getVisibility());
+        } finally {
+            first.pause().stop().destroy();
+            info.setUseFullDevice(used);
+            info.setBoardInfoBB(board);
+            info.setBatteryHf(battery);
+        }
     }
 
     @Test
