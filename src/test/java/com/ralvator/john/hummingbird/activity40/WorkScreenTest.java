@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -188,6 +191,20 @@ public class WorkScreenTest {
         int value = Integer.parseInt(shown.getText().toString());
         assertTrue(value > 42);
         waitFor(() -> device.getBrightness() == value, 15);
+    }
+
+    /** The camera, refused for good, is allowed in the system settings: back from there, the phone's camera view comes up. */
+    @Test
+    public void cameraAllowedInTheSettingsShowsThePhoneCamera() throws Exception {
+        openWorkScreen();
+        work.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult settings;
+        while ((settings = shadowOf(work).getNextStartedActivityForResult()).requestCode != 313) {
+            // earlier requests of the screen
+        }
+        shadowOf(work).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(work).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        waitFor(() -> work.getSupportFragmentManager().findFragmentByTag("camera") != null, 5);
     }
 
     /** Below firmware 4.0 the work screen opens its own stream and takes the device from it; a Note3 has tweezers. */
