@@ -81,4 +81,15 @@ public class ProvisioningTest {
         assertEquals("12345678", device.getApPassword());
         assertFalse(device.isApPersist());
     }
+
+    @Test
+    public void anOutdoorHotspotPasswordWithAQuoteReachesTheDevice() {
+        ConnectOutDoorFragment outdoor = tab(ConnectOutDoorFragment.class);
+        outdoor.et_hotpoint.setText("Phone");
+        outdoor.et_wifi_pwd.setText("pa\"ss\\1");
+        outdoor.tv_to_system_set_hotpoint.performClick();
+        Run.waitFor(() -> device.getApSsid() != null);
+        assertEquals("Phone", device.getApSsid());
+        assertEquals("pa\"ss\\1", device.getApPassword());
+    }
 }
