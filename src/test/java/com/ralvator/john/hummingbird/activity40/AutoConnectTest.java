@@ -120,6 +120,21 @@ public class AutoConnectTest {
     }
 
     @Test
+    public void anEncryptedNameOnAWpa3OnlyAccessPointGetsThePassphraseAndARefusalReportsTheFailure() throws Exception {
+        shadowOf(wifi).setScanResults(Arrays.asList(ap(ENCRYPTED, "02:00:00:00:00:01", "[RSN-SAE-CCMP][ESS]")));
+        AutoConnectProductListDialog list = openDeviceList();
+        list.findViewById(R.id.tvConnect).performClick();
+        run(500);
+        assertEquals("\"" + ENCRYPTED + "\"", requested().SSID);
+        assertEquals("\"12345678\"", requested().preSharedKey);
+        assertTrue(requested().allowedKeyManagement.get(WifiConfiguration.KeyMgmt.SAE));
+        callback().onUnavailable();
+        run(250);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectFailDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aJoinedDeviceClosesTheScreenBackToTheMainScreen() throws Exception {
         AutoConnectProductListDialog list = openDeviceList();
         list.findViewById(R.id.tvConnect).performClick();
