@@ -104,6 +104,11 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
+    public void theServiceClosedBeforeItsServerStartsStopsCleanly() {
+        Robolectric.buildService(WebService.class).create().destroy();
+    }
+
+    @Test
     public void deviceFetchesFirmwareFromPhoneServer() throws Exception {
         FirmwareUpCompleteActivity done = upgrade("E33R", "Lingmou Tech", "2.1.70", "2.1.80", FirmwareUpFirstStepActivity.class);
         assertEquals(View.VISIBLE, done.findViewById(R.id.ll_up_success).getVisibility());
