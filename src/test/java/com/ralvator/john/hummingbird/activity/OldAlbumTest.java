@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,26 @@ public class OldAlbumTest {
         album.pager.setCurrentItem(1);
         Run.waitFor(() -> items(album.videoFragment) == 1);
         assertEquals(View.GONE, album.ll_bottom_btn.getVisibility());
+    }
+
+    /** Select all, pull to refresh (the list comes back unselected), select one video and delete: only that one goes. */
+    @Test
+    public void deletingOneVideoAfterARefreshKeepsTheOthers() throws Exception {
+        File vids = new File(RuntimeEnvironment.getApplication().getExternalCacheDir() + BaseConfig.videoFolder);
+        vids.mkdirs();
+        new FileOutputStream(new File(vids, "1700000003000.mp4")).close();
+        new FileOutputStream(new File(vids, "1700000004000.mp4")).close();
+        ProductPhotosActivity album = Run.start(ProductPhotosActivity.class, null);
+        album.pager.setCurrentItem(1);
+        Run.waitFor(() -> items(album.videoFragment) == 2);
+        album.videoFragment.setSelectAbleMode(true, true);
+        album.videoFragment.refresh();
+        Run.waitFor(() -> album.videoFragment.getSelectedVideos().isEmpty());
+        RecyclerView list = album.videoFragment.getView().findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        album.videoFragment.deleteVideos();
+        ShadowDialog.getLatestDialog().findViewById(com.ralvator.library.R.id.tv_cancel).performClick();
+        assertEquals(1, vids.list().length);
     }
 
     private static int items(Fragment page) {
