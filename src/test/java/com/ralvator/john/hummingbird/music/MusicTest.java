@@ -118,6 +118,17 @@ public class MusicTest {
         assertEquals(View.GONE, mine.tv_empty_data.getVisibility());
     }
 
+    /** Typing on after a search lists the new suggestions in place of the search's songs. */
+    @Test
+    public void typingAfterASearchShowsTheSuggestions() throws Exception {
+        SearchSongActivity search = search(start(MyMusicActivity.class, null), "River");
+        search.et_search_content.setText("River F");
+        idle();
+        RecyclerView list = search.findViewById(R.id.recyclerview);
+        assertTrue(list.getAdapter() != search.songsAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
     private SearchSongActivity search(Activity home, String words) throws Exception {
         home.findViewById(R.id.ll_search).performClick();
         SearchSongActivity search = start(SearchSongActivity.class, shadowOf(home).getNextStartedActivity());
