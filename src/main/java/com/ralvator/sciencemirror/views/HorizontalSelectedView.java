@@ -420,8 +420,8 @@ public class HorizontalSelectedView extends View {
      * sp转换成px
      */
     public static int sp2px(float spValue, Context context) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        // Rounds to nearest and uses density, not the font scale. Example: 10 sp at density 2.75
+        final float scale = context.getResources().getDisplayMetrics().scaledDensity;
+        // Rounds to nearest and uses the font scale. Example: 10 sp at scaled density 2.75
         // gives 27.5 + 0.5, so 28 px.
         return (int) (spValue * scale + 0.5f);
     }
