@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.backend.BackendStandIn;
@@ -71,6 +73,18 @@ public class HelpVideoTest {
         assertEquals(url, play.getStringExtra("url"));
         VideoLandPlayActivity player = (VideoLandPlayActivity) start(play);
         assertTrue(player.doikki_video.getCurrentPlayState() == VideoView.STATE_PLAYING);
+    }
+
+    @Test
+    public void thePlayerPlaysTheVideoItIsGiven() throws Exception {
+        String url = "http://127.0.0.1:18080/sys-attach/video/r2.mp4";
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        start(new Intent(RuntimeEnvironment.getApplication(), VideoLandPlayActivity.class).putExtra("url", url));
+        assertEquals(Collections.singletonList(DataSource.toDataSource(url)), played);
     }
 
     private static android.view.View row(Activity activity) {
