@@ -20,6 +20,7 @@ import android.net.wifi.WifiNetworkSpecifier;
 import android.net.wifi.WifiSsid;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.Host;
@@ -89,6 +90,15 @@ public class AutoConnectTest {
         list.pager.setCurrentItem(1);
         assertEquals(OPEN, text(list, R.id.tvDeviceName));
         assertEquals("(2/2)", text(list, R.id.tvTitleNum));
+    }
+
+    @Test
+    public void aSmallPullDownLeavesTheListOpen() throws Exception {
+        AutoConnectProductListDialog list = openDeviceList();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 5}, {MotionEvent.ACTION_MOVE, 25}, {MotionEvent.ACTION_UP, 25}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 5, e[1], 0));
+        }
+        assertTrue(list.isShowing());
     }
 
     @Test
