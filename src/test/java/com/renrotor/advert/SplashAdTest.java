@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.ralvator.john.hummingbird.activity.SaleAfterUseActivity;
 import com.renrotor.sdk.AdInfoHolder;
 import com.renrotor.sdk.dto.AdInfo;
 
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,5 +54,16 @@ public class SplashAdTest {
 
         assertEquals(List.of("no ad"), next);
         assertEquals(View.VISIBLE, placeholder.getVisibility());
+    }
+
+    /** An activity popup whose data names no activity type opens, and a tap on its picture goes nowhere. */
+    @Test
+    public void anActivityPopupWithoutAnActivityTypeOpensAndTakesATap() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaleAfterUseActivity.class)
+                .putExtra("url", "http://127.0.0.1:18080/popup.png").putExtra("type", "1");
+        ActivityController<SaleAfterUseActivity> popup = Robolectric.buildActivity(SaleAfterUseActivity.class, intent).setup();
+        popup.get().riv_pic.performClick();
+        assertEquals(null, shadowOf(popup.get()).getNextStartedActivity());
+        popup.pause().stop().destroy();
     }
 }
