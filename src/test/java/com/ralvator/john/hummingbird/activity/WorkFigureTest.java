@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,5 +78,18 @@ public class WorkFigureTest {
         // the preview hands the picture to the left ear of the upload screen
         preview.findViewById(R.id.tvUpload).performClick();
         assertEquals(album[0].getPath(), ((BaseQuickAdapter<UpPicBean, ?>) left.getAdapter()).getData().get(0).getUrl());
+    }
+
+    /** A shot before the device has sent a frame saves nothing, and leaves no empty picture in the album. */
+    @Test
+    public void aShotBeforeAnyFrameLeavesNoEmptyPicture() {
+        device.stop();
+        ActivityController<WorkFigureActivity> work = Robolectric.buildActivity(WorkFigureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkFigureActivity.class).putExtra("deviceType", 260)
+                        .putExtra("bbHostAddress", "udp://127.0.0.1:58080")).setup();
+        work.get().findViewById(R.id.rl_center).performClick();
+        String[] album = new File(work.get().getExternalFilesDir(null) + BaseConfig.PHOTO_PATH_NEW).list();
+        work.pause().stop().destroy();
+        assertEquals(0, album == null ? 0 : album.length);
     }
 }
