@@ -1,6 +1,7 @@
 package com.ralvator.john.hummingbird.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -88,6 +91,27 @@ public class OldMainFlowTest {
         Run.waitFor(() -> pics.list() != null && pics.list().length == 1
                 && BitmapFactory.decodeFile(pics.listFiles()[0].getPath()) != null);
         assertTrue(device.getFramesSent() > 0);
+    }
+
+    /** Before the device has sent a frame, a photo leaves no empty file and a recording does not start. */
+    @Test
+    public void beforeAnyFrameNoEmptyPhotoIsSavedAndNoRecordingRuns() {
+        device.stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO);
+        ActivityController<WorkActivity> controller = Robolectric.buildActivity(WorkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class).putExtra("deviceType", 260)
+                        .putExtra("bbHostAddress", Run.DEVICE).putExtra("model", "R1")).setup();
+        WorkActivity work = controller.get();
+        work.findViewById(R.id.tv_take_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        work.findViewById(R.id.cb_video_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] pics = new File(work.getExternalCacheDir() + BaseConfig.PHOTO_PATH_NEW).list();
+        boolean recording = work.isRecording;
+        controller.pause().stop().destroy();
+        assertEquals(0, pics == null ? 0 : pics.length);
+        assertFalse(recording);
     }
 
     /** The web pages' switchVersions() leads to this interface (whose side menu switches back). */
