@@ -362,6 +362,7 @@ public class LoginByOtherPhone40 extends BaseActivity implements View.OnClickLis
             }
 
             if (canSendValidateCode) {
+                canSendValidateCode = false;
                 getValidateCode(phoneNum);
             }
         }
