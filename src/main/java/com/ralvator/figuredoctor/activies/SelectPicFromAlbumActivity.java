@@ -142,7 +142,7 @@ public class SelectPicFromAlbumActivity extends BaseActivity implements View.OnC
         binding.tvCommit.setEnabled(false);
         // tv_title must be found before refreshSelectNum, which writes to it.
         tv_title = findViewById(R.id.tv_title);
-        refreshSelectNum(0);
+        refreshSelectNum(adapter.getSelectedNum());
     }
 
     /**
