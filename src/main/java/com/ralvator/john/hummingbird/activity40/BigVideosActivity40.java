@@ -345,7 +345,8 @@ public class BigVideosActivity40 extends BaseActivity {
         // 当前视频
         List<PhotoStemBean> photoStemBeans = new ArrayList<>();
         // 只能分享当前
-        photoStemBeans.add(listAllVideos.get(currentItem));
+        if (currentItem >= 0 && currentItem < listAllVideos.size())
+            photoStemBeans.add(listAllVideos.get(currentItem));
         // Only the video at currentItem is shared, so shareImage takes its single-item branch.
         shareImage(photoStemBeans, "video/*");
     }
