@@ -67,8 +67,8 @@ public class BigVideosAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = null;
         try {
-            // Any exception during setup is swallowed, and the partly built view is returned
-            // without being added.
+            // Any exception during setup is swallowed, and the partly built view is still added
+            // and returned.
             view = LayoutInflater.from(activity).inflate(R.layout.item_big_video, container, false);
             PhotoStemBean bean = list.get(position);
             JZVideoPlayerStandardMy videoPlayer = view.findViewById(R.id.videoPlayer);
@@ -167,6 +167,9 @@ public class BigVideosAdapter extends PagerAdapter {
             view.setTag(position);
             container.addView(view);
         } catch (Exception e) {
+            if (view != null && view.getParent() == null) {
+                container.addView(view);
+            }
         }
         return view;
     }
