@@ -1,6 +1,8 @@
 package com.ralvator.john.hummingbird.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -11,11 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.utils.PermissionUtil2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,6 +68,45 @@ public class OldAlbumTest {
         album.videoFragment.deleteVideos();
         ShadowDialog.getLatestDialog().findViewById(com.ralvator.library.R.id.tv_cancel).performClick();
         assertEquals(1, vids.list().length);
+    }
+
+    /** The large views: deleting the photo or video shown removes its file; sharing with no video saved shares nothing. */
+    @Test
+    public void largeViewsDeleteWhatTheyShowAndShareNoVideo() throws Exception {
+        File pics = new File(RuntimeEnvironment.getApplication().getExternalCacheDir() + BaseConfig.PHOTO_PATH_NEW);
+        pics.mkdirs();
+        for (String name : new String[]{"1700000000000.jpg", "1700000001000.jpg"}) {
+            try (FileOutputStream os = new FileOutputStream(new File(pics, name))) {
+                Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, os);
+            }
+        }
+        ActivityController<BigPictureActivity> big = Robolectric.buildActivity(BigPictureActivity.class).setup();
+        BigPictureActivity photos = big.get();
+        photos.findViewById(R.id.tv_delete_single).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(1, pics.list().length);
+        assertEquals("1/1", photos.tv_page.getText().toString());
+
+        big.pause().stop().destroy();
+        ActivityController<BigVideosActivity> player = Robolectric.buildActivity(BigVideosActivity.class).setup();
+        BigVideosActivity videos = player.get();
+        Run.waitFor(() -> videos.pager.getAdapter() != null);
+        shadowOf(videos).grantPermissions(PermissionUtil2.READ_PHOTO_PERMISSIONS_13);
+        videos.findViewById(R.id.tv_share_single).performClick();
+        assertNull(shadowOf(videos).getNextStartedActivity());
+        player.pause().stop().destroy();
+
+        File vids = new File(RuntimeEnvironment.getApplication().getExternalCacheDir() + BaseConfig.videoFolder);
+        vids.mkdirs();
+        new FileOutputStream(new File(vids, "1700000002000.mp4")).close();
+        player = Robolectric.buildActivity(BigVideosActivity.class).setup();
+        BigVideosActivity one = player.get();
+        Run.waitFor(() -> one.pager.getAdapter() != null);
+        one.findViewById(R.id.tv_delete_single).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertEquals(0, vids.list().length);
+        Run.waitFor(() -> true);
+        player.pause().stop().destroy();
     }
 
     private static int items(Fragment page) {
