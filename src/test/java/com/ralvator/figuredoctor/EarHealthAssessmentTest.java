@@ -21,6 +21,9 @@ import com.ralvator.figuredoctor.activies.FigureAgreementActivity;
 import com.ralvator.figuredoctor.activies.FigureMainActivity;
 import com.ralvator.figuredoctor.activies.SelectPicFromAlbumActivity;
 import com.ralvator.figuredoctor.activies.UpLoadPicActivity;
+import com.ralvator.figuredoctor.adapter.PhotosFigureDoctorAdapter30;
+import com.ralvator.figuredoctor.db.PhotoBean;
+import com.ralvator.john.hummingbird.Host;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.utils.HawkUtil;
 import com.welnonia.devicelibrary.base.AppStore;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,10 +65,18 @@ public class EarHealthAssessmentTest {
 
     /** Two ear pictures in the album, as the work screen saves them (named by their time). */
     private List<byte[]> album() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null) + BaseConfig.PHOTO_PATH_NEW);
+        return album(2);
+    }
+
+    private static File albumDir() {
+        return new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null) + BaseConfig.PHOTO_PATH_NEW);
+    }
+
+    private List<byte[]> album(int count) throws Exception {
+        File dir = albumDir();
         dir.mkdirs();
         List<byte[]> pictures = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < count; i++) {
             Bitmap bmp = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
             bmp.eraseColor(i == 0 ? Color.RED : Color.BLUE);
             File f = new File(dir, (1765800000000L + i * 60000L) + ".jpg");
@@ -85,6 +97,48 @@ public class EarHealthAssessmentTest {
         sheet.requireView().findViewById(R.id.tvToAlbum).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
         return next(SelectPicFromAlbumActivity.class);
+    }
+
+    /** Three pictures chosen for the left ear before are shown as chosen, and a fourth is refused. */
+    @Test
+    public void threePicturesChosenBeforeAreTheLimit() throws Exception {
+        album(4);
+        List<String> chosen = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            chosen.add(new File(albumDir(), (1765800000000L + i * 60000L) + ".jpg").getAbsolutePath());
+        }
+        AppStore.getInstance().getFigureDoctorInfo().setSelectedPicsLeftEar(chosen);
+        ActivityController<SelectPicFromAlbumActivity> screen = Robolectric.buildActivity(SelectPicFromAlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectPicFromAlbumActivity.class).putExtra("earType", 1)).setup();
+        try {
+            SelectPicFromAlbumActivity pick = screen.get();
+            TextView title = pick.findViewById(R.id.tv_title);
+            assertEquals("3 selected", title.getText().toString());
+            RecyclerView grid = pick.findViewById(R.id.recyclerview);
+            List<PhotoBean> beans = ((PhotosFigureDoctorAdapter30) grid.getAdapter()).getPhotoBeans();
+            int free = 0;
+            while (beans.get(free).getSelected()) free++;
+            // one day's section: its header comes first, then the pictures
+            grid.getChildAt(free + 1).findViewById(R.id.iv_select_photos).performClick();
+            assertEquals("3 selected", title.getText().toString());
+        } finally {
+            AppStore.getInstance().getFigureDoctorInfo().setSelectedPicsLeftEar(new ArrayList<>());
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Uploading a picture that is kept as it is (small enough) leaves it in the album. */
+    @Test
+    public void uploadingAPictureKeepsItInTheAlbum() throws Exception {
+        album();
+        File picture = new File(albumDir(), "1765800000000.jpg");
+        ActivityController<UpLoadPicActivity> screen = Robolectric.buildActivity(UpLoadPicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpLoadPicActivity.class).putExtra("width", 240)).setup();
+        screen.get().upLoad3(picture.getPath()).blockingLast();
+        Host.run(300);
+        assertEquals(1, backend.uploads.size());
+        assertTrue(picture.exists());
+        screen.pause().stop().destroy();
     }
 
     @Test
