@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The album of the earlier version (ProductPhotosActivity): its photo and video tabs list what the work screen saved. */
+/** The album of the earlier version (ProductPhotosActivity): its photo and video tabs list what the work screen saved, and
+ * what is deleted there goes from the folder. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAlbumTest {
 
@@ -45,6 +46,10 @@ public class OldAlbumTest {
 
         ProductPhotosActivity album = Run.start(ProductPhotosActivity.class, null);
         Run.waitFor(() -> items(album.photosFragment) == 2);
+        album.photosFragment.setSelectAbleMode(true, true);
+        album.photosFragment.deletePicture();
+        ShadowDialog.getLatestDialog().findViewById(com.ralvator.library.R.id.tv_cancel).performClick();
+        assertEquals(0, pics.list().length);
         album.pager.setCurrentItem(1);
         Run.waitFor(() -> items(album.videoFragment) == 1);
         assertEquals(View.GONE, album.ll_bottom_btn.getVisibility());
