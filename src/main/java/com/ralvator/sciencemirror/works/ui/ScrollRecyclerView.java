@@ -110,6 +110,7 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
                     refreshUI();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // Cleared before the refresh so the redraw after lifting the finger removes the
                 // indicator.
@@ -225,11 +226,11 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
         //Print number
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 
         paint.setColor(Color.WHITE);
         paint.setStrokeWidth(3);
         paint.setTextSize(sp2px(getContext(), TEXT_SIZE));
+        Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 
         // 计算文字高度
         int fontHeight = (int) (height + top + fontMetricsInt.bottom - fontMetricsInt.top) / 2;
@@ -245,11 +246,11 @@ public class ScrollRecyclerView extends RecyclerView implements View.OnTouchList
         } else {
             int baseline = (int) (centerY + (fontMetricsInt.bottom - fontMetricsInt.top));
             int length = dp2px(LL_IMAGE_BOTTOM + LL_IMAGE_HEIGHT);
-            // The x position is the strip's width measured from the left edge. Left ear
+            // The x position is the strip's width measured from the bitmap's edge. Left ear
             // right-aligns the text so it ends there; otherwise the text starts there.
             if (isLeftEar) {
                 paint.setTextAlign(Paint.Align.RIGHT);
-                canvas.drawText(textContent, length, baseline, paint);
+                canvas.drawText(textContent, width - length, baseline, paint);
             } else {
                 paint.setTextAlign(Paint.Align.LEFT);
                 canvas.drawText(textContent, length, baseline, paint);
