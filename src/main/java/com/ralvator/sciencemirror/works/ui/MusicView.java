@@ -58,6 +58,7 @@ public class MusicView extends FrameLayout {
 
     public void bindServiceConnection(BaseActivity activity) {
         if (activity != null) {
+            this.activity = activity;
             Intent bindIntent = new Intent(activity, MusicService.class);
             // Started before binding, so the service is not tied only to this binding's lifetime.
             activity.startService(bindIntent); // 启动服务
@@ -80,11 +81,10 @@ public class MusicView extends FrameLayout {
     }
 
     private void quit() {
-        // Unbinds only if the service connected and setActivity was called. The activity passed to
-        // bindServiceConnection is not stored.
-        if (musicService != null && activity != null) {
+        // Unbinds whenever a binding was requested, whether or not a connection arrived.
+        if (activity != null) {
             activity.unbindService(serviceConnection);
-
+            activity = null;
         }
     }
 
