@@ -69,6 +69,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void anUpdateFileTheServerLacksFailsTheDownload() throws Exception {
+        screens.backend.setSoftware("bebird.android", "6.4.101", "", null);
+        MineSetActivity40 set = screens.start(MineSetActivity40.class);
+        set.findViewById(R.id.llAppVersion).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+        assertTrue(Screens.await(() -> ((DownLoadApkDialog) dialog).progressInt == -1));
+        assertTrue(screens.backend.requests.contains("GET sys-attach/apk/bebird.android-6.4.101.apk"));
+    }
+
+    @Test
     public void logoutClearsTheMembersToken() throws Exception {
         String token = HawkUtil.getToken2();
         MineSetActivity40 set = screens.start(MineSetActivity40.class);
