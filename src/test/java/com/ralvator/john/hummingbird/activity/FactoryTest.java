@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 
@@ -24,18 +25,22 @@ import standin.device.DeviceStandIn;
 public class FactoryTest {
     @Test
     public void factoryTestEndsAsNotConnectedWhenNoDeviceAnswers() throws Exception {
-        MainActivityFactory main = Robolectric.buildActivity(MainActivityFactory.class).setup().get();
+        ActivityController<MainActivityFactory> mainScreen = Robolectric.buildActivity(MainActivityFactory.class).setup();
+        MainActivityFactory main = mainScreen.get();
         TextView power = main.findViewById(R.id.tv_connect_enery_state);
         waitFor(() -> "未连接".equals(power.getText().toString()), 5);
 
         main.findViewById(R.id.iv_home).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(258, started.requestCode);
-        FactoryTestActivity test = Robolectric.buildActivity(FactoryTestActivity.class, started.intent).setup().get();
+        ActivityController<FactoryTestActivity> testScreen = Robolectric.buildActivity(FactoryTestActivity.class, started.intent).setup();
+        FactoryTestActivity test = testScreen.get();
         waitFor(test::isFinishing, 5);
         assertEquals(259, shadowOf(test).getResultCode());
         Intent result = shadowOf(test).getResultIntent();
         assertEquals(false, result.getBooleanExtra("isConnected", true));
+        testScreen.pause().stop().destroy();
+        mainScreen.pause().stop().destroy();
     }
 
     @Test
@@ -43,10 +48,12 @@ public class FactoryTest {
         DeviceStandIn device = new DeviceStandIn();
         device.getBoardInfo().fluentPut("videotime", 3600).fluentPut("rlb_time", 7200);
         device.start();
+        ActivityController<WorkActivityForFactory> screen = null;
         try {
-            WorkActivityForFactory factory = Robolectric.buildActivity(WorkActivityForFactory.class,
+            screen = Robolectric.buildActivity(WorkActivityForFactory.class,
                     new Intent(RuntimeEnvironment.getApplication(), WorkActivityForFactory.class)
-                            .putExtra("deviceType", 260).putExtra("bbHostAddress", "udp://127.0.0.1:58080")).setup().get();
+                            .putExtra("deviceType", 260).putExtra("bbHostAddress", "udp://127.0.0.1:58080")).setup();
+            WorkActivityForFactory factory = screen.get();
             TextView aged = factory.findViewById(R.id.tv_rbl_time_s), aging = factory.findViewById(R.id.tv_fry_status);
             waitFor(() -> "3600".equals(aged.getText().toString()), 5);
             assertEquals("已关闭", aging.getText().toString());
@@ -56,6 +63,9 @@ public class FactoryTest {
             factory.findViewById(R.id.tv_fry_device_close).performClick();
             waitFor(() -> device.getBoardInfo().getIntValue("reliability") == 0 && "已关闭".equals(aging.getText().toString()), 5);
         } finally {
+            if (screen != null) {
+                screen.pause().stop().destroy();
+            }
             device.stop();
         }
     }
