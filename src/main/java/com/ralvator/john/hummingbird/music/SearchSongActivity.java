@@ -310,11 +310,7 @@ public class SearchSongActivity extends BaseRecyclerViewActivity<Content> {
                     }
                     datas.addAll(recommendContent);
                     if (type != 1) {
-                        refreshHistory(false);
-                        songsAdapter.getData().clear();
-                        songsAdapter.getData().addAll( MusicUtils.translateContentToSongBean(datas));
-                        recyclerView.setAdapter(songsAdapter);
-                        songsAdapter.notifyDataSetChanged();
+                        showSongs(datas);
                     }
                 } catch (Exception e) {
                 }
@@ -324,16 +320,21 @@ public class SearchSongActivity extends BaseRecyclerViewActivity<Content> {
             public void onFailed(String msg, String code) {
                 try {
                     if (type != 1) {
-                        refreshHistory(false);
-                        songsAdapter.getData().clear();
-                        songsAdapter.getData().addAll( MusicUtils.translateContentToSongBean(datas));
-                        recyclerView.setAdapter(songsAdapter);
-                        songsAdapter.notifyDataSetChanged();
+                        showSongs(datas);
                     }
                 } catch (Exception e) {
                 }
             }
         });
+    }
+
+    /** The given songs replace the list, which then shows them instead of the suggestions. */
+    private void showSongs(List<Content> datas) {
+        refreshHistory(false);
+        songsAdapter.getData().clear();
+        songsAdapter.getData().addAll( MusicUtils.translateContentToSongBean(datas));
+        recyclerView.setAdapter(songsAdapter);
+        songsAdapter.notifyDataSetChanged();
     }
 
     private void refreshHistory(boolean show) {
