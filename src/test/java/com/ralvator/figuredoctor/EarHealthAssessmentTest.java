@@ -60,6 +60,7 @@ public class EarHealthAssessmentTest {
 
     @After
     public void tearDown() {
+        TestRun.close();
         backend.stop();
     }
 

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
@@ -37,9 +39,14 @@ public class TestRun {
     }
 
     private static ActivityController<MainActivityScience> mainScreen;
+    private static final List<ActivityController<?>> nextScreens = new ArrayList<>();
 
-    /** Closes the main screen as leaving the app does, so its device and network loops stop. */
+    /** Closes the screens that next started and the main screen as leaving the app does, so their device and network loops stop. */
     public static void close() {
+        for (int i = nextScreens.size() - 1; i >= 0; i--) {
+            nextScreens.get(i).pause().stop().destroy();
+        }
+        nextScreens.clear();
         if (mainScreen != null) {
             mainScreen.pause().stop().destroy();
             mainScreen = null;
@@ -80,6 +87,8 @@ public class TestRun {
             }
             return found[0] != null;
         });
-        return Robolectric.buildActivity(cls, found[0]).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(cls, found[0]).setup();
+        nextScreens.add(screen);
+        return screen.get();
     }
 }

@@ -83,13 +83,16 @@ public class OldMainFlowTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class).putExtra("deviceType", 260)
                 .putExtra("bbHostAddress", Run.DEVICE).putExtra("model", "R1").putExtra("cam_brightness", -1);
-        WorkActivity work = Run.start(WorkActivity.class, intent);
+        ActivityController<WorkActivity> controller = Robolectric.buildActivity(WorkActivity.class, intent).setup();
+        WorkActivity work = controller.get();
+        work.onWindowFocusChanged(true);
         Run.waitFor(() -> work.ml_surfaceView.getPhoto() != null);
 
         File pics = new File(work.getExternalCacheDir() + BaseConfig.PHOTO_PATH_NEW);
         work.findViewById(R.id.tv_take_photo).performClick();
         Run.waitFor(() -> pics.list() != null && pics.list().length == 1
                 && BitmapFactory.decodeFile(pics.listFiles()[0].getPath()) != null);
+        controller.pause().stop().destroy(); // its stream would take the device's frames from later tests
         assertTrue(device.getFramesSent() > 0);
     }
 
