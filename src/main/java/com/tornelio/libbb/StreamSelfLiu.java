@@ -301,7 +301,7 @@ public class StreamSelfLiu {
 	}
 
 	public void startStream() {
-		if (isRunning.get()) {
+		if (!isRunning.compareAndSet(false, true)) {
 			return;
 		}
 		if (isTwoChannel) {
@@ -316,8 +316,8 @@ public class StreamSelfLiu {
 					if (mBebirdTube != null)
 						mBebirdTube.ToggleAngle((byte) 1);
 
-					// isRunning is set by the stream worker, so this thread gives it one 50 ms
-					// head start before the loop checks the flag.
+					// startStream has set isRunning already, so this 50 ms wait runs only when the
+					// stream was stopped again at once.
 					if (!isRunning.get()) {
 						msleep(50);
 					}
@@ -406,7 +406,7 @@ public class StreamSelfLiu {
 			public void run() {
 				synchronized (lockObject) {
 					try {
-						isRunning.set(true);
+						if (!isRunning.get()) return; // stopped before this worker got the lock
 						if (mNativeLibs != null) {
 							mNativeLibs.startPreview();
 						} else if (mBebirdTube != null) {

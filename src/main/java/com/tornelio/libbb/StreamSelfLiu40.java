@@ -159,7 +159,7 @@ public class StreamSelfLiu40 {
     }
 
     public void startStream() {
-        if (isRunning.get()) return;
+        if (!isRunning.compareAndSet(false, true)) return;
         if (isTwoChannel) {
             EXECUTER.execute(new Runnable() {
                 @Override
@@ -176,8 +176,8 @@ public class StreamSelfLiu40 {
                     float[] eyeCDegree = new float[2];
                     float[] eyeDDegree = new float[2];
                     if (mBebirdTube != null) mBebirdTube.ToggleAngle((byte) 1);//打开陀螺仪
-                    // The stream worker sets isRunning. The 50 ms sleep gives it time to do so;
-                    // otherwise the loop below would exit at once and switch the gyro off again.
+                    // startStream has set isRunning already, so this 50 ms wait runs only when the
+                    // stream was stopped again at once.
                     if (!isRunning.get()) {//如果主线程开始了初始化native值被置为true，这个就不用睡了
                         msleep(50);
                     }
@@ -276,7 +276,7 @@ public class StreamSelfLiu40 {
             public void run() {
                 synchronized (lockObject) {
                     try {
-                        isRunning.set(true);
+                        if (!isRunning.get()) return; // stopped before this worker got the lock
                         if (mNativeLibs != null) mNativeLibs.startPreview();
                         else if (mBebirdTube != null) {
                             //调用StartVideo()
