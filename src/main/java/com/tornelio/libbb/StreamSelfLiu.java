@@ -34,6 +34,8 @@ public class StreamSelfLiu {
 	private Map<InetAddress, String> mBebirdList = null;
 
 	private AtomicBoolean isRunning = new AtomicBoolean(false);
+	// Set by destroy: the tube's message 1 that comes after the screen has gone starts nothing.
+	private boolean destroyed = false;
 	private boolean isNeedTakePhoto = false;
 	private boolean isNeedRecord = false;
 	private boolean isRecording = false;
@@ -278,6 +280,7 @@ public class StreamSelfLiu {
 	}
 
 	public void destroy() {
+		destroyed = true;
 		stopStream();
 		// The stream worker holds lockObject for its whole run, so teardown waits until the frame
 		// loop has exited and preview or video is stopped.
@@ -301,7 +304,7 @@ public class StreamSelfLiu {
 	}
 
 	public void startStream() {
-		if (!isRunning.compareAndSet(false, true)) {
+		if (destroyed || !isRunning.compareAndSet(false, true)) {
 			return;
 		}
 		if (isTwoChannel) {

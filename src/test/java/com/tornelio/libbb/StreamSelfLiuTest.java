@@ -3,6 +3,10 @@ package com.tornelio.libbb;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
 import com.ralvator.john.hummingbird.Host;
 import com.welnonia.devicelibrary.views.SurfaceView;
 
@@ -32,6 +36,35 @@ public class StreamSelfLiuTest {
             assertFalse(device.isStreaming());
         } finally {
             stream.destroy();
+            device.stop();
+        }
+    }
+
+    /** A screen left before the device answered: the tube's late message 1 starts no stream on the destroyed one. */
+    @Test
+    public void aStreamDestroyedBeforeTheDeviceAnswersStartsNoMore() throws Exception {
+        DeviceStandIn device = new DeviceStandIn();
+        StreamSelfLiu[] stream = new StreamSelfLiu[1];
+        boolean[] answered = new boolean[1];
+        Handler screen = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    answered[0] = true;
+                    stream[0].startStream();
+                }
+            }
+        };
+        stream[0] = new StreamSelfLiu(new SurfaceView(RuntimeEnvironment.getApplication(), null), screen,
+                "udp://127.0.0.1:" + DeviceStandIn.VIDEO_PORT, false, RuntimeEnvironment.getApplication());
+        stream[0].destroy();
+        device.start();
+        try {
+            assertTrue(Host.run(100, 100, 100, () -> answered[0]));
+            Thread.sleep(1000);
+            assertFalse(device.isStreaming());
+        } finally {
+            stream[0].destroy();
             device.stop();
         }
     }
