@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.github.florent37.camerafragment.internal.utils.Size;
 import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.fragments.CameraZFragment;
 import com.ralvator.library.activitys.BaseFragment;
 import com.ralvator.library.utils.DrawableUtils;
 import com.ralvator.library.utils.StringUtil;
@@ -84,16 +85,7 @@ public class CameraZFragment41 extends BaseFragment implements TextureView.Surfa
      */
     private void openCamera(SurfaceTexture surface) {
         try {
-            int cameraId = 0;
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-                Camera.getCameraInfo(i, info);
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    cameraId = i;
-                    break;
-                }
-            }
-            mCamera = Camera.open(cameraId);
+            mCamera = Camera.open(CameraZFragment.frontCameraId());
             resetParameters(surface);
         }catch (Exception e){
             e.printStackTrace();

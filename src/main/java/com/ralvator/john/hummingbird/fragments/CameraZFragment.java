@@ -82,22 +82,24 @@ public class CameraZFragment extends BaseFragment implements TextureView.Surface
         }
         super.onPause();
     }
+    /** The id of the front-facing camera, or 0 (the first camera) when there is none. */
+    public static int frontCameraId() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+            Camera.getCameraInfo(i, info);
+            if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                return i;
+            }
+        }
+        return 0;
+    }
     /**
      * Any exception from opening or configuring is logged and the camera released, so a failure
      * leaves the fragment without a preview.
      */
     private void openCamera(SurfaceTexture surface){
         try {
-            int cameraId = 0;
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-                Camera.getCameraInfo(i, info);
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    cameraId = i;
-                    break;
-                }
-            }
-            mCamera = Camera.open(cameraId);
+            mCamera = Camera.open(frontCameraId());
             resetParameters(surface);
         } catch (Exception e) {
             Log.e(TAG, "Failed to open camera", e);

@@ -127,16 +127,7 @@ public class CameraZFragment40 extends BaseFragment implements TextureView.Surfa
      */
     private void openCamera(SurfaceTexture surface){
         try {
-            int cameraId = 0;
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-                Camera.getCameraInfo(i, info);
-                if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-                    cameraId = i;
-                    break;
-                }
-            }
-            mCamera = Camera.open(cameraId);
+            mCamera = Camera.open(CameraZFragment.frontCameraId());
             resetParameters(surface);
         } catch (Exception e) {
             e.printStackTrace();
