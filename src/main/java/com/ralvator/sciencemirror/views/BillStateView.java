@@ -82,13 +82,11 @@ public class BillStateView extends RelativeLayout {
 
         iv_bill_state.setImageDrawable(billDrawable);
         tv_bill_state.setText(bill_name);
-        if (textColor > 0){
-            tv_bill_state.setTextColor(textColor);
-        }
+        tv_bill_state.setTextColor(textColor);
 
-        // msg_number must hold a decimal string. The badge shows only for values above zero, and
-        // GONE hides it so it takes no space.
-        if (new BigDecimal(msg_number).compareTo(new BigDecimal("0")) > 0){
+        // msg_number, when set, must hold a decimal string. The badge shows only for values above
+        // zero, and GONE hides it so it takes no space.
+        if (msg_number != null && new BigDecimal(msg_number).compareTo(new BigDecimal("0")) > 0){
             tv_msg_number.setVisibility(VISIBLE);
             tv_msg_number.setText(msg_number);
         } else {
@@ -112,7 +110,8 @@ public class BillStateView extends RelativeLayout {
 
 
     /**
-     * Applies the same badge rule as initView. Before the views exist the value is only stored.
+     * Applies the same badge rule as initView, except that msg_number must not be null here. Before the views
+     * exist the value is only stored.
      */
     public void setMsg_number(String msg_number) {
         this.msg_number = msg_number;
