@@ -312,7 +312,7 @@ public class HorizontalSelectedView extends View {
                                 selectedIndex = selectedIndex - 1;
                             }
                         } else if (upX > mWidth * 0.5 - averageWidth * 2.5 - dp2px(disBetweenText) * 2 && upX < mWidth * 0.5 - averageWidth * 1.5 - dp2px(disBetweenText) * 1.5) {
-                            // The tap branches treat index 2 as the last item, so they match a
+                            // The second-item branches jump between index 0 and index 2, the ends of a
                             // list of exactly three strings.
                             if (selectedIndex == 2) {
                                 // 点击左侧第二项，从末项跳到首项
@@ -320,11 +320,11 @@ public class HorizontalSelectedView extends View {
                             }
                         } else if (upX > mWidth * 0.5 + averageWidth * 0.5 + dp2px(disBetweenText) * 0.5 && upX < mWidth * 0.5 + averageWidth * 1.5 + dp2px(disBetweenText) * 1.5) {
                             // 点击右侧相邻项，选中后一项
-                            if (selectedIndex != 2) {
+                            if (selectedIndex < strings.size() - 1) {
                                 selectedIndex = selectedIndex + 1;
                             }
                         } else if (upX > mWidth * 0.5 + averageWidth * 1.5 + dp2px(disBetweenText) * 1.5 && upX < mWidth * 0.5 + averageWidth * 2.5 + dp2px(disBetweenText) * 2) {
-                            if (selectedIndex == 0) {
+                            if (selectedIndex == 0 && strings.size() > 2) {
                                 // 点击右侧第二项，从首项跳到末项
                                 selectedIndex = 2;
                             }
@@ -343,11 +343,11 @@ public class HorizontalSelectedView extends View {
                             }
                         } else if (upY > mHeight * 0.5 + averageHeight * 0.5 + dp2px(disBetweenTextPortait) * 0.5 && upY < mHeight * 0.5 + averageHeight * 1.5 + dp2px(disBetweenTextPortait) * 1.5) {
                             // 点击下方相邻项，选中后一项
-                            if (selectedIndex != 2) {
+                            if (selectedIndex < strings.size() - 1) {
                                 selectedIndex = selectedIndex + 1;
                             }
                         } else if (upY > mHeight * 0.5 + averageHeight * 1.5 + dp2px(disBetweenTextPortait) * 1.5 && upY < mHeight * 0.5 + averageHeight * 2.5 + dp2px(disBetweenTextPortait) * 2.5) {
-                            if (selectedIndex == 0) {
+                            if (selectedIndex == 0 && strings.size() > 2) {
                                 // 点击下方第二项，从首项跳到末项
                                 selectedIndex = 2;
                             }
@@ -377,6 +377,7 @@ public class HorizontalSelectedView extends View {
         // averageWidth 40.
         if (_strings != null && _strings.size() > 0) {
             strings = _strings;
+            if (selectedIndex >= strings.size()) selectedIndex = strings.size() - 1;
             float tempTotal = 0;
             if (isHorizontal) {
                 for (int i = 0; i < strings.size(); i++) {

@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.Host;
@@ -20,6 +24,7 @@ import com.ralvator.john.hummingbird.impl.LoginImpl;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.dialog.MyCommonDialog;
 import com.ralvator.library.utils.HawkUtil;
+import com.ralvator.sciencemirror.views.HorizontalSelectedView;
 import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
 import org.junit.After;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -115,6 +121,30 @@ public class OldMainFlowTest {
         controller.pause().stop().destroy();
         assertEquals(0, pics == null ? 0 : pics.length);
         assertFalse(recording);
+    }
+
+    /** The work screen's open-small / open-big picker (open big selected): a tap on its right keeps it drawable. */
+    @Test
+    public void aTapRightOfTheLastPickerLabelKeepsThePickerDrawing() {
+        device.stop();
+        ActivityController<WorkActivity> controller = Robolectric.buildActivity(WorkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkActivity.class).putExtra("deviceType", 260)
+                        .putExtra("bbHostAddress", Run.DEVICE).putExtra("model", "R1")).setup();
+        HorizontalSelectedView picker = controller.get().findViewById(R.id.note3_selected_view);
+        picker.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        picker.layout(0, 0, 720, 80);
+        // the middle of the right neighbour's zone: one average label and one gap right of the centre
+        float x = 360 + (float) ReflectionHelpers.getField(picker, "averageWidth")
+                + HorizontalSelectedView.dp2px((float) ReflectionHelpers.getField(picker, "disBetweenText"));
+        picker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 40, 0));
+        picker.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 40, 0));
+        try {
+            picker.draw(new Canvas(Bitmap.createBitmap(720, 80, Bitmap.Config.ARGB_8888)));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+        assertEquals(1, picker.getSelectPosition());
     }
 
     /** The web pages' switchVersions() leads to this interface (whose side menu switches back). */
