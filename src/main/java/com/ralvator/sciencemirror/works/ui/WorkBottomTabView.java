@@ -190,8 +190,9 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * Resets exchange_screen_status to the default side of the current orientation, RIGHT or DOWN,
-     * but leaves the exchange icon and the listener untouched. Without a control, hasChange is
+     * Sets exchange_screen_status to the default side of the current orientation, RIGHT or DOWN,
+     * unless it already holds that orientation's other side, LEFT or UP, and leaves the exchange
+     * icon and the listener untouched. Without a control, hasChange is
      * false and the right-ear image is used.
      */
     private void changeOrInitView() {
@@ -207,7 +208,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         }
 
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            exchange_screen_status=EXCHANGE_SCREEN_RIGHT;
+            if (exchange_screen_status!=EXCHANGE_SCREEN_LEFT) exchange_screen_status=EXCHANGE_SCREEN_RIGHT;
             if (hasChange) {
                 rl_bottom_tab.setGravity(Gravity.RIGHT);
             } else  {
@@ -230,7 +231,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
             // frees it.
             tv_record_time_top.setVisibility(View.INVISIBLE);
             tv_record_time_bottom.setVisibility(View.INVISIBLE);
-            exchange_screen_status=EXCHANGE_SCREEN_DOWN;
+            if (exchange_screen_status!=EXCHANGE_SCREEN_UP) exchange_screen_status=EXCHANGE_SCREEN_DOWN;
         }
     }
 
@@ -365,7 +366,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
         }
         // This runs before changeOrInitView in both initView and orientationChangeListenner. For
         // example, in portrait with status DOWN, the listener first hears UP, and then
-        // changeOrInitView sets the field back to DOWN without notifying. At construction the
+        // changeOrInitView keeps UP because it is a portrait side. At construction the
         // control is still null, so this branch cannot fire there.
         if (bottomTabChangeControl!=null&&bottomTabChangeControl.getTopScrollViewStatus()==3){
             exchangeScreen();
