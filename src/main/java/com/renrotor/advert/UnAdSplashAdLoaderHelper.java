@@ -32,7 +32,7 @@ public class UnAdSplashAdLoaderHelper {
      */
     public void showSplashAD(Activity ctx, ViewGroup group, String unitCode, View view,int delay) {
         rl_top=view;
-        unadSplashAdLoader = new UNADSplashAdLoader(ctx, "YOUR_AD_UNIT_ID", group, 5, false,
+        unadSplashAdLoader = new UNADSplashAdLoader(ctx, unitCode, group, 5, false,
                 R.drawable.advert_logo_bottom, 0, new UNADSplashAdLoader.UNADSplashADListener() {
             @Override
             public void onADPresent() {

@@ -49,7 +49,7 @@ public class SplashAdTest {
         new UnadHelper().initUnad(host, false);
 
         List<String> next = new ArrayList<>();
-        new UnAdSplashAdLoaderHelper(next::add).showSplashAD(host, container, "", placeholder, 0);
+        new UnAdSplashAdLoaderHelper(next::add).showSplashAD(host, container, "YOUR_AD_UNIT_ID", placeholder, 0);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("no ad"), next);
