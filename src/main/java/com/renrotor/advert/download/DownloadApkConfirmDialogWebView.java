@@ -94,6 +94,9 @@ public class DownloadApkConfirmDialogWebView extends Dialog implements View.OnCl
     @Override
     public void show() {
         super.show();
+        if(webView == null){
+            createTextView();
+        }
         // Loading starts only after the dialog is shown. A failure is dropped, which leaves the
         // loading bar visible.
         try{
@@ -176,6 +179,17 @@ public class DownloadApkConfirmDialogWebView extends Dialog implements View.OnCl
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        if(webView != null){
+            webView.stopLoading();
+            ((FrameLayout) this.findViewById(R.id.download_confirm_holder)).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
+    }
+
+    @Override
     public void cancel() {
         super.cancel();
         if(callBack!=null){
@@ -203,7 +217,10 @@ public class DownloadApkConfirmDialogWebView extends Dialog implements View.OnCl
             super.onReceivedError(view, request, error);
             Log.d(TAG, "doConfirmWithInfo onReceivedError:"+error+" "+request);
             // This callback fires for any failing resource on the page, not only the main
-            // document, and each one switches to the reload UI.
+            // document; only a main document failure switches to the reload UI.
+            if(!request.isForMainFrame()){
+                return;
+            }
             urlLoadError = true;
             loadingBar.setVisibility(View.GONE);
             contentHolder.setVisibility(View.GONE);
