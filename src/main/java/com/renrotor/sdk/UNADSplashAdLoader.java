@@ -190,6 +190,7 @@ public class UNADSplashAdLoader {
     @Deprecated
     public void load() {
         sourceSwitched = false;
+        adLoaded = false;
         errorReported = false;
         attemptCount = 0;
         // Removing the pending timer first keeps only one timeout running per loader.
@@ -215,7 +216,7 @@ public class UNADSplashAdLoader {
             if (!loading){
                 showOnLoad = false;
                 setupAndLoad(false);
-                loading = true;
+                loading = !errorReported;
             }
         }catch (Exception e){
             reportFailure("unadsdk", "-1", "ad exception" +e.getMessage());
@@ -227,6 +228,7 @@ public class UNADSplashAdLoader {
      */
     public void loadAD(){
         errorReported = false;
+        adLoaded = false;
         attemptCount = 0;
         sourceSwitched = false;
         timeoutHandler.removeCallbacks(timeoutTask);
@@ -248,7 +250,7 @@ public class UNADSplashAdLoader {
             if (!loading){
                 showOnLoad = true;
                 setupAndLoad(true);
-                loading = true;
+                loading = !errorReported;
             }
         }catch (Exception e){
             reportFailure("unadsdk", "-1", "ad exception" +e.getMessage());
@@ -260,6 +262,8 @@ public class UNADSplashAdLoader {
      */
     public void loadAndShow(){
         errorReported = false;
+        sourceSwitched = false;
+        adLoaded = false;
         attemptCount = 0;
         timeoutHandler.removeCallbacks(timeoutTask);
         timeoutHandler.postDelayed(timeoutTask, timeoutMillis +200);
@@ -280,7 +284,7 @@ public class UNADSplashAdLoader {
             if (!loading){
                 showOnLoad = false;
                 setupAndLoad(false);
-                loading = true;
+                loading = !errorReported;
             }
         }catch (Exception e){
             reportFailure("unadsdk", "-1", "ad exception" +e.getMessage());
@@ -671,17 +675,17 @@ public class UNADSplashAdLoader {
                 iv.setImageResource(holderResId);
                 appLogo.setImageResource(logoResId);
             }
+            if (parentContainer == null) {
+                reportError("unadsdk",
+                        new UnadError("A006", activity.getString(R.string.A006)));
+                return;
+            }
             parentContainer.addView(llLayout);
             adContainer = llLayout.findViewById(R.id.adgo_splash_container);
             logoView = llLayout.findViewById(R.id.adgo_logo_view);
             skipView = llLayout.findViewById(R.id.adgo_skip_view);
             logoView.setVisibility(View.GONE);
             skipView.setVisibility(View.GONE);
-            if (parentContainer == null) {
-                reportError("unadsdk",
-                        new UnadError("A006", activity.getString(R.string.A006)));
-                return;
-            }
         }
         if (adUnitId == null) {
             reportError("unadsdk",
