@@ -15,8 +15,8 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
 
     private IPlay<ContentSection> iPlay;
     /**
-     * The most recently posted command. play, next and preSong remove it first if it has not run
-     * yet, so a burst of such calls collapses to the last one.
+     * The most recently posted playback command. play, next and preSong remove it first if it has
+     * not run yet, so a burst of such calls collapses to the last one.
      */
     private Runnable runnable;
 
@@ -67,16 +67,16 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
     @Override
     public void initPlayListFromCache() {
 
-        // Posted without cancelling the previous command. A later play, next or preSong can still
-        // cancel this one while it waits.
-        runnable = new Runnable() {
+        // Posted without cancelling the previous command. It is not tracked, so a later play, next
+        // or preSong does not cancel it.
+        final Runnable task = new Runnable() {
             @Override
             public void run() {
                 iPlay.initPlayListFromCache();
             }
         };
         // PlayMsgCenter drops the post if its worker looper is not ready yet.
-        PlayMsgCenter.getInstance().post(runnable);
+        PlayMsgCenter.getInstance().post(task);
     }
 
     @Override
@@ -205,15 +205,15 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
     @Override
     public void resetPlayList(final int oldPos, final int newPos) {
 
-        // Overwrites the tracked command without removing it; a later play, next or preSong can
-        // cancel it before it runs.
-        runnable = new Runnable() {
+        // Leaves the tracked command untouched; a later play, next or preSong does not cancel
+        // this one.
+        final Runnable task = new Runnable() {
             @Override
             public void run() {
                 iPlay.resetPlayList(oldPos, newPos);
             }
         };
-        PlayMsgCenter.getInstance().post(runnable);
+        PlayMsgCenter.getInstance().post(task);
     }
 
     @Override
@@ -231,15 +231,14 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
     @Override
     public void savePlayList() {
 
-        // A play, next or preSong issued before this runs removes it, and the list is then not
-        // saved.
-        runnable = new Runnable() {
+        // Not tracked, so a play, next or preSong issued before this runs does not remove it.
+        final Runnable task = new Runnable() {
             @Override
             public void run() {
                 iPlay.savePlayList();
             }
         };
-        PlayMsgCenter.getInstance().post(runnable);
+        PlayMsgCenter.getInstance().post(task);
     }
 
     @Override
