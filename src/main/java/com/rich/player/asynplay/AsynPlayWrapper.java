@@ -75,7 +75,6 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
                 iPlay.initPlayListFromCache();
             }
         };
-        // PlayMsgCenter drops the post if its worker looper is not ready yet.
         PlayMsgCenter.getInstance().post(task);
     }
 

@@ -13,9 +13,9 @@ public class PlayMsgCenter {
 
     private static final String TAG = "PlayMsgCenter";
 
-    private static PlayMsgCenter playMsgCenter;
+    private static volatile PlayMsgCenter playMsgCenter;
     private HandlerThread handlerThread;
-    private Handler handler;
+    private volatile Handler handler;
 
     private AtomicInteger atomicInteger = new AtomicInteger(0);
 
@@ -46,9 +46,12 @@ public class PlayMsgCenter {
             @Override
             protected void onLooperPrepared() {
                 Looper looper = handlerThread.getLooper();
-                // Set on the worker thread once its looper exists. Until then post and remove do
-                // nothing, so commands issued right after creation are lost.
-                handler = new Handler(looper);
+                // Set on the worker thread once its looper exists, unless init has already set it.
+                synchronized (PlayMsgCenter.this) {
+                    if (handler == null) {
+                        handler = new Handler(looper);
+                    }
+                }
             }
 
             @Override
@@ -60,6 +63,13 @@ public class PlayMsgCenter {
         };
 
         handlerThread.start();
+        // getLooper() blocks until the looper is prepared, so the handler exists before construction ends.
+        Looper looper = handlerThread.getLooper();
+        synchronized (this) {
+            if (handler == null) {
+                handler = new Handler(looper);
+            }
+        }
     }
 
     public void onThreadStoped(){
