@@ -20,7 +20,7 @@ public class MessageHandler2 extends Handler {
      * the thread that makes the first call, so that thread must have a Looper, and every listener
      * callback runs on it.
      */
-    private static MessageHandler2 messageHandler;
+    private static volatile MessageHandler2 messageHandler;
     /**
      * Iteration works on a snapshot, so a listener may register or unregister during a callback
      * without a ConcurrentModificationException; the change applies from the next message.
