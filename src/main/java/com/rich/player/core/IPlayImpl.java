@@ -96,6 +96,7 @@ public class IPlayImpl implements IPlay<ContentSection> {
      * from it.
      */
     private long mStartPlayTime;
+    private ContentSection mStartPlayMusic;
     private long mLastUploadTime;
 
     private volatile boolean isListening;
@@ -103,8 +104,8 @@ public class IPlayImpl implements IPlay<ContentSection> {
     private boolean isGetFouces = false;
 
     /**
-     * Set by stop and stopPlayMusic, cleared by the play calls. Network callbacks, playOneMusic
-     * and onPrepared return early while it is set.
+     * Set by stop, stopPlayMusic and removing the current song, cleared by the play calls and
+     * resumePlayMusic. Network callbacks, playOneMusic and onPrepared return early while it is set.
      */
     private volatile boolean isStopInvoke = false;
 
@@ -811,8 +812,8 @@ public class IPlayImpl implements IPlay<ContentSection> {
                 curMediaPlayer.release();
                 curMediaPlayer = null;
                 curMediaPlayer = new MediaPlayer();
-                setDataSourceImpl(curMediaPlayer, url);
                 illegalCount++;
+                return setDataSourceImpl(curMediaPlayer, url);
             }
 
         }
@@ -832,15 +833,14 @@ public class IPlayImpl implements IPlay<ContentSection> {
     private MediaPlayer.OnCompletionListener onCompletionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
-            // Cleared first, so status calls made during reporting and the move to the next song
-            // see the player as not ready.
-            isPrepared = false;
-            isInited = false;
             try {
                 reportInfo(musicInfos.get(curPos));
             } catch (Exception e) {
                 Log.e("reportInfo-line-833", "exception:" + e.getMessage());
             }
+            // Cleared after reporting, so the move to the next song sees the player as not ready.
+            isPrepared = false;
+            isInited = false;
 
             if (musicInfos == null || musicInfos.size() <= 0) {
                 return;
@@ -887,11 +887,10 @@ public class IPlayImpl implements IPlay<ContentSection> {
                     MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "MEDIA_ERROR_SERVER_DIED:service 异常退出", ""));
                     return true;
                 case -38:
-                    // After a stop, this error is absorbed. The player is reset and both the stop
-                    // and pause flags are cleared, so the next play starts cleanly.
+                    // After a stop, this error is absorbed. The player is reset and the pause flag
+                    // is cleared; the stop flag stays set until the next play call.
                     if (isStopInvoke) {
                         curMediaPlayer.reset();
-                        isStopInvoke = false;
                         isPauseInvoke = false;
                         isPrepared = false;
                         return true;
@@ -943,13 +942,16 @@ public class IPlayImpl implements IPlay<ContentSection> {
             isPrepared = true;
             try {
                 // Called before mStartPlayTime is reset, so the span it measures runs from the
-                // previous start.
-                reportInfo(musicInfos.get(curPos));
+                // previous start and is reported under the song started then.
+                if (mStartPlayMusic != null) {
+                    reportInfo(mStartPlayMusic);
+                }
             } catch (IndexOutOfBoundsException e) {
                 Log.e("reportInfo-line-856", "exception:" + e.getMessage());
             }
 
             mStartPlayTime = System.currentTimeMillis();
+            mStartPlayMusic = curMusic;
             mp.start();
             MessageHandler.sendMusicPlayMsg();
             savePos();
@@ -1443,7 +1445,10 @@ public class IPlayImpl implements IPlay<ContentSection> {
             if (isPrepared) {
                 curMediaPlayer.stop();
                 MessageHandler.sendMusicOtherMsg("stopMediaPlayer");
+            } else if (isInited) {
+                curMediaPlayer.reset();
             }
+            isStopInvoke = true;
             curMusic = null;
             curPos = 0;
             isPrepared = false;
@@ -1538,7 +1543,7 @@ public class IPlayImpl implements IPlay<ContentSection> {
         try {
             isStopInvoke = false;
             // Acts only when not prepared and the current song has a play URL or a local path.
-            // isPauseInvoke is not cleared here.
+            // isPauseInvoke is cleared only when playback is resumed.
             if (curMediaPlayer == null || isPrepared || curMusic == null || (TextUtils.isEmpty(curMusic.getPlayUrl()) && TextUtils.isEmpty(curMusic.getLocalPath()))) {
                 return;
             }
@@ -1557,12 +1562,13 @@ public class IPlayImpl implements IPlay<ContentSection> {
                         return;
                     }
                 }
+                isPauseInvoke = false;
                 curMediaPlayer.prepareAsync();
                 MessageHandler.sendMusicResumePlayMsg();
 
             } else {
-                // isAdd is false, so the queue is replaced by this one song.
-                play(curMusic, false);
+                // isAdd is true, so the queue is kept.
+                play(curMusic, true);
             }
 
         } catch (IllegalStateException e) {

@@ -118,6 +118,34 @@ public class MusicTest {
         assertEquals(View.GONE, mine.tv_empty_data.getVisibility());
     }
 
+    /** A song whose source the player refuses is skipped, and the next song of the list plays. */
+    @Test
+    public void aSongThePlayerRefusesIsSkipped() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(music.songs.get("600001").getString("playUrl")),
+                new IllegalStateException("refused"));
+        SearchSongActivity search = search(start(MyMusicActivity.class, null), "River");
+        assertEquals("Moon River", search.songsAdapter.getData().get(0).getContentName());
+
+        row(search, 0).findViewById(R.id.ll_song_info).performClick();
+        PlayMusicClient player = PlayMusicClient.getInstance();
+        assertTrue(Host.run(50, 100, 100, player::isPlaying));
+        assertEquals("600002", player.getPlayingMusic().get(player.getPlayPos()).getContentId());
+    }
+
+    /** Switching songs reports the listening time of the song that was playing, under that song. */
+    @Test
+    public void switchingSongsReportsTheSongThatWasPlaying() throws Exception {
+        SearchSongActivity search = search(start(MyMusicActivity.class, null), "River");
+        row(search, 1).findViewById(R.id.ll_song_info).performClick();
+        idle();
+        assertTrue(PlayMusicClient.getInstance().isPlaying());
+        Host.run(60, 100, 100, () -> false); // past the 5 s below which a play is not reported
+
+        row(search, 0).findViewById(R.id.ll_song_info).performClick();
+        assertTrue(Host.run(30, 100, 100, () -> played() != null));
+        assertEquals("600002", played().getString("contentId"));
+    }
+
     /** Typing on after a search lists the new suggestions in place of the search's songs. */
     @Test
     public void typingAfterASearchShowsTheSuggestions() throws Exception {
@@ -127,6 +155,13 @@ public class MusicTest {
         RecyclerView list = search.findViewById(R.id.recyclerview);
         assertTrue(list.getAdapter() != search.songsAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The first play report that the report server got. */
+    private JSONObject played() {
+        synchronized (music) {
+            return music.reports.stream().filter(r -> "userPlay".equals(r.getString("event"))).findFirst().orElse(null);
+        }
     }
 
     private SearchSongActivity search(Activity home, String words) throws Exception {
