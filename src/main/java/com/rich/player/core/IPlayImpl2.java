@@ -73,6 +73,8 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
     private volatile boolean isStopInvoke = false, isPauseInvoke = false;
     private SharedPreferences sharedPreferences;
     private long mStartPlayTime, mLastUploadTime;
+    private PhoneListener phoneListener;
+    private ContentSection mPlayingMusic;
 
     private void createAudioFocusListener() {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -488,7 +490,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
             }
         }
         //audiofocesListener 监听
-        if (isListening && !isGetFouces) {
+        if (isListening) {
             // isGetFouces true here means the request was refused, and the track is not loaded.
             isGetFouces = !(requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);//true 代表没有获得焦点
             if (isGetFouces) {//再次check
@@ -504,8 +506,8 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
             return;
         }
         // Each failed load skips ahead. playErrCount caps the skips at the list size, so a list of
-        // four dead sources gives up after four skips instead of looping forever. It is reset only
-        // when giving up.
+        // four dead sources gives up after four skips instead of looping forever. It is reset when
+        // giving up or when a track prepares.
         if (!setDataSourceImpl(curMediaPlayer, url)) {//prepared 准备设置成功 进入播放;失败 切换下一首
             if (playErrCount < musicInfos.size()) { //查询list数量个数 不然无限
                 playErrCount++;
@@ -586,8 +588,8 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
             curMediaPlayer.release();
             curMediaPlayer = null;
             curMediaPlayer = new MediaPlayer();
-            setDataSourceImpl(curMediaPlayer, url);
             illegalCount++;
+            return setDataSourceImpl(curMediaPlayer, url);
         }
 
         // Only paths that reach here get the error listener. The buffering listener is added only
@@ -670,15 +672,15 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
         @Override
         public void onCompletion(MediaPlayer mediaPlayer) {
 
-            // These flags are cleared before reporting, so getDuration() returns 0 inside
-            // reportInfo here.
-            isPrepared = false;
-            isInited = false;
+            // These flags are cleared after reporting, so getDuration() still returns the
+            // track's duration inside reportInfo here.
             try {
                 reportInfo(musicInfos.get(curPos));
             } catch (Exception e) {
                 Log.e("reportInfo-line-833", "exception:" + e.getMessage());
             }
+            isPrepared = false;
+            isInited = false;
 
             //list中有歌时播放下一首
             if (musicInfos != null && musicInfos.size() > 0) {
@@ -697,6 +699,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
             illegalCount = 0;
+            playErrCount = 0;
             // A prepare that finishes before any play call must not start sound. isPrepared then
             // stays false, so a later play() reloads the track through play(curMusic, true).
             if (isFirstStart) {//创服务会执行一次  不开始播放
@@ -715,7 +718,10 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
             try {
                 // This runs before mStartPlayTime is reset, so the span it measures starts at the
                 // previous track's start.
-                reportInfo(musicInfos.get(curPos));
+                if (mPlayingMusic != null) {
+                    reportInfo(mPlayingMusic);
+                }
+                mPlayingMusic = curMusic;
             } catch (IndexOutOfBoundsException e) {
                 Log.e("reportInfo-line-856", "exception:" + e.getMessage());
             }
@@ -746,7 +752,8 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
         }
         TelephonyManager tm = (TelephonyManager) (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);//监听电话的来电状态
         if (tm != null) {
-            tm.listen(new PhoneListener(context), PhoneStateListener.LISTEN_CALL_STATE);
+            phoneListener = new PhoneListener(context);
+            tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
         sharedPreferences = context.getSharedPreferences("PLAYLIST", Context.MODE_PRIVATE);
     }
@@ -1139,6 +1146,11 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
     @Override
     public void release() {
         releaseAudioFocus();
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null && phoneListener != null) {
+            tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+            phoneListener = null;
+        }
         if (curMediaPlayer != null) {
             // stop() must run before release, because it calls methods on the player. The field
             // keeps pointing to the released instance.
