@@ -155,7 +155,7 @@ public class PlayMusicModuleInit {
                 @Override
                 public void onPause() {
                     Log.e("SampleMediaButton", "onPause");
-                    if (!PlayMusicClient.getInstance().isPlaying()) {
+                    if (PlayMusicClient.getInstance().isPlaying()) {
                         PlayMusicClient.getInstance().pause();
                     }
                 }
