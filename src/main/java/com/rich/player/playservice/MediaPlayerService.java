@@ -273,6 +273,7 @@ public class MediaPlayerService extends Service {
             if (smallIcon == -1) {
                 Notification.Builder builder =
                         new Notification.Builder(this.getApplicationContext())
+                                .setSmallIcon(R.mipmap.icon_launcher)
                                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.icon_launcher))
                                 .setContentText("咪咕音乐").setAutoCancel(true);
 
