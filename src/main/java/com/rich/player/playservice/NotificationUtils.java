@@ -109,7 +109,7 @@ public class NotificationUtils {
             // Below API 21, the large-icon resource is also used as the small icon, and no
             // category is set.
             if (Build.VERSION.SDK_INT >= 21) {
-                builder.setCategory(Notification.CATEGORY_MESSAGE);
+                builder.setCategory(Notification.CATEGORY_TRANSPORT);
                 builder.setSmallIcon(
                         PlayMusicModuleInit.getInstance().getSmallIcon());
                 builder.setLargeIcon(BitmapFactory.decodeResource(
