@@ -19,7 +19,8 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         KeyEvent intentEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
-        if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
+        if (Intent.ACTION_MEDIA_BUTTON.equals(action)
+                && intentEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (intentEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
