@@ -145,7 +145,7 @@ public class PlayMusicClient  {
     public static final String INIT_SERVICE_HAS_NOT_INIT = "init_service_has_not_init";
 
     /**
-     * Null until onServiceConnected runs and again after onServiceDisconnected. Every forwarding
+     * Null until onServiceConnected runs and again after onServiceDisconnected or stopService(). Every forwarding
      * method checks it before touching the service.
      */
     private MediaPlayerService mediaPlayerService;
@@ -1108,6 +1108,7 @@ public class PlayMusicClient  {
         // True also removes the foreground notification.
         mediaPlayerService.stopForeground(true);
         mediaPlayerService.stopSelf();
+        mediaPlayerService = null;
     }
 
     public void setVolume(float volumeLeft){
