@@ -44,7 +44,7 @@ public class UploadManager {
             Log.e("amber", "getContentPackageId = " + id.toString());
             // The substring strips the trailing comma before upload.
             MiguAmberHttpClientManager.uploadEventUserPlay(
-                    id.toString().substring(0, id.length() - 1),
+                    id.length() > 0 ? id.toString().substring(0, id.length() - 1) : "",
                     contentSection.getContentId(),
                     contentSection.getContentName(),
                     playtime,
