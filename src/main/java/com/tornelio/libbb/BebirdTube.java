@@ -125,7 +125,7 @@ public class BebirdTube extends DataInputStream {
 	private AtomicBoolean mStreaming = new AtomicBoolean(false);
 	private String mURL = null;
 	private byte[] mChunkData = null, mFrameData = null, mCmdData = null, mCmdTargetData = null;
-	private boolean mReady2Receive = true;
+	private volatile boolean mReady2Receive = true;
 	private String[] host = null;
 	private int portOut = BEBIRD_CMD_PORT_OUT;
 	private BitmapFactory.Options mBitmapOptions = null;
@@ -486,7 +486,7 @@ public class BebirdTube extends DataInputStream {
 					for (int i = 0; i < networks.size(); i++) {
 						if (isLogStartScan) Log.e(TAG, "networks:" + networks.get(i).toString());
 					}
-					for (Network network : networks) {
+					for (Network network : new ArrayList<>(networks)) {
 						if (isLogStartScan) Log.e(TAG, "遍历networks" + network.toString());
 						if (BebirdTube.cm != null) {
 							LinkProperties linkProperties = BebirdTube.cm.getLinkProperties(network);
@@ -496,6 +496,7 @@ public class BebirdTube extends DataInputStream {
 									if (netIpAddress.getAddress().equals(address)) {
 										if (bindNetwork)
 											BebirdTube.cm.bindProcessToNetwork(network);
+										if (socket != null) { socket.close(); socket = null; }
 										socket = new DatagramSocket(0, address);
 										if (isLogStartScan) Log.e(TAG, "创建Socket 1");
 									} else if (address.getHostAddress().equals("255.255.255.255")) {
@@ -504,6 +505,7 @@ public class BebirdTube extends DataInputStream {
 											if (netAddress.length == 4 && (netAddress[0] == (byte) 192 && netAddress[1] == (byte) 168)) {
 												if (netAddress[2] == (byte) 5 || netAddress[2] == (byte) 188) {
 													if (bindNetwork) BebirdTube.cm.bindProcessToNetwork(network);
+													if (socket != null) { socket.close(); socket = null; }
 													socket = new DatagramSocket(0, netIpAddress.getAddress());
 												}
 											}
@@ -589,7 +591,7 @@ public class BebirdTube extends DataInputStream {
 							// bound to now. Nothing is recorded unless a network was bound
 							// earlier, for example through bindNetwork. Init and bindNetWorkByIp
 							// later rebind to this network by device IP.
-							Network boundNetwork = BebirdTube.cm.getBoundNetworkForProcess();
+							Network boundNetwork = BebirdTube.cm != null ? BebirdTube.cm.getBoundNetworkForProcess() : null;
 							if (boundNetwork == null) {
 								if (Httpbuild2.isLogCook) LogCook.e(TAG, "添加绑定netWorkId = null");
 							} else {
@@ -650,7 +652,7 @@ public class BebirdTube extends DataInputStream {
 									BebirdTube.mMacAddress.put(key, BebirdTube.mMacAddress.get(address));
 								}
 								LogCook.e(TAG, "添加绑定netWorkId hostAddress：" + key.getHostAddress());
-								Network boundNetwork = BebirdTube.cm.getBoundNetworkForProcess();
+								Network boundNetwork = BebirdTube.cm != null ? BebirdTube.cm.getBoundNetworkForProcess() : null;
 								if (boundNetwork == null) {
 									if (Httpbuild2.isLogCook) LogCook.e(TAG, "添加绑定netWorkId = null");
 								} else {
@@ -1327,15 +1329,19 @@ public class BebirdTube extends DataInputStream {
 		size[0] = 0;
 		// mReady2Receive is false while a call is inside the receive loop. A call made in that
 		// state does not assemble a frame. It drains pending image datagrams into the dummy packet
-		// until streaming stops or an empty datagram arrives, then returns null.
-		if (!this.mReady2Receive) {
-			while (this.mStreaming.get()) {
+		// until streaming stops or an empty datagram arrives (at once without a UDP image socket), then returns null.
+		boolean busy;
+		synchronized (this) {
+			busy = !this.mReady2Receive;
+			this.mReady2Receive = false;
+		}
+		if (busy) {
+			while (this.mStreaming.get() && this.mSocketImgUDP != null) {
 				this.mSocketImgUDP.receive(mPacketDummyUDP);
 				if (this.mPacketDummyUDP.getLength() <= 0) break;
 			}
 			return null;
-		} else
-			this.mReady2Receive = false;
+		}
 		if (this.host[0].equalsIgnoreCase("http") && in == null) {
 			in = this.mURLConnection.getInputStream();
 		}
@@ -1480,7 +1486,7 @@ public class BebirdTube extends DataInputStream {
 
 			// chk holds one bit per 0-based chunk index. Once an end is found, every index below
 			// recv_id must be set; a single gap ends the loop and the frame is discarded.
-			chk.set(recv_id - 1);
+			if (recv_id > 0) chk.set(recv_id - 1);
 
 			if (end_index > start_index) {
 				boolean seq_valid = true;
