@@ -69,12 +69,16 @@ public class JSONHelper {
     }
 
     /**
-     * Uses the first non-null reply and returns its rotate_angle as text, or "null" when that key
-     * is absent.
+     * Uses the first non-null reply and returns its rotate_angle as text, or "null" when there is
+     * no reply, the reply is not JSON or that key is absent.
      */
     public static String getAngle(Map<InetAddress, String> response) {
-        JSONObject responseJson = ToJSONObject(getFirstOrNull(response));
+        String firstReply = getFirstOrNull(response);
+        JSONObject responseJson = firstReply == null ? null : ToJSONObject(firstReply);
         String iAngle = "null";
+        if (responseJson == null) {
+            return iAngle;
+        }
         try {
             iAngle = responseJson.getString("rotate_angle");
         } catch (JSONException e) {
@@ -237,8 +241,8 @@ public class JSONHelper {
 
 
     /**
-     * Callers must pass a map with at least one non-null value; otherwise result stays null and
-     * toString() throws. "First" follows the map's own iteration order.
+     * Returns null when the map has no non-null value. "First" follows the map's own iteration
+     * order.
      */
     private static String getFirstOrNull(
             Map<InetAddress, String> map) {
@@ -250,7 +254,7 @@ public class JSONHelper {
                 break;
             }
         }
-        return result.toString();
+        return result;
     }
 
     /**
