@@ -43,7 +43,7 @@ public class WiFiBandDetector {
             return "2.4GHz";
         }
         // 5GHz频段
-        else if (frequency >= 5000 && frequency <= 6000) {
+        else if (frequency >= 5000 && frequency < 5925) {
             return "5GHz";
         }
         // 6GHz频段 (Wi-Fi 6E)
