@@ -25,8 +25,13 @@ abstract class BaseEncoder {
         MediaFormat format = createMediaFormat();
         MediaCodec encoder = mCodecName != null ? MediaCodec.createByCodecName(mCodecName)
                 : MediaCodec.createEncoderByType(format.getString(MediaFormat.KEY_MIME));
-        encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        encoder.start();
+        try {
+            encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            encoder.start();
+        } catch (RuntimeException e) {
+            encoder.release();
+            throw e;
+        }
         mEncoder = encoder;
     }
 
