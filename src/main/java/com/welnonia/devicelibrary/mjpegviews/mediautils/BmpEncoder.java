@@ -58,12 +58,14 @@ class BmpEncoder implements Encoder {
 
     @Override
     public void stop() {
-        if (null != mCallbackDelegate) {
-            mCallbackDelegate.removeCallbacksAndMessages(null);
-        }
         // Both worker loops check this flag at the top of each pass; removing pending messages
         // drops callbacks not yet delivered.
-        mForceStop.set(true);
+        synchronized (mForceStop) {
+            mForceStop.set(true);
+            if (null != mCallbackDelegate) {
+                mCallbackDelegate.removeCallbacksAndMessages(null);
+            }
+        }
         mEncoder.stop();
     }
 
@@ -268,6 +270,12 @@ class BmpEncoder implements Encoder {
                     // Drain every ready output after each input.
                     dataDeliver();
                 } catch (Exception ex) {
+                    synchronized (mForceStop) {
+                        if (!mForceStop.get()) {
+                            mCallbackDelegate.onError(this, ex);
+                        }
+                    }
+                    break;
                 }
             }
         }
@@ -291,14 +299,22 @@ class BmpEncoder implements Encoder {
             int index = mEncoder.getEncoder().dequeueOutputBuffer(mediaBufferInfo, 1);
             // The format change is reported, then the negative index ends this drain.
             if (index == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                mCallbackDelegate.onOutputFormatChanged(mEncoder, mEncoder.getEncoder().getOutputFormat());
+                synchronized (mForceStop) {
+                    if (!mForceStop.get()) {
+                        mCallbackDelegate.onOutputFormatChanged(mEncoder, mEncoder.getEncoder().getOutputFormat());
+                    }
+                }
             }
             if (index < 0) {
                 mediaBufferInfo.set(0, 0, 0, 0);
                 mCachedInfos.offer(mediaBufferInfo);
                 break;
             }
-            mCallbackDelegate.onOutputBufferAvailable(mEncoder, index, mediaBufferInfo);
+            synchronized (mForceStop) {
+                if (!mForceStop.get()) {
+                    mCallbackDelegate.onOutputBufferAvailable(mEncoder, index, mediaBufferInfo);
+                }
+            }
         }
     }
 
