@@ -28,7 +28,7 @@ public abstract class FpsCalculateUtil {
     int LOW_EAST_FRAME_STATION = 3;
     int LOW_TIMES_WIFI_CHANNEL = 3;
     int LOW_EAST_FRAME_WIFI_CHANNEL = 3;
-    int lowFrameCounter = 0;
+    volatile int lowFrameCounter = 0;
     int frameCounter = 0;
 
     /**
@@ -41,7 +41,7 @@ public abstract class FpsCalculateUtil {
         startCount();
     }
 
-    public void fpsCounter() {
+    public synchronized void fpsCounter() {
         // Capped at 50, so one window never reports more than 50 frames.
         if (frameCounter < 50) {
             frameCounter++;
@@ -69,8 +69,11 @@ public abstract class FpsCalculateUtil {
 
                                 // Read then reset, so each sample covers roughly the last
                                 // one-second window.
-                                int count = frameCounter;
-                                frameCounter = 0;
+                                int count;
+                                synchronized (FpsCalculateUtil.this) {
+                                    count = frameCounter;
+                                    frameCounter = 0;
+                                }
                                 calculateFpsLow(count);
                             } catch (Exception e) {
 
@@ -106,10 +109,12 @@ public abstract class FpsCalculateUtil {
         fpsCall(count);
         // A second with 3 or fewer frames extends the streak, and any better second resets it to
         // 0.
-        if (count <= LOW_EAST_FRAME_WIFI_CHANNEL) {
-            lowFrameCounter = lowFrameCounter + 1;
-        } else {
-            lowFrameCounter = 0;
+        synchronized (this) {
+            if (count <= LOW_EAST_FRAME_WIFI_CHANNEL) {
+                lowFrameCounter = lowFrameCounter + 1;
+            } else {
+                lowFrameCounter = 0;
+            }
         }
     }
 
@@ -130,7 +135,9 @@ public abstract class FpsCalculateUtil {
                 // Before the camera starts, the streak is discarded on every check, so startup
                 // gaps never count.
                 if(!haveStartCamera){
-                    lowFrameCounter=0;
+                    synchronized (this) {
+                        lowFrameCounter=0;
+                    }
                     return;
                 }
                 // Strictly greater than 3, so at least 4 consecutive low seconds are needed.
