@@ -509,9 +509,9 @@ public class MyBoardUtils {
         }
         //If you cannot find the product according to the device model, fall back to the product id mapping
         if (jsonObject == null) {
-            // When productName is empty, this gives "" and getCurrentProductById returns null, so
-            // the result stays null.
-            String productId = MyBoardUtils.getMlProductIdByModel(productName);
+            // When the model is unknown to the id mapping, this gives "" and getCurrentProductById
+            // returns null, so the result stays null.
+            String productId = MyBoardUtils.getMlProductIdByModel(model);
             jsonObject = MyBoardUtils.getCurrentProductById(productId);
         }
         return jsonObject;

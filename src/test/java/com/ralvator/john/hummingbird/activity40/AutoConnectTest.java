@@ -26,6 +26,8 @@ import android.widget.TextView;
 import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
+import com.ralvator.john.hummingbird.adapter.AutoConnectProdutsAdapter;
+import com.ralvator.john.hummingbird.autoconnect.WifiBean;
 import com.ralvator.john.hummingbird.autoconnect.WifiConnectTool;
 import com.ralvator.john.hummingbird.dialog.AutoConnectProductListDialog;
 import com.ralvator.john.hummingbird.dialog.ConnectFailDialog;
@@ -90,6 +92,18 @@ public class AutoConnectTest {
         list.pager.setCurrentItem(1);
         assertEquals(OPEN, text(list, R.id.tvDeviceName));
         assertEquals("(2/2)", text(list, R.id.tvTitleNum));
+    }
+
+    /** A model written together with "Pro", which only the product id mapping knows, is listed with its product's picture. */
+    @Test
+    public void aProModelWrittenTogetherIsListedWithItsProductImage() throws Exception {
+        String d3Pro = "bebird-D3Pro-5e6f";
+        shadowOf(wifi).setScanResults(Arrays.asList(ap(ENCRYPTED, "02:00:00:00:00:01", "[WPA2-PSK-CCMP][ESS]"),
+                ap(d3Pro, "02:00:00:00:00:04", "[ESS]")));
+        AutoConnectProdutsAdapter listed = ReflectionHelpers.getField(openDeviceList(), "pagerAdapter");
+        WifiBean device = listed.getList().get(1);
+        assertEquals(d3Pro, device.getSsid());
+        assertEquals(com.welnonia.devicelibrary.R.mipmap.device_p_d3, device.getDrawable());
     }
 
     @Test
