@@ -90,10 +90,9 @@ public class PersonalChargePictureUtil extends LinearLayout {
     private int widthContent = 0;
     private int heightContent = 0;
     /**
-     * This runs during field initialisation, before init(). It works because dp2px reads the
-     * system display metrics, not this.context.
+     * Margin in dp. initView() converts it to px when it applies it.
      */
-    private int marginLeft=dp2px(16);
+    private int marginLeft=16;
 
 
 
