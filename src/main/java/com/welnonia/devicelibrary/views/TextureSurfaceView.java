@@ -767,7 +767,7 @@ public class TextureSurfaceView extends TextureView implements TextureView.Surfa
             canvas.clipPath(path);
 
         } else {
-            canvas.clipPath(path, Region.Op.XOR);
+            canvas.clipPath(path, Region.Op.REPLACE);
         }
         Rect src = new Rect(0, 0, w, h);
         Rect dst = new Rect(left, top, left + w, top + h);
