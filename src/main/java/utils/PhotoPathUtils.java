@@ -196,17 +196,18 @@ public class PhotoPathUtils {
 
 
                     // Sorts the caller's list in place. String order equals time order only while
-                    // the digit names have the same length; when either URL is empty, both sides
-                    // compare as equal.
+                    // the digit names have the same length; an empty URL sorts as an empty name.
                     Collections.sort(photoStems, new Comparator<PhotoStemBean>() {
                         @Override
                         public int compare(PhotoStemBean p1, PhotoStemBean p2) {
                             String s1 = "";
                             String s2 = "";
-                            if (!TextUtils.isEmpty(p1.getUrl()) && !TextUtils.isEmpty(p2.getUrl())) {
+                            if (!TextUtils.isEmpty(p1.getUrl())) {
                                 String[] urlDatas1 = p1.getUrl().split("/");
-                                String[] urlDatas2 = p2.getUrl().split("/");
                                 s1 = urlDatas1[urlDatas1.length - 1];
+                            }
+                            if (!TextUtils.isEmpty(p2.getUrl())) {
+                                String[] urlDatas2 = p2.getUrl().split("/");
                                 s2 = urlDatas2[urlDatas2.length - 1];
                             }
                             return s1.compareTo(s2);
