@@ -88,7 +88,7 @@ public class StreamSelfLiu {
 						if (mHandler != null)
 							mHandler.sendEmptyMessage(1);
 					}
-				} else {
+				} else if (mHandler != null) {
 					mHandler.sendEmptyMessage(0);
 				}
 			}
@@ -143,7 +143,7 @@ public class StreamSelfLiu {
 							mHandler.sendEmptyMessage(1);
 						}
 					}
-				} else {
+				} else if (mHandler != null) {
 					mHandler.sendEmptyMessage(0);
 				}
 			}
@@ -292,6 +292,7 @@ public class StreamSelfLiu {
 				mBebirdTube.Cancel();
 			}
 		}
+		EXECUTER.shutdown();
 	}
 
 	/**
@@ -423,6 +424,7 @@ public class StreamSelfLiu {
 							mBebirdTube.StopVideo();
 						}
 					} catch (Exception e) {
+						isRunning.set(false);
 						e.printStackTrace();
 					} finally {
 						// Wakes one thread waiting on lockObject once streaming ends, including
@@ -486,7 +488,7 @@ public class StreamSelfLiu {
 				msleep(5);
 				long distanceTime = System.currentTimeMillis() - startCountTime;
 				// 首帧3秒内未到达时重新开启视频
-				if (distanceTime > 3000 && test == 0) {
+				if (distanceTime > 3000 && test == 0 && mBebirdTube != null) {
 					mBebirdTube.StopVideo();
 					msleep(100);
 					startCountTime = System.currentTimeMillis();

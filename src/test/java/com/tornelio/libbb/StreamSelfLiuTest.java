@@ -3,6 +3,7 @@ package com.tornelio.libbb;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -66,6 +67,27 @@ public class StreamSelfLiuTest {
         } finally {
             stream[0].destroy();
             device.stop();
+        }
+    }
+
+    /** A device of the native library (258) whose first frame comes after the 3 s restart window: it is still shown. */
+    @Test
+    public void aNativeStreamShowsAFirstFrameThatComesLate() throws Exception {
+        long begin = System.currentTimeMillis();
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        NativeLibs lateDevice = new NativeLibs() {
+            @Override
+            public Bitmap getOneFrameBuffer() {
+                return System.currentTimeMillis() - begin > 4000 ? frame : null;
+            }
+        };
+        StreamSelfLiu stream = new StreamSelfLiu(new SurfaceView(RuntimeEnvironment.getApplication(), null), null, lateDevice);
+        try {
+            stream.startStream();
+            Thread.sleep(5000);
+            assertTrue(stream.havePictureCome());
+        } finally {
+            stream.destroy();
         }
     }
 }
