@@ -55,6 +55,7 @@ public class StreamSelfLiu40 {
      */
     public StreamSelfLiu40(BebirdTube bebirdTube) {
         mBebirdTube = bebirdTube;
+        EXECUTER.allowCoreThreadTimeOut(true);
     }
 
     public void setSurfaceView(SurfaceView view) {
@@ -375,6 +376,7 @@ public class StreamSelfLiu40 {
                 hasFrame = true;
             }
         } catch (Exception e) {
+            isRunning.set(false);
             Log.e(TAG, "获取图片异常");
         }
     }
