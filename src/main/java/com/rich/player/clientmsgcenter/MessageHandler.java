@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class MessageHandler extends Handler {
 	
-	private static MessageHandler messageHandler ;
+	private static volatile MessageHandler messageHandler ;
 
 	/**
 	 * Codes used only inside this class. The send methods and handleMessage must agree on each
