@@ -141,7 +141,8 @@ public class IPlayImpl implements IPlay<ContentSection> {
         // The call-state listener is registered whether or not audio focus is monitored.
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
-            telephonyManager.listen(new PhoneListener(context), PhoneStateListener.LISTEN_CALL_STATE);
+            phoneListener = new PhoneListener(context);
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
 
 
@@ -675,6 +676,8 @@ public class IPlayImpl implements IPlay<ContentSection> {
 
     private int playErrCount = 0;
 
+    private PhoneListener phoneListener;
+
     private int illegalCount = 0;
 
 
@@ -926,6 +929,7 @@ public class IPlayImpl implements IPlay<ContentSection> {
         @Override
         public void onPrepared(MediaPlayer mp) {
             illegalCount = 0;
+            playErrCount = 0;
             // On first start the source is prepared but not started, and isPrepared stays false. A
             // later play() therefore loads the song again.
             if (isFirstStart) {
@@ -1401,6 +1405,11 @@ public class IPlayImpl implements IPlay<ContentSection> {
     public void release() {
         //如果已申请音频焦点则进行释放
         releaseAudioFocus();
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null && phoneListener != null) {
+            tm.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+            phoneListener = null;
+        }
         //如果音频播放器不为空则停止播放并进行释放
         if (curMediaPlayer != null) {
             // stop() also clears the queue and saves the empty list, so release() wipes the saved
