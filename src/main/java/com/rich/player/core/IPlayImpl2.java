@@ -640,11 +640,11 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                     return true;
                 case -38://播放器状态错误
                     // An error after stopPlayMusic or stop is expected. The player is only reset,
-                    // both request flags are cleared and the error is swallowed. Otherwise the
-                    // player is rebuilt and playback falls through to the skip below.
+                    // the pause flag is cleared and the error is swallowed; the stop flag stays set
+                    // until the next play call. Otherwise the player is rebuilt and playback falls
+                    // through to the skip below.
                     if (isStopInvoke) {
                         curMediaPlayer.reset();
-                        isStopInvoke = false;
                         isPauseInvoke = false;
                         isPrepared = false;
                         return true;
@@ -817,7 +817,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                 if (curMediaPlayer.isPlaying()) {
                     return;
                 } else {
-                    if (isListening && !isGetFouces) {
+                    if (isListening) {
                         isGetFouces = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                         if (isGetFouces) {
                             return;
@@ -1167,20 +1167,21 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
             isStopInvoke = false;
             if ((curMediaPlayer != null && !isPrepared && curMusic != null && (!TextUtils.isEmpty(curMusic.getPlayUrl()) || !TextUtils.isEmpty(curMusic.getLocalPath())))) {
                 // isInited with no prepare means stopPlayMusic left the player stopped with its
-                // source set, so prepareAsync can run directly. isPauseInvoke is not cleared here,
-                // so after a pause onPrepared will not start playback.
+                // source set, so prepareAsync can run directly. isPauseInvoke is cleared so that
+                // onPrepared starts playback.
                 if (isInited) {
-                    if (isListening && !isGetFouces) {
+                    if (isListening) {
                         isGetFouces = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                         if (isGetFouces) {//再次check
                             return;
                         }
                     }
+                    isPauseInvoke = false;
                     curMediaPlayer.prepareAsync();
                     MessageHandler2.sendMusicResumePlayMsg();
                 } else {
-                    // isAdd is false, so the playlist is replaced by curMusic alone.
-                    this.play(curMusic, false);
+                    // isAdd is true, so the playlist is kept.
+                    this.play(curMusic, true);
                 }
             }
         } catch (IllegalStateException e) {
@@ -1326,12 +1327,15 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
         }
         //移除的是当前播放的音乐时先停止播放
         if (musicInfo.equals(curMusic)) {
-            // When the current track is removed, a prepared player is stopped but not reset. The
-            // next play reloads it.
+            // When the current track is removed, a prepared player is stopped and a preparing one
+            // reset, so it cannot start. The next play reloads it.
             if (isPrepared) {
                 curMediaPlayer.stop();
                 MessageHandler2.sendMusicOtherMsg("stopMediaPlayer");
+            } else if (isInited) {
+                curMediaPlayer.reset();
             }
+            isStopInvoke = true;
             curMusic = null;
             this.curPos = 0;
 
