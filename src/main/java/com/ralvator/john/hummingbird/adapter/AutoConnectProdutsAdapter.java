@@ -55,7 +55,7 @@ public class AutoConnectProdutsAdapter extends IndicatorViewPager.IndicatorViewP
     public View getViewForPage(int position, View convertView, ViewGroup container) {
         // A new page view is inflated on every call; convertView is not reused here.
         convertView = inflater.inflate(R.layout.item_auto_connect_products, container, false);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.ivProdut);
+        ImageView imageView = convertView.findViewById(R.id.ivProdut);
         if (null != imageView)
             imageView.setImageDrawable(ContextCompat.getDrawable(convertView.getContext(), list.get(position).getDrawable()));
         return convertView;

@@ -58,8 +58,8 @@ public class HomeProductAdapter extends BaseAdapter {
         if(convertView == null) {
             convertView = View.inflate(context, R.layout.item_product, null);
             holder = new ViewHold();
-            holder.tv_product_type = (TextView) convertView.findViewById(R.id.tv_product_type);
-            holder.iv_product = (ImageView) convertView.findViewById(R.id.iv_product);
+            holder.tv_product_type = convertView.findViewById(R.id.tv_product_type);
+            holder.iv_product = convertView.findViewById(R.id.iv_product);
             convertView.setTag(holder);
         } else {
             holder = (ViewHold) convertView.getTag();

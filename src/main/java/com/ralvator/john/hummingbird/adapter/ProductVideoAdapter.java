@@ -65,7 +65,7 @@ public class ProductVideoAdapter extends BaseQuickAdapter<JSONObject, BaseViewHo
                 String picUrl = data.getString("videoPicture");
                 // Without a picture URL no load starts, and the view is cleared.
                 if (!TextUtils.isEmpty(picUrl)) {
-                    Glide.with(activity).asBitmap().apply(new RequestOptions().override(ITEM_WIDTH, (int) StringUtil.dp2px(250))).load(picUrl).into(roundImageView);
+                    Glide.with(activity).asBitmap().apply(new RequestOptions().override(ITEM_WIDTH, StringUtil.dp2px(250))).load(picUrl).into(roundImageView);
                 } else {
                     Glide.with(activity).clear(roundImageView);
                     roundImageView.setImageDrawable(null);

@@ -92,7 +92,7 @@ public class SongHelperCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.findViewById(R.id.rl_top).setBackground(context.getResources().getDrawable(R.drawable.music_selected_big_bg));
             viewHolder.itemView.findViewById(R.id.view_bottom_line).setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llTop2.getLayoutParams();
-            layoutParams.height = (int) StringUtil.dp2px(90F);
+            layoutParams.height = StringUtil.dp2px(90F);
             // 获取系统震动服务
             Vibrator vib = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);//震动70毫秒
             vib.vibrate(70);
@@ -108,7 +108,7 @@ public class SongHelperCallback extends ItemTouchHelper.Callback {
         View llTop2 = viewHolder.itemView.findViewById(R.id.rl_top2);
         viewHolder.itemView.findViewById(R.id.rl_top).setBackground(null);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llTop2.getLayoutParams();
-        layoutParams.height = (int) StringUtil.dp2px(80F);
+        layoutParams.height = StringUtil.dp2px(80F);
         viewHolder.itemView.findViewById(R.id.view_bottom_line).setVisibility(View.VISIBLE);
         // Rebinds every row so convert reapplies the backgrounds from playing and collecting
         // state.

@@ -167,7 +167,7 @@ public class PhotosSectionedAdapter40 extends SimpleSectionedAdapter<PhotosSecti
     @Override
     protected void onBindItemViewHolder(MyItemViewHolder holder, final int section, final int position) {
         try {
-            final PhotoStemBean40 item = (PhotoStemBean40) getGroupData(section).getList().get(position);
+            final PhotoStemBean40 item = getGroupData(section).getList().get(position);
             if (item == null) {
                 return;
             }
@@ -237,7 +237,7 @@ public class PhotosSectionedAdapter40 extends SimpleSectionedAdapter<PhotosSecti
                 public boolean onLongClick(View v) {
                     // Looks up the bean again at press time, so the click uses the current group
                     // layout rather than the one from bind time.
-                    PhotoStemBean40 bean = (PhotoStemBean40) getGroupData(section).getList().get(position);
+                    PhotoStemBean40 bean = getGroupData(section).getList().get(position);
                     PhotoStemBean40 bigItem = getItem(bean.getPositionTag());
                     if (bigItem != null) {
                         bigItem.setSelected(!bigItem.isSelected());

@@ -245,7 +245,7 @@ public class VideoSectionedAdapter40 extends SimpleSectionedAdapter<VideoSection
     @Override
     protected void onBindSectionHeaderViewHolder(HeaderViewHolder holder, int section) {
         holder.render(getSectionHeaderTitle(section));
-        TextView holderTV = (TextView) holder.itemView.findViewById(getTitleTextID());
+        TextView holderTV = holder.itemView.findViewById(getTitleTextID());
         holderTV.setTextColor(ActivityCompat.getColor(SkinManager.getInstance().currentTheme.get().styleType == 1 ? holderTV.getContext() : holderTV.getContext(), SkinManager.getInstance().currentTheme.get().styleType == 1 ? R.color.suppert_color : R.color.gray_f1));
     }
 
@@ -395,10 +395,10 @@ public class VideoSectionedAdapter40 extends SimpleSectionedAdapter<VideoSection
          */
         public MyItemViewHolder(View itemView) {
             super(itemView);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb_select_video);
-            iv_round_image = (RoundImageView) itemView.findViewById(R.id.iv_round_image);
-            ll_top = (LinearLayout) itemView.findViewById(R.id.ll_top);
-            iv_video_play = (ImageView) itemView.findViewById(R.id.iv_video_play);
+            checkBox = itemView.findViewById(R.id.cb_select_video);
+            iv_round_image = itemView.findViewById(R.id.iv_round_image);
+            ll_top = itemView.findViewById(R.id.ll_top);
+            iv_video_play = itemView.findViewById(R.id.iv_video_play);
         }
     }
 

@@ -81,7 +81,7 @@ public class UseingHelpAdapterTest extends IndicatorViewPager.IndicatorViewPager
      * GIF, and its source data is cached on disk.
      */
     private void startGif(View convertView, int id, int drawable) {
-        ImageView imageView = (ImageView) convertView.findViewById(id);
+        ImageView imageView = convertView.findViewById(id);
         Glide.with(activity).asGif().load(drawable)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(imageView);

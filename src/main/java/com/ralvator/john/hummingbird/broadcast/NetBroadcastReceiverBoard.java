@@ -103,9 +103,9 @@ public class NetBroadcastReceiverBoard extends BroadcastReceiver {
             // Names of 15 or more characters get a 5dp left margin on the divider. Shorter names
             // get 10dp.
             if (lastNameStr.length() >= 15) {
-                l.setMargins((int) StringUtil.dp2px(5), 0, 0, 0);
+                l.setMargins(StringUtil.dp2px(5), 0, 0, 0);
             } else {
-                l.setMargins((int) StringUtil.dp2px(10), 0, 0, 0);
+                l.setMargins(StringUtil.dp2px(10), 0, 0, 0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -107,8 +107,8 @@ public class WorkSelectNurseModeDialog40 extends CommonDialog {
                 protected void convert(BaseViewHolder baseViewHolder, JSONObject jsonObject) {
                     try {
                         baseViewHolder.setText(com.ralvator.john.hummingbird.R.id.tvNurseName, jsonObject.getString("name"));
-                        ImageView imageView = (ImageView) baseViewHolder.getView(com.ralvator.john.hummingbird.R.id.ivNurse);
-                        TextView tvNurseName = (TextView) baseViewHolder.getView(com.ralvator.john.hummingbird.R.id.tvNurseName);
+                        ImageView imageView = baseViewHolder.getView(com.ralvator.john.hummingbird.R.id.ivNurse);
+                        TextView tvNurseName = baseViewHolder.getView(com.ralvator.john.hummingbird.R.id.tvNurseName);
 
                         // Only the item whose modeId equals nurseMode gets the selected icon and
                         // white text. Every other item is drawn grey.

@@ -64,9 +64,9 @@ public class SelectWorkModePopup implements View.OnClickListener {
         view.findViewById(R.id.tvModeChild).setOnClickListener(this::onClick);
         view.findViewById(R.id.llChildSelected).setOnClickListener(this::onClick);
 
-        ivStandardSelected = (ImageView) view.findViewById(R.id.ivStandardSelected);
-        ivOldSelected = (ImageView) view.findViewById(R.id.ivOldSelected);
-        ivChildSelected = (ImageView) view.findViewById(R.id.ivChildSelected);
+        ivStandardSelected = view.findViewById(R.id.ivStandardSelected);
+        ivOldSelected = view.findViewById(R.id.ivOldSelected);
+        ivChildSelected = view.findViewById(R.id.ivChildSelected);
         if (workMode==GenerateWorkData.MODE40_STANDARD){
             ivStandardSelected.setVisibility(View.VISIBLE);
             viewBgFormal.setVisibility(View.VISIBLE);
