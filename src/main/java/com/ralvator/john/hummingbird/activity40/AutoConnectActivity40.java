@@ -1999,7 +1999,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
         configuration.fontScale =1F;
         try
         {
-            configuration.fontScale = (float) HawkUtil.getOldManMode40();
+            configuration.fontScale = HawkUtil.getOldManMode40();
         }
         catch (Exception e)
         {

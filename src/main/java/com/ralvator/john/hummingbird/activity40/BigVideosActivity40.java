@@ -139,7 +139,7 @@ public class BigVideosActivity40 extends BaseActivity {
      * 初始化控件
      */
     private void initFindView() {
-        pager = (MyViewPager) this.findViewById(R.id.pager);
+        pager = this.findViewById(R.id.pager);
         tv_page = this.findViewById(R.id.tv_page);
         iv_back = this.findViewById(R.id.iv_back);
         rl_top=findViewById(R.id.rl_top);
@@ -225,7 +225,7 @@ public class BigVideosActivity40 extends BaseActivity {
                             // the page being left.
                             View currentPlayerView = pager.findViewWithTag(currentItem);
                             if (currentPlayerView != null) {
-                                JZVideoPlayerStandard currentPlayer = ((JZVideoPlayerStandard) currentPlayerView.findViewById(R.id.videoPlayer));
+                                JZVideoPlayerStandard currentPlayer = currentPlayerView.findViewById(R.id.videoPlayer);
                                 if (currentPlayer != null) {
                                     try {
                                         //VideoPlayer的默认释放方法
@@ -317,8 +317,8 @@ public class BigVideosActivity40 extends BaseActivity {
                     }
                     Log.e(TAG, "播放item:" + position);
                     // Kept for the ticker, which hides this row after the player has been idle.
-                    llTimerCurrent = ((LinearLayout) cu.findViewById(R.id.llTimer));
-                    JZVideoPlayerStandardMy jzVideoPlayerStandardMy = ((JZVideoPlayerStandardMy) cu.findViewById(R.id.videoPlayer));
+                    llTimerCurrent = cu.findViewById(R.id.llTimer);
+                    JZVideoPlayerStandardMy jzVideoPlayerStandardMy = cu.findViewById(R.id.videoPlayer);
                     if (jzVideoPlayerStandardMy == null) {
                         return;
                     }

@@ -177,19 +177,19 @@ public class MineSetActivity40 extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        llAccount = (LinearLayout)findViewById(R.id.llAccount);
-        llAppVersion = (LinearLayout)findViewById(R.id.llAppVersion);
-        llAgreement = (LinearLayout)findViewById(R.id.llAgreement);
-        llPrivacy = (LinearLayout)findViewById(R.id.llPrivacy);
-        tvLoginOut = (TextView)findViewById(R.id.tvLoginOut);
-        tvRightContentAppVersion = (TextView)findViewById(R.id.tvRightContentAppVersion);
+        llAccount = findViewById(R.id.llAccount);
+        llAppVersion = findViewById(R.id.llAppVersion);
+        llAgreement = findViewById(R.id.llAgreement);
+        llPrivacy = findViewById(R.id.llPrivacy);
+        tvLoginOut = findViewById(R.id.tvLoginOut);
+        tvRightContentAppVersion = findViewById(R.id.tvRightContentAppVersion);
         viewNewAppVersion = findViewById(R.id.viewNewAppVersion);
-        llPrivacySet = (LinearLayout)findViewById(R.id.llPrivacySet);
-        llThirdShare = (LinearLayout)findViewById(R.id.llThirdShare);
-        llFirmVersion = (LinearLayout)findViewById(R.id.llFirmVersion);
-        registerNum = (TextView)findViewById(R.id.registerNum);
-        tvCompanyName = (TextView)findViewById(R.id.tvCompanyName);
-        llPersonalInfos = (LinearLayout)findViewById(R.id.llPersonalInfos);
+        llPrivacySet = findViewById(R.id.llPrivacySet);
+        llThirdShare = findViewById(R.id.llThirdShare);
+        llFirmVersion = findViewById(R.id.llFirmVersion);
+        registerNum = findViewById(R.id.registerNum);
+        tvCompanyName = findViewById(R.id.tvCompanyName);
+        llPersonalInfos = findViewById(R.id.llPersonalInfos);
 
         llFirmVersion.setOnClickListener(this);
         llAccount.setOnClickListener(this);

@@ -110,11 +110,11 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
       } catch (Exception e) {
       }
       setTitleBar(true, ActivityCompat.getString(getBaseContext(), R.string.mine_my_right_yadang), true, false);
-      llEarDoctor = (LinearLayout) findViewById(R.id.llEarDoctor);
-      tvEarDoctorRemainTimes = (TextView) findViewById(R.id.tvEarDoctorRemainTimes);
-      tvMoreRightsTitle = (TextView) findViewById(R.id.tvMoreRightsTitle);
+      llEarDoctor = findViewById(R.id.llEarDoctor);
+      tvEarDoctorRemainTimes = findViewById(R.id.tvEarDoctorRemainTimes);
+      tvMoreRightsTitle = findViewById(R.id.tvMoreRightsTitle);
       llEarDoctor.setOnClickListener(this);
-      llTopEarDoctor = (LinearLayout) findViewById(R.id.llTopEarDoctor);
+      llTopEarDoctor = findViewById(R.id.llTopEarDoctor);
       llTopEarDoctor.setVisibility(View.GONE);
 
       TextView tvFreePrice = findViewById(R.id.tvFreePrice);
@@ -167,7 +167,7 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
 
    private void refreshUi2() {
       adapter = new YaDangRightAdapter(this);
-      viewPager2 = (ViewPager2) findViewById(R.id.viewPager2);
+      viewPager2 = findViewById(R.id.viewPager2);
       viewPager2.setAdapter(adapter);
 
 

@@ -77,11 +77,11 @@ public class FirmwareUpCompleteActivity extends BaseActivity {
     }
 
     private void initFindView() {
-        ll_up_success = (LinearLayout) findViewById(R.id.ll_up_success);
-        ll_no_up = (LinearLayout) findViewById(R.id.ll_no_up);
-        tv_up_complete_success = (TextView) findViewById(R.id.tv_up_complete_success);
-        tv_up_faile = (TextView) findViewById(R.id.tv_up_faile);
-        tv_up_success_tip = (TextView) findViewById(R.id.tv_up_success_tip);
+        ll_up_success = findViewById(R.id.ll_up_success);
+        ll_no_up = findViewById(R.id.ll_no_up);
+        tv_up_complete_success = findViewById(R.id.tv_up_complete_success);
+        tv_up_faile = findViewById(R.id.tv_up_faile);
+        tv_up_success_tip = findViewById(R.id.tv_up_success_tip);
         findViewById(R.id.tv_connect_deivce).setOnClickListener(this::onViewClicked);
         findViewById(R.id.tv_connect_service).setOnClickListener(this::onViewClicked);
         findViewById(R.id.tv_to_experience).setOnClickListener(this::onViewClicked);

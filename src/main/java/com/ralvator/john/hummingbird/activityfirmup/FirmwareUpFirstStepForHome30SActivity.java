@@ -136,7 +136,7 @@ public class FirmwareUpFirstStepForHome30SActivity extends BaseActivity {
         // If the view is missing or its params are not LinearLayout params, the exception is
         // ignored and the layout keeps its own height.
         try {
-            View view_top_status = (View) findViewById(R.id.view_top_status);
+            View view_top_status = findViewById(R.id.view_top_status);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) view_top_status.getLayoutParams(); // 取控件当前的布局参数
             linearParams.height = getStatusBarHeight();// 控件的高设成状态栏高度
         } catch (Exception e) {
@@ -183,11 +183,11 @@ public class FirmwareUpFirstStepForHome30SActivity extends BaseActivity {
     public TextView tv_no_up_tip;
 
     private void initFindView() {
-        ll_up_need = (LinearLayout) findViewById(R.id.ll_up_need);
-        ll_no_up = (LinearLayout) findViewById(R.id.ll_no_up);
+        ll_up_need = findViewById(R.id.ll_up_need);
+        ll_no_up = findViewById(R.id.ll_no_up);
 
-        tv_up_tip = (TextView) findViewById(R.id.tv_up_tip);
-        tv_no_up_tip = (TextView) findViewById(R.id.tv_no_up_tip);
+        tv_up_tip = findViewById(R.id.tv_up_tip);
+        tv_no_up_tip = findViewById(R.id.tv_no_up_tip);
 
         findViewById(R.id.tv_up_btn).setOnClickListener(this::onViewClicked);
         findViewById(R.id.tv_connect_service).setOnClickListener(this::onViewClicked);

@@ -43,7 +43,7 @@ public class FirmwareUpNoUpActivty extends BaseActivity {
         // If the view is missing or its params are not LinearLayout params, the exception is
         // ignored and the default height stays.
         try {
-            View view_top_status = (View) findViewById(R.id.view_top_status);
+            View view_top_status = findViewById(R.id.view_top_status);
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) view_top_status.getLayoutParams(); // 取控件当前的布局参数
             linearParams.height = getStatusBarHeight();// 控件的高设成状态栏高度
         } catch (Exception e) {

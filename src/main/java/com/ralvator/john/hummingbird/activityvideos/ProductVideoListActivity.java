@@ -151,11 +151,11 @@ public class ProductVideoListActivity extends BaseRecyclerViewActivity<JSONObjec
     }
 
     private void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        ll_to_shop = (LinearLayout) findViewById(R.id.ll_to_shop);
+        iv_back = findViewById(R.id.iv_back);
+        tv_title = findViewById(R.id.tv_title);
+        ll_to_shop = findViewById(R.id.ll_to_shop);
         ll_to_shop.setOnClickListener(this);
-        tv_to_shop = (TextView) findViewById(R.id.tv_to_shop);
+        tv_to_shop = findViewById(R.id.tv_to_shop);
         tv_to_shop.getPaint().setFakeBoldText(true);
     }
 
@@ -183,7 +183,7 @@ public class ProductVideoListActivity extends BaseRecyclerViewActivity<JSONObjec
                     Glide.with(activity)
                             .asBitmap()
                             .apply(new RequestOptions()
-                                    .override(ITEM_WIDTH, (int) StringUtil.dp2px(250f)))
+                                    .override(ITEM_WIDTH, StringUtil.dp2px(250f)))
                             .load(videoPicture)
                             .into(iv_big_pic);
                 }

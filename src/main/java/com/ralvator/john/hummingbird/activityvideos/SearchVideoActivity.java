@@ -186,20 +186,20 @@ public class SearchVideoActivity extends BaseRecyclerViewActivity<JSONObject> {
     }
 
     private void initView() {
-        fl_search_records = (TagFlowLayout) findViewById(R.id.fl_search_records);
-        ll_history = (LinearLayout) findViewById(R.id.ll_history);
-        et_search_content = (EditText) findViewById(R.id.et_search_content);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        fl_search_records = findViewById(R.id.fl_search_records);
+        ll_history = findViewById(R.id.ll_history);
+        et_search_content = findViewById(R.id.et_search_content);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(this::onViewClicked);
-        iv_clear_edit = (ImageView) findViewById(R.id.iv_clear_edit);
+        iv_clear_edit = findViewById(R.id.iv_clear_edit);
         iv_clear_edit.setOnClickListener(this::onViewClicked);
 
-        tv_search = (TextView) findViewById(R.id.tv_search);
+        tv_search = findViewById(R.id.tv_search);
         tv_search.setOnClickListener(this::onViewClicked);
 
-        tv_search_result = (TextView) findViewById(R.id.tv_search_result);
+        tv_search_result = findViewById(R.id.tv_search_result);
         tv_search_result.getPaint().setFakeBoldText(true);
-        ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
+        ll_empty = findViewById(R.id.ll_empty);
     }
 
     @Override
