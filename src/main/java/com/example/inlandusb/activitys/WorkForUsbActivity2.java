@@ -148,7 +148,7 @@ public class WorkForUsbActivity2 extends BaseActivity {
 
     private void initLocalView() {
         view_cover= findViewById(R.id.view_cover);
-        rl_goback = (RelativeLayout) findViewById(R.id.rl_goback);
+        rl_goback = findViewById(R.id.rl_goback);
         mUVCCameraTextureView = findViewById(R.id.camera_view);
         iv_goback = findViewById(R.id.iv_goback);
         iv_goback.setOnClickListener(onClickListener);
@@ -157,9 +157,9 @@ public class WorkForUsbActivity2 extends BaseActivity {
         iv_take_photo = findViewById(R.id.iv_take_photo);
         iv_take_photo.setOnClickListener(onClickListener);
 
-        rl_record = (RelativeLayout) findViewById(R.id.rl_record);
+        rl_record = findViewById(R.id.rl_record);
         rl_record.setOnClickListener(onClickListener);
-        tv_record_time_bottom = (TextView) findViewById(R.id.tv_record_time_bottom);
+        tv_record_time_bottom = findViewById(R.id.tv_record_time_bottom);
 
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rl_goback.getLayoutParams();
         layoutParams.setMargins(0, getStatusBarHeight(), 0, 0);

@@ -106,7 +106,7 @@ public class SelectPicFromAlbumActivity extends BaseActivity implements View.OnC
 
         try {
             if (HawkUtil.getOldManMode() > 1) {
-                ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
+                ImageView iv_back = findViewById(R.id.iv_back);
                 iv_back.setImageDrawable(getDrawable(R.drawable.iv_back_black_old));
             }
         } catch (Exception e) {

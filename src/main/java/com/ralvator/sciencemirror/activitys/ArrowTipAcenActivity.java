@@ -47,7 +47,7 @@ public class ArrowTipAcenActivity extends BaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         // Tapping the top area closes the tip. The null check lets layouts without rl_top still
         // open.
-        RelativeLayout rl_top = (RelativeLayout) findViewById(R.id.rl_top);
+        RelativeLayout rl_top = findViewById(R.id.rl_top);
         if (rl_top != null) {
             rl_top.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,7 +50,7 @@ public class CameraTestActivity extends BaseActivity {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // Looked up by hand because it has no @BindView.
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+        surfaceView = findViewById(R.id.surfaceView1);
         // fail and onSetting are empty, so a refusal leaves no preview and shows no message.
         PermissionUtil.openCameraPermission(activity, new PermissionUtil.PermissionCallBack() {
             @Override

@@ -55,7 +55,7 @@ public class PrivacySetActivity extends BaseActivity implements BaseQuickAdapter
         } catch (Exception e) {
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(R.layout.item_privacy) {
             @Override

@@ -21,7 +21,7 @@ public class TestArowtActivity extends BaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        TextView tv_test = (TextView) findViewById(R.id.tv_test);
+        TextView tv_test = findViewById(R.id.tv_test);
         if (tv_test != null) {
             tv_test.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -74,7 +74,7 @@ public class VideoPlayForDirectActivity extends BaseCommonActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        mVideoView = (VideoView) findViewById(R.id.video);
+        mVideoView = findViewById(R.id.video);
         mMediaController = new MediaController(this);
         rl_timer = findViewById(R.id.rl_timer);
         tv_skip = findViewById(R.id.tv_skip);

@@ -127,7 +127,7 @@ public class DetailAdjustAdapter extends BaseQuickAdapter<WorkAdjustBean, BaseVi
                 //图片宽度
                 llImageParams.width =imgMaxWidth;
                 //图片高度
-                llImageParams.height =  (int)StringUtil.dp2px(LL_IMAGE_HEIGHT);
+                llImageParams.height =  StringUtil.dp2px(LL_IMAGE_HEIGHT);
                 //文字部分的宽度
                 llTypeTextParmas.width = imgMaxWidth;
                 Log.e(TAG, "width: "+llImageParams.width );
@@ -139,7 +139,7 @@ public class DetailAdjustAdapter extends BaseQuickAdapter<WorkAdjustBean, BaseVi
             llTypeNumberParams.addRule(RelativeLayout.BELOW, R.id.tv_title);
             llTypeNumberParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             llImageParams.addRule(RelativeLayout.BELOW, R.id.tv_number);
-            llImageParams.setMargins(0,0,0, (int)StringUtil.dp2px(LL_IMAGE_BOTTOM));
+            llImageParams.setMargins(0,0,0, StringUtil.dp2px(LL_IMAGE_BOTTOM));
 
         }else if (context.getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE){
             //横屏
@@ -149,7 +149,7 @@ public class DetailAdjustAdapter extends BaseQuickAdapter<WorkAdjustBean, BaseVi
                 //图片高度
                 llImageParams.height =imgMaxHeight;
                 //图片宽度
-                llImageParams.width =  (int)StringUtil.dp2px(22);
+                llImageParams.width =  StringUtil.dp2px(22);
                 Log.e(TAG, "width: "+llImageParams.width );
             }
             //判断是左耳还是右耳
@@ -159,14 +159,14 @@ public class DetailAdjustAdapter extends BaseQuickAdapter<WorkAdjustBean, BaseVi
                 llTypeNumberParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_title);
                 llTypeNumberParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 llImageParams.addRule(RelativeLayout.RIGHT_OF, R.id.tv_number);
-                llImageParams.setMargins(0, 0, (int) StringUtil.dp2px(LL_IMAGE_BOTTOM), 0);
+                llImageParams.setMargins(0, 0, StringUtil.dp2px(LL_IMAGE_BOTTOM), 0);
             }else {
                 clearRules(llTypeTextParmas, llTypeNumberParams, llImageParams);
                 llTypeTextParmas.addRule(RelativeLayout.CENTER_VERTICAL);
                 llTypeTextParmas.addRule(RelativeLayout.RIGHT_OF, R.id.tv_number);
                 llTypeNumberParams.addRule(RelativeLayout.RIGHT_OF, R.id.ll_image);
                 llTypeNumberParams.addRule(RelativeLayout.CENTER_VERTICAL);
-                llImageParams.setMargins( (int)StringUtil.dp2px(LL_IMAGE_BOTTOM),0,0, 0);
+                llImageParams.setMargins( StringUtil.dp2px(LL_IMAGE_BOTTOM),0,0, 0);
             }
         }
 

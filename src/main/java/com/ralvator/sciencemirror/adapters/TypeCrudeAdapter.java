@@ -79,13 +79,13 @@ public class TypeCrudeAdapter extends RecyclerView.Adapter<TypeCrudeAdapter.View
             // left and right.
             if (context.getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT){
                 //竖屏
-                int space= (int) StringUtil.dp2px(5);
-                int space_partent= (int) StringUtil.dp2px(2);
+                int space= StringUtil.dp2px(5);
+                int space_partent= StringUtil.dp2px(2);
                 layoutParams.setMargins(space_partent,space,space_partent,space);
             }else {
                 //横屏
-                int space= (int) StringUtil.dp2px(8);
-                int space_partent= (int) StringUtil.dp2px(2);
+                int space= StringUtil.dp2px(8);
+                int space_partent= StringUtil.dp2px(2);
                 layoutParams.setMargins(space_partent,space,space_partent,space);
             }
 
@@ -110,7 +110,7 @@ public class TypeCrudeAdapter extends RecyclerView.Adapter<TypeCrudeAdapter.View
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.type_name);
+            textView = itemView.findViewById(R.id.type_name);
             itemView.findViewById(R.id.type_name).setOnClickListener(this);
         }
 

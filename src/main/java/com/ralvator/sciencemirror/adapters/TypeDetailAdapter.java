@@ -73,8 +73,8 @@ public class TypeDetailAdapter extends RecyclerView.Adapter<TypeDetailAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            type_name = (TextView) itemView.findViewById(R.id.type_name);
-            iv_type = (ImageView) itemView.findViewById(R.id.iv_type);
+            type_name = itemView.findViewById(R.id.type_name);
+            iv_type = itemView.findViewById(R.id.iv_type);
             itemView.findViewById(R.id.type_name).setOnClickListener(this);
         }
 

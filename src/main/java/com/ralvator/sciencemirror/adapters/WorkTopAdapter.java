@@ -39,7 +39,7 @@ public abstract class WorkTopAdapter extends RecyclerView.Adapter<WorkTopAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            type_name = (TextView) itemView.findViewById(R.id.type_name);
+            type_name = itemView.findViewById(R.id.type_name);
             itemView.findViewById(R.id.type_name).setOnClickListener(this);
         }
 

@@ -231,7 +231,7 @@ public class BitmapUtils {
      */
     public static float dp2px(float pxValue) {
         final float ratio = Resources.getSystem().getDisplayMetrics().density;
-        return (float) (pxValue * ratio);
+        return pxValue * ratio;
     }
 
 }

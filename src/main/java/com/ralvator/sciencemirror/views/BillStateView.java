@@ -68,16 +68,16 @@ public class BillStateView extends RelativeLayout {
             textColor = arrays.getColor(R.styleable.BillStateView_text_color
                     , getResources().getColor(R.color.black));
             // drawable_padding is read as a plain integer and defaults to 7.
-            drawablePadding = arrays.getInteger(R.styleable.BillStateView_drawable_padding, (int)7);
+            drawablePadding = arrays.getInteger(R.styleable.BillStateView_drawable_padding, 7);
 
         } finally {
             // Recycling in finally returns the TypedArray even when a read throws.
             arrays.recycle();
         }
 
-        iv_bill_state = (ImageView) findViewById(R.id.iv_bill_state);
-        tv_bill_state = (TextView) findViewById(R.id.tv_bill_state);
-        tv_msg_number = (TextView) findViewById(R.id.tv_msg_number);
+        iv_bill_state = findViewById(R.id.iv_bill_state);
+        tv_bill_state = findViewById(R.id.tv_bill_state);
+        tv_msg_number = findViewById(R.id.tv_msg_number);
 
 
         iv_bill_state.setImageDrawable(billDrawable);

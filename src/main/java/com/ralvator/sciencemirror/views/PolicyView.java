@@ -63,9 +63,9 @@ public class PolicyView extends LinearLayout {
 
     private void initView(AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_policy, this, true);
-        tv_policy_content = (TextView) findViewById(R.id.tv_policy_content);
-        tv_bottom_btn = (TextView) findViewById(R.id.tv_bottom_btn);
-        cb_agreement = (CheckBox) findViewById(R.id.cb_agreement);
+        tv_policy_content = findViewById(R.id.tv_policy_content);
+        tv_bottom_btn = findViewById(R.id.tv_bottom_btn);
+        cb_agreement = findViewById(R.id.cb_agreement);
         // A TypedArray has to be recycled after use. The finally block does that even if reading
         // the attribute throws.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,

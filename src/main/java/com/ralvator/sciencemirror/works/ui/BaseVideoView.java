@@ -247,7 +247,7 @@ public class BaseVideoView extends FrameLayout implements BottomTabChangeControl
             return workBottomPortrait.getTabHeight();
         }
         // Fallback is 70dp in mode 3 and 110dp in every other mode.
-        return (int) (currentMode == 3 ? StringUtil.dp2px(70) : StringUtil.dp2px(110));
+        return currentMode == 3 ? StringUtil.dp2px(70) : StringUtil.dp2px(110);
     }
 
     public void destroy() {

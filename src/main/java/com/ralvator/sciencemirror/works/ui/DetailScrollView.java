@@ -54,8 +54,8 @@ public class DetailScrollView extends FrameLayout implements BaseQuickAdapter.On
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        recyclerview = (RecyclerView) findViewById(R.id.recyclerview);
+        tv_title = findViewById(R.id.tv_title);
+        recyclerview = findViewById(R.id.recyclerview);
     }
 
     private void initReyclerView() {

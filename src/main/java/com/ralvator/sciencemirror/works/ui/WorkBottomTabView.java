@@ -98,25 +98,25 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
 
 
     private void initView() {
-        iv_ear = (ImageView) findViewById(R.id.iv_ear);
-        iv_tweezer = (ImageView) findViewById(R.id.iv_tweezer);
-        iv_to_photos = (ImageView) findViewById(R.id.iv_to_photos);
-        rl_bottom_tab=(RelativeLayout)findViewById(R.id.rl_bottom_tab);
-        ll_bottom_tab = (LinearLayout) findViewById(R.id.ll_bottom_tab);
-        iv_music = (ImageView) findViewById(R.id.iv_music);
+        iv_ear = findViewById(R.id.iv_ear);
+        iv_tweezer = findViewById(R.id.iv_tweezer);
+        iv_to_photos = findViewById(R.id.iv_to_photos);
+        rl_bottom_tab=findViewById(R.id.rl_bottom_tab);
+        ll_bottom_tab = findViewById(R.id.ll_bottom_tab);
+        iv_music = findViewById(R.id.iv_music);
         iv_music.setOnClickListener(this);
         iv_ear.setOnClickListener(this);
         iv_tweezer.setOnClickListener(this);
         iv_to_photos.setOnClickListener(this);
-        rl_record = (LinearLayout) findViewById(R.id.rl_record);
-        ll_to_photo = (LinearLayout) findViewById(R.id.ll_to_photo);
-        tv_record_time_top = (TextView) findViewById(R.id.tv_record_time_top);
-        tv_record_time_bottom = (TextView) findViewById(R.id.tv_record_time_bottom);
-        iv_exchange_screen = (ImageView) findViewById(R.id.iv_exchange_screen);
-        iv_portrait_landscap = (ImageView) findViewById(R.id.iv_portrait_landscap);
+        rl_record = findViewById(R.id.rl_record);
+        ll_to_photo = findViewById(R.id.ll_to_photo);
+        tv_record_time_top = findViewById(R.id.tv_record_time_top);
+        tv_record_time_bottom = findViewById(R.id.tv_record_time_bottom);
+        iv_exchange_screen = findViewById(R.id.iv_exchange_screen);
+        iv_portrait_landscap = findViewById(R.id.iv_portrait_landscap);
         iv_exchange_screen.setOnClickListener(this);
         iv_portrait_landscap.setOnClickListener(this);
-        iv_take_photo = (ImageView) findViewById(R.id.iv_take_photo);
+        iv_take_photo = findViewById(R.id.iv_take_photo);
         // Layout params must be set before changeOrInitView, which reads them to set the label
         // margins.
         changeBottomOritation();
@@ -217,14 +217,14 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
 
             if (hasChange) {
                 tv_record_time_top.setVisibility(View.GONE);
-                ((LinearLayout.LayoutParams)tv_record_time_top.getLayoutParams()).setMargins(0,0,(int)StringUtil.dp2px(3),0);
+                ((LinearLayout.LayoutParams)tv_record_time_top.getLayoutParams()).setMargins(0,0,StringUtil.dp2px(3),0);
                 tv_record_time_bottom.setVisibility(View.GONE);
-                ((LinearLayout.LayoutParams)tv_record_time_bottom.getLayoutParams()).setMargins((int)StringUtil.dp2px(3),0,0,0);
+                ((LinearLayout.LayoutParams)tv_record_time_bottom.getLayoutParams()).setMargins(StringUtil.dp2px(3),0,0,0);
             } else  {
                 tv_record_time_top.setVisibility(View.GONE);
-                ((LinearLayout.LayoutParams)tv_record_time_top.getLayoutParams()).setMargins(0,0,(int)StringUtil.dp2px(3),0);
+                ((LinearLayout.LayoutParams)tv_record_time_top.getLayoutParams()).setMargins(0,0,StringUtil.dp2px(3),0);
                 tv_record_time_bottom.setVisibility(View.GONE);
-                ((LinearLayout.LayoutParams)tv_record_time_bottom.getLayoutParams()).setMargins((int)StringUtil.dp2px(3),0,0,0);
+                ((LinearLayout.LayoutParams)tv_record_time_bottom.getLayoutParams()).setMargins(StringUtil.dp2px(3),0,0,0);
             }
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             // INVISIBLE keeps the labels' space in the portrait row, while landscape uses GONE and
@@ -315,7 +315,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
             RelativeLayout.LayoutParams LayoutParams =  (RelativeLayout.LayoutParams)ll_bottom_tab.getLayoutParams();
             LayoutParams.width =      LinearLayout.LayoutParams.MATCH_PARENT ;
             LayoutParams.height =        LinearLayout.LayoutParams.WRAP_CONTENT;
-            int paddingLR=(int)StringUtil.dp2px(10);
+            int paddingLR=StringUtil.dp2px(10);
             ll_bottom_tab.setPadding(paddingLR,0,paddingLR,0);
             exchageParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             // A size of 0 along the row lets the LinearLayout hand out width by layout weight. The
@@ -342,7 +342,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
             RelativeLayout.LayoutParams LayoutParams =  (RelativeLayout.LayoutParams)ll_bottom_tab.getLayoutParams();
             LayoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT ;
             LayoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
-            int paddingTb=(int)StringUtil.dp2px(10);
+            int paddingTb=StringUtil.dp2px(10);
             ll_bottom_tab.setPadding(0,paddingTb,0,paddingTb);
             exchageParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             exchageParams.height = 0;

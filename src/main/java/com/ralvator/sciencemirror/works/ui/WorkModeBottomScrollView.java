@@ -74,7 +74,7 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
     /**
      * 底部滚动条底部差值的dp距离
      */
-    private int BOTTOM_SCROLL_MARGIN = (int) StringUtil.dp2px(110.0F);
+    private int BOTTOM_SCROLL_MARGIN = StringUtil.dp2px(110.0F);
 
     private RelativeLayout rl_bottom_scroll_view;
     private DetailAdjustAdapter detailAdjustAdapter2;
@@ -127,12 +127,12 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
      * 初始化view
      */
     private void initView() {
-        scrollRecyclerview = (ScrollRecyclerView) findViewById(R.id.recyclerview);
+        scrollRecyclerview = findViewById(R.id.recyclerview);
         scrollRecyclerview.setScrollRecyclerListenner(this);
         baseVideoControlScrollRecyclerView = scrollRecyclerview;
         ((ScrollRecyclerView) baseVideoControlScrollRecyclerView).setLeftEar(isLeftEar);
-        hv_type_crude = (HorizontalView) findViewById(R.id.hv_type_crude);
-        rl_bottom_scroll_view = (RelativeLayout) findViewById(R.id.rl_bottom_scroll_view);
+        hv_type_crude = findViewById(R.id.hv_type_crude);
+        rl_bottom_scroll_view = findViewById(R.id.rl_bottom_scroll_view);
         line_horizontal = findViewById(R.id.line_horizontal);
         line_vertical_right = findViewById(R.id.line_vertical_right);
     }
@@ -422,9 +422,9 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
         // Mode 3 uses a 70dp margin and every other mode uses 110dp. The value is read by
         // reSetLayout.
         if (currentMode == 3) {
-            BOTTOM_SCROLL_MARGIN = (int) StringUtil.dp2px(70.0F);
+            BOTTOM_SCROLL_MARGIN = StringUtil.dp2px(70.0F);
         } else {
-            BOTTOM_SCROLL_MARGIN = (int) StringUtil.dp2px(110.0F);
+            BOTTOM_SCROLL_MARGIN = StringUtil.dp2px(110.0F);
         }
 
         // This runs before the list is refilled, so the new margin is applied while reSetLayout

@@ -89,12 +89,12 @@ public class WorkModeTopScrollView extends FrameLayout implements HorizontalView
     }
 
     private void initView() {
-        hv_mode_top = (HorizontalView) findViewById(R.id.hv_mode_top);
-        rl_top_scrollview = (RelativeLayout) findViewById(R.id.rl_top_scrollview);
-        iv_to_set = (ImageView) findViewById(R.id.iv_to_set);
-        line_vertical_left = (View)findViewById(R.id.line_vertical_left);
-        line_vertical_right = (View)findViewById(R.id.line_vertical_right);
-        iv_goback = (ImageView) findViewById(R.id.iv_goback);
+        hv_mode_top = findViewById(R.id.hv_mode_top);
+        rl_top_scrollview = findViewById(R.id.rl_top_scrollview);
+        iv_to_set = findViewById(R.id.iv_to_set);
+        line_vertical_left = findViewById(R.id.line_vertical_left);
+        line_vertical_right = findViewById(R.id.line_vertical_right);
+        iv_goback = findViewById(R.id.iv_goback);
         iv_goback.setOnClickListener(this);
     }
 
