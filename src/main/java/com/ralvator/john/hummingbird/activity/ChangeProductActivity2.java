@@ -112,7 +112,7 @@ public class ChangeProductActivity2 extends BaseActivity {
 
         // Keeps three pages on each side of the current one attached.
         view_pager.setOffscreenPageLimit(3);
-        view_pager.setPageMargin((int) StringUtil.dp2px(12));
+        view_pager.setPageMargin(StringUtil.dp2px(12));
 
         List<JSONObject> board = new ArrayList<>();
         // The board list comes only from MyBoardUtils.getX17M9.

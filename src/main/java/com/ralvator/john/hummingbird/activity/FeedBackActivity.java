@@ -534,10 +534,10 @@ public class FeedBackActivity extends BasePhotoActivity implements BaseQuickAdap
         if (data != null && data.size() > 0) {
             for (int i = 0; i < data.size(); i++) {
                 if (i == position) {
-                    JSONObject jsonObject = (JSONObject) data.get(i);
+                    JSONObject jsonObject = data.get(i);
                     jsonObject.put(isSelectedItemKey, true);
                 } else {
-                    JSONObject jsonObject = (JSONObject) data.get(i);
+                    JSONObject jsonObject = data.get(i);
                     jsonObject.put(isSelectedItemKey, false);
 
                 }

@@ -163,7 +163,7 @@ public class MainActivity extends CommonPowerActivity {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rl_title.getLayoutParams();
-        layoutParams.setMargins(0, (int) StringUtil.dp2px(32) + getStatusBarHeight(), 0, 0);
+        layoutParams.setMargins(0, StringUtil.dp2px(32) + getStatusBarHeight(), 0, 0);
         netBroadcastReceiverBoard.setView(tv_wifi_state, tv_connect_bytip, tv_connect_enery_state, tv_connect_time_state,
                 iv_connect_state, tv_power_unit, tv_time_unit, tv_divider_line);
         IntentFilter intentFilter = new IntentFilter();

@@ -727,16 +727,16 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
     }
 
     private void initFindView() {
-        radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        rb_home = (RadioButton) findViewById(R.id.rb_home);
-        rb_messages = (RadioButton) findViewById(R.id.rb_messages);
-        rb_mine = (RadioButton) findViewById(R.id.rb_mine);
-        tv_service_msgn = (TextView) findViewById(R.id.tv_service_msgn);
-        fl_bottom = (FrameLayout) findViewById(R.id.fl_bottom);
-        tv_album = (TextView) findViewById(R.id.tv_album);
-        tv_ear_pick = (TextView) findViewById(R.id.tv_ear_pick);
-        tv_about = (TextView) findViewById(R.id.tv_about);
-        ll_tv = (LinearLayout) findViewById(R.id.ll_tv);
+        radioGroup = findViewById(R.id.radioGroup);
+        rb_home = findViewById(R.id.rb_home);
+        rb_messages = findViewById(R.id.rb_messages);
+        rb_mine = findViewById(R.id.rb_mine);
+        tv_service_msgn = findViewById(R.id.tv_service_msgn);
+        fl_bottom = findViewById(R.id.fl_bottom);
+        tv_album = findViewById(R.id.tv_album);
+        tv_ear_pick = findViewById(R.id.tv_ear_pick);
+        tv_about = findViewById(R.id.tv_about);
+        ll_tv = findViewById(R.id.ll_tv);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ResetDevicePwdActivity extends BaseActivity {
             showMessage(getResources().getString(R.string.reset_device_pwd_fail));
             return;
         }
-        JSONObject info = (JSONObject) bord.clone();
+        JSONObject info = bord.clone();
         info.put("wifi_encrypt", 0);
         info.put("random_pwd", 0);
         byte[] text = (info.toJSONString() + "\0").getBytes(StandardCharsets.UTF_8);

@@ -150,7 +150,7 @@ public class SaleAfterUseActivity extends BaseActivity {
         String url2 = getShareSalePicUrl();
         if (!TextUtils.isEmpty(url2)) {
             Glide.with(activity).asBitmap()
-                    .apply(new RequestOptions().override((int) StringUtil.dp2px(300), (int) StringUtil.dp2px(380)))
+                    .apply(new RequestOptions().override(StringUtil.dp2px(300), StringUtil.dp2px(380)))
                     .load(url2)
                     .into(riv_pic);
         } else {

@@ -85,7 +85,7 @@ public class ScreenShotActivity extends BaseActivity {
         if (uri != null) {
             Glide.with(this).asBitmap()
                     .load(uri)
-                    .apply(new RequestOptions().override((int) StringUtil.dp2px(100), (int) StringUtil.dp2px(74)))
+                    .apply(new RequestOptions().override(StringUtil.dp2px(100), StringUtil.dp2px(74)))
                     .into(riv_pic);
         }
         // close automatically after 5 seconds

@@ -243,7 +243,7 @@ public class SetActivity2 extends BaseCommonActivity {
                         if(mBebirdTube!=null) {
                             // The position is scaled by 100 and truncated to a byte, e.g. 0.42
                             // gives 42.
-                            byte camera_sleep = (byte) (new BigDecimal("" + position).multiply(new BigDecimal(100)).byteValue());
+                            byte camera_sleep = new BigDecimal("" + position).multiply(new BigDecimal(100)).byteValue();
                             mBebirdTube.SetCameraBrightness(camera_sleep);
                             if(isHasUp){
                                 // On release, a second write of 0xFF follows the final value.

@@ -58,14 +58,14 @@ public class TestScrollActivity extends BaseActivity implements BaseQuickAdapter
             // parent makes it throw ClassCastException.
             LinearLayout.LayoutParams vLayoutParams = (LinearLayout.LayoutParams)layoutParams;    //不同布局做相应的转换
             // Sizes are given in dp and converted to pixels, e.g. 80 dp is 240 px at density 3.
-            vLayoutParams.width = (int)StringUtil.dp2px(80); // 宽度
-            vLayoutParams.height = (int)StringUtil.dp2px(200); // 高度
+            vLayoutParams.width = StringUtil.dp2px(80); // 宽度
+            vLayoutParams.height = StringUtil.dp2px(200); // 高度
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 
             ViewGroup.LayoutParams layoutParams = ll_recyclerview.getLayoutParams();  //取控件ll_recyclerview当前的布局参数
             LinearLayout.LayoutParams vLayoutParams = (LinearLayout.LayoutParams)layoutParams;    //不同布局做相应的转换
-            vLayoutParams.width = (int)StringUtil.dp2px(80); // 宽度
-            vLayoutParams.height = (int)StringUtil.dp2px(200); // 高度
+            vLayoutParams.width = StringUtil.dp2px(80); // 宽度
+            vLayoutParams.height = StringUtil.dp2px(200); // 高度
         }
         scrollSizeView.orientationChange();
     }

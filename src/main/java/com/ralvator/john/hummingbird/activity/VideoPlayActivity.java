@@ -51,7 +51,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoPlayer);
+        videoPlayer = findViewById(R.id.videoPlayer);
         view_top_status = findViewById(R.id.view_top_status);
         // The cast requires the status spacer's parent to be a LinearLayout; any other parent
         // throws ClassCastException here.

@@ -68,7 +68,7 @@ public class VideoPlayForChildActivity extends BaseActivity {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        mVideoView = (VideoView) findViewById(com.ralvator.john.hummingbird.R.id.video);
+        mVideoView = findViewById(com.ralvator.john.hummingbird.R.id.video);
         mMediaController = new MediaController(this);
         rl_timer = findViewById(com.ralvator.john.hummingbird.R.id.rl_timer);
         tv_skip = findViewById(com.ralvator.john.hummingbird.R.id.tv_skip);

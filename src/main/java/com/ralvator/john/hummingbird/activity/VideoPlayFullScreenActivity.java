@@ -55,7 +55,7 @@ public class VideoPlayFullScreenActivity extends BaseActivity {
     int mode = -1;
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        doikki_video = (VideoView) findViewById(R.id.doikki_video);
+        doikki_video = findViewById(R.id.doikki_video);
         // Full screen is entered before the controller is attached, with orientation switching off
         // and the controller locked.
         doikki_video.startFullScreen();

@@ -41,7 +41,7 @@ public class WorkCoverActivity20 extends BaseActivity {
     /**
      * This 50 dp value is replaced in initActivity before any tap can use it.
      */
-    int marginBottom = (int)StringUtil.dp2px(50);
+    int marginBottom = StringUtil.dp2px(50);
 
     public static void open(BaseActivity baseActivity) {
         HawkUtil.setShowWorkCover();
@@ -77,7 +77,7 @@ public class WorkCoverActivity20 extends BaseActivity {
                     ll_first.setVisibility(View.INVISIBLE);//消失
                     ll_second.setVisibility(View.VISIBLE);//出现
                     //设置箭头
-                    int left = (int)((width - StringUtil.dp2px(20)) / 5 * 2 + StringUtil.dp2px(10));
+                    int left = (width - StringUtil.dp2px(20)) / 5 * 2 + StringUtil.dp2px(10);
                     // left puts the arrow at two fifths of (width - 20 dp) plus 10 dp. With width
                     // 1080 at density 3: 1020 / 5 * 2 + 30 = 438 px.
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)ll_arrow_mark.getLayoutParams();
@@ -101,7 +101,7 @@ public class WorkCoverActivity20 extends BaseActivity {
         height = dm.heightPixels;
         // Starts the arrow at one fifth of (width - 20 dp) plus 10 dp. With width 1080 at density
         // 3: 1020 / 5 + 30 = 234 px.
-        int left = (int)((width - StringUtil.dp2px(20)) / 5 + StringUtil.dp2px(10));
+        int left = (width - StringUtil.dp2px(20)) / 5 + StringUtil.dp2px(10);
         // Half the bottom tab height minus 7 dp. With a 168 px tab at density 3: 84 - 21 = 63 px.
         // Both taps reuse this value.
         marginBottom = (int)(getResources().getDimension(R.dimen.work_bottom_tab_height) / 2 - StringUtil.dp2px(7));

@@ -218,7 +218,7 @@ public class WorkFigureActivity extends BaseCommonActivity implements View.OnCli
                 }
                 if (baseMarginLeftAndRightWhenView4Wei > 10) {
 
-                    int restMarginSmall = (int) (baseMarginLeftAndRightWhenView4Wei);
+                    int restMarginSmall = baseMarginLeftAndRightWhenView4Wei;
                     Drawable drawable = DrawableUtils.getCircleDrawable(restMarginSmall, Color.parseColor("#000000"), ActivityCompat.getColor(getBaseContext(), R.color.transparent));
                     binding.viewCircleEdge.setBackground(drawable);
                 } else

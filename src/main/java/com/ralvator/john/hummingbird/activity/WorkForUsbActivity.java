@@ -1102,11 +1102,11 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
                 // Before the first layout getWidth is 0, so a 100 dp width is assumed: at 1080 px
                 // wide and 3x density that gives (1080 - 300) / 2 = 390.
                 if (musicView.getWidth() == 0) {
-                    width1 = (width - (int) StringUtil.dp2px(100)) / 2;
+                    width1 = (width - StringUtil.dp2px(100)) / 2;
                 } else {
                     width1 = (width - musicView.getWidth()) / 2;
                 }
-                layoutPrams.topMargin = height - musicDialog.getHeight() - (int) StringUtil.dp2px(30);
+                layoutPrams.topMargin = height - musicDialog.getHeight() - StringUtil.dp2px(30);
                 layoutPrams.leftMargin = width1;
                 musicView.setLayoutParams(layoutPrams);
             }
@@ -1116,7 +1116,7 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
             if (height > 0 && width > 0) {
                 int height1 = 0;
                 if (musicView.getWidth() == 0) {
-                    height1 = (height - (int) StringUtil.dp2px(100)) / 2;
+                    height1 = (height - StringUtil.dp2px(100)) / 2;
                 } else {
                     height1 = (height - musicView.getWidth()) / 2;
                 }

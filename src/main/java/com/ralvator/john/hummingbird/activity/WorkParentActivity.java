@@ -231,7 +231,7 @@ public abstract class WorkParentActivity extends BaseActivity {
     public void initActivity(Bundle savedInstanceState) {
         // Ticks every 15 s until DESTROY. While no row exists, saving starts on the 4th tick (60
         // s). After that, each tick only updates the saved row.
-        Observable.interval(15, TimeUnit.SECONDS).compose(((BaseActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
+        Observable.interval(15, TimeUnit.SECONDS).compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
