@@ -562,12 +562,11 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
             // A second value other than -1 is sent as the level as it is, without conversion or
             // smoothing.
             if (ReadMlBattery1 != -1) {
-                int BatteryValue = ReadMlBattery1;
                 if (connect_ml_times < 10) {
                     connect_ml_times++;
                 }
                 useFullDevice = 258;
-                sendMyMessage(-2, BatteryValue, "", 258);
+                sendMyMessage(-2, ReadMlBattery1, "", 258);
                 return true;
             }
             ReadMlBattery0 = batteryInfo[0];

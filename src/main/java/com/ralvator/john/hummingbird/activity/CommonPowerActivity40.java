@@ -278,8 +278,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
         // pressure reading is converted to a battery value first.
         if (ConnectAndScanEntity.lastRemainPower >= 0) {
             if (useFullDevice == 258) {
-                int batterPress = ConnectAndScanEntity.lastRemainPower;
-                int batteryValue = DevicePowerEntity.getPowerByPressur(batterPress);
+                int batteryValue = DevicePowerEntity.getPowerByPressur(ConnectAndScanEntity.lastRemainPower);
 
                 sendMyMessage(-2, batteryValue, "", useFullDevice);
             }

@@ -218,8 +218,7 @@ public class WorkFigureActivity extends BaseCommonActivity implements View.OnCli
                 }
                 if (baseMarginLeftAndRightWhenView4Wei > 10) {
 
-                    int restMarginSmall = baseMarginLeftAndRightWhenView4Wei;
-                    Drawable drawable = DrawableUtils.getCircleDrawable(restMarginSmall, Color.parseColor("#000000"), ActivityCompat.getColor(getBaseContext(), R.color.transparent));
+                    Drawable drawable = DrawableUtils.getCircleDrawable(baseMarginLeftAndRightWhenView4Wei, Color.parseColor("#000000"), ActivityCompat.getColor(getBaseContext(), R.color.transparent));
                     binding.viewCircleEdge.setBackground(drawable);
                 } else
                     binding.viewCircleEdge.setBackground(ActivityCompat.getDrawable(getBaseContext(), R.drawable.shape_work_black_circle3));
