@@ -31,8 +31,8 @@ public class DiscountPopuwindow extends PopupWindow {
         popupWindow1.setContentView(pop01);
         popupWindow1.setOutsideTouchable(true);
 
-        tv_discount_content = (TextView) pop01.findViewById(R.id.tv_discount_content);
-        iv_close = (ImageView) pop01.findViewById(R.id.iv_close);
+        tv_discount_content = pop01.findViewById(R.id.tv_discount_content);
+        iv_close = pop01.findViewById(R.id.iv_close);
 
         if (iv_close != null) {
             iv_close.setOnClickListener(new View.OnClickListener() {
