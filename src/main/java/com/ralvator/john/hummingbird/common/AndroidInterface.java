@@ -812,11 +812,11 @@ public class AndroidInterface {
             if (SystemUtil.isHarmony(activity.getApplicationContext())) { // 鸿蒙系统
                 imageUri = FileProvider.getUriForFile(activity.getBaseContext(),
                         activity.getPackageName() + ".fileprovider", sdfile);   // 分享的文件
-            } else if (Build.VERSION.SDK_INT >= 29) {// android q
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {// android q
                 imageUri = FileProvider.getUriForFile(activity.getBaseContext(),
                         activity.getPackageName() + ".fileprovider", sdfile);   // 分享的文件
             } else {
-                if (Build.VERSION.SDK_INT < 24) { // 小于 android 7
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) { // 小于 android 7
                     imageUri = Uri.parse(imagePath);
                 } else {
                     imageUri = ImageToUriUtil.getImageContentUri(activity.getBaseContext(), imagePath, "image/*");
@@ -945,7 +945,7 @@ public class AndroidInterface {
             File imagePathFile = new File(imagePath);
             if (imagePathFile.exists()) {
                 // android 10及以上需要重新插入到相册
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     activity.insertImageNewVersion(imagePathFile);
                 } else {
                     List<String> addFiles = new ArrayList<>();
