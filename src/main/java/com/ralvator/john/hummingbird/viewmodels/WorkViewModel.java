@@ -16,7 +16,7 @@ public class WorkViewModel extends ViewModel {
     public MutableLiveData<Boolean> isTweezer = new MutableLiveData<>(false);
     public MutableLiveData<Integer> cameraStatus = new MutableLiveData<>(0);
     public MutableLiveData<Integer> configInternetStatus = new MutableLiveData<>(0);
-    public MutableLiveData<Integer> callState = new MutableLiveData<>(-1);
+    public MutableLiveData<Integer> callState = new MutableLiveData<>(CALL_STATE_ORIGINAL);
     public MutableLiveData<Boolean> isMicroPhoneMuteEnable = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> microPhoneMuteChange = new MutableLiveData<>(false);
     public MutableLiveData<String> recordTime = new MutableLiveData<>("00:00");
