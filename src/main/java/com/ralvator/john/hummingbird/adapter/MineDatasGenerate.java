@@ -210,7 +210,6 @@ public class MineDatasGenerate {
             @Override
             public void onClick(View view) {
                 boolean isDownload = AppApplication.getInstance().getIsInlandPackage();
-                final BaseActivity currentActivity = activity;
                 LoginImpl2 loginImpl2 = new LoginImpl2(activity, false);
                 loginImpl2.setNewVersionListener(new LoginImpl2.NewVersionListener() {
                     @Override

@@ -21,8 +21,7 @@ public class YaDangRightAdapter extends FragmentStateAdapter {
 
     @Override
     public Fragment createFragment(int position) {
-        YaDangRightFragment yaDangRightFragment = new YaDangRightFragment();
-        return yaDangRightFragment;
+        return new YaDangRightFragment();
     }
 
     @Override

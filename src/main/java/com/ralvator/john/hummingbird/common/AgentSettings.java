@@ -77,9 +77,7 @@ public class AgentSettings extends AbsAgentWebSettings {
 
                             @Override
                             public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
-                                boolean result = super.onResult(throwable, path, url, extra);
-
-                                return result;
+                                return super.onResult(throwable, path, url, extra);
                             }
                         });
                     }

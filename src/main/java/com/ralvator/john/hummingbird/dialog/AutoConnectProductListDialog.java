@@ -329,8 +329,7 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
             if (TextUtils.isEmpty(productName)) {
                 return null;
             }
-            JSONObject jsonObject = MyBoardUtils.getProductByModelForAutoConn(productName);
-            return jsonObject;
+            return MyBoardUtils.getProductByModelForAutoConn(productName);
         } catch (Exception e) {
         }
         return null;
