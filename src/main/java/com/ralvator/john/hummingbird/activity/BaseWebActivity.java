@@ -871,7 +871,7 @@ public class BaseWebActivity extends BaseCommonActivity {
         break;
       }
       case 1: {//选附件
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           if (isMultipile) {
             pickMediaMultiple.launch(new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
@@ -897,7 +897,7 @@ public class BaseWebActivity extends BaseCommonActivity {
         break;
       }
       case 2: {//选视频
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
           pickMediaSingle.launch(new PickVisualMediaRequest.Builder()
                   .setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly.INSTANCE)
                   .build());

@@ -237,7 +237,7 @@ public class BigPictureActivity extends BaseCommonActivity {
             case R.id.tv_share_single:
                 // From API 23 the share runs only if the permission check passes.
                 // onPermissionsGranted retries it for request code 35.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PermissionUtil2.hasTAKE_PHOTO_PERMISSIONS(activity)) {
                         shareTop();
                     }

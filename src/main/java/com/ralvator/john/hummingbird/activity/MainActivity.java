@@ -501,7 +501,7 @@ public class MainActivity extends CommonPowerActivity {
                     int remainPower = bundle.getInt("remainPower");
                     // -256 finishes the activity for any message type, before the what value is
                     // checked.
-                    if (remainPower == -256) {
+                    if (remainPower == FINISH) {
                         finish();
                         return;
                     }
@@ -512,7 +512,7 @@ public class MainActivity extends CommonPowerActivity {
                         String remainTime = bundle.getString("remainTime");
                         // -3 restores the truncated tip. Only a 258 connection is dropped back to
                         // -1 and the unconnected UI.
-                        if (remainPower == -3) {
+                        if (remainPower == CONNECT_FAILED) {
                             tv_connect_bytip.setText(connect_tap);
                             if(netBroadcastReceiverBoard != null){
                                 netBroadcastReceiverBoard.resetLineMargin(connect_tap);
@@ -557,7 +557,7 @@ public class MainActivity extends CommonPowerActivity {
                     if (bundle != null) {
                         int remainPower = bundle.getInt("remainPower");
                         String remainTime = bundle.getString("remainTime");
-                        if (remainPower == -3) {
+                        if (remainPower == CONNECT_FAILED) {
                             tv_connect_bytip.setText(connect_tap);
                             if(netBroadcastReceiverBoard != null) {
                                 netBroadcastReceiverBoard.resetLineMargin(connect_tap);
