@@ -1445,7 +1445,7 @@ public class BebirdTube extends DataInputStream {
 					// set, byte 1 is the high byte unless it is 0x0F, and the sum is in tenths:
 					// byte1 0x01 and byte3 0x2C give (256 + 44) / 10 = 30.0. Otherwise byte1 ==
 					// 0x02 only adds 256, so 0x2C becomes 300.
-					dir[0] = (int) (this.mChunkData[3] & 0xFF);
+					dir[0] = this.mChunkData[3] & 0xFF;
 					if (this.floatAngle) {
 						dir[0] += ((this.mChunkData[1] & 0xFF) != 0x0F ? ((this.mChunkData[1] & 0xFF) << 8) : 0);
 						dir[0] /= 10;

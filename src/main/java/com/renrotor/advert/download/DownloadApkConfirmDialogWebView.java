@@ -69,20 +69,20 @@ public class DownloadApkConfirmDialogWebView extends Dialog implements View.OnCl
         }else if(orientation == Configuration.ORIENTATION_LANDSCAPE){
             rootView.setBackgroundResource(R.drawable.unad_download_confirm_background_landscape);
         }
-        close = (ImageView) this.findViewById(R.id.download_confirm_close);
+        close = this.findViewById(R.id.download_confirm_close);
         close.setOnClickListener(this);
-        reloadButton = (Button) this.findViewById(R.id.download_confirm_reload_button);
+        reloadButton = this.findViewById(R.id.download_confirm_reload_button);
         reloadButton.setOnClickListener(this);
-        confirm = (Button) this.findViewById(R.id.download_confirm_confirm);
+        confirm = this.findViewById(R.id.download_confirm_confirm);
         confirm.setOnClickListener(this);
 
-        loadingBar = (ProgressBar) this.findViewById(R.id.download_confirm_progress_bar);
-        contentHolder = (ViewGroup) this.findViewById(R.id.download_confirm_content);
+        loadingBar = this.findViewById(R.id.download_confirm_progress_bar);
+        contentHolder = this.findViewById(R.id.download_confirm_content);
         createTextView();
     }
 
     private void createTextView() {
-        FrameLayout holder = (FrameLayout) this.findViewById(R.id.download_confirm_holder);
+        FrameLayout holder = this.findViewById(R.id.download_confirm_holder);
         webView = new WebView(context);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

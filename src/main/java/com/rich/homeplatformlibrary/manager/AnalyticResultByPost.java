@@ -100,7 +100,7 @@ public class AnalyticResultByPost<T extends Result> extends StringCallback {// å
                     saveHeaderSafeCode(result1);
                 }
 
-                ((ResultCallback<T>)callback).onSuccess(entity);
+                callback.onSuccess(entity);
 
             } else {
                 // Any code other than HTTP_SUCCESS reaches the caller as a failure carrying the

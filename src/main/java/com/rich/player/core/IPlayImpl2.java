@@ -750,7 +750,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
         if (isListening) {
             createAudioFocusListener();
         }
-        TelephonyManager tm = (TelephonyManager) (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);//监听电话的来电状态
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);//监听电话的来电状态
         if (tm != null) {
             phoneListener = new PhoneListener(context);
             tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
