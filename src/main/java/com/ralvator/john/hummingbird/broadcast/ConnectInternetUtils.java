@@ -194,7 +194,7 @@ public class ConnectInternetUtils {
     public InternetAvailableInterface internetAvailableInterface;
 
     public interface InternetAvailableInterface {
-        void internetCallBack(int o);
+        void internetCallBack(int canAccessInternet);
     }
 
     int connectNums = 0;

@@ -62,17 +62,17 @@ public class WarnningDialog extends CommonDialog {
         String tip = activity.getResources().getString(R.string.please_read_and_understand_40);
         String protocol = ActivityCompat.getString(getContext(), R.string.wellcom_protocol_title);
         String privacy = ActivityCompat.getString(getContext(), R.string.wellcom_privacy_title);
-        String b = activity.getResources().getString(R.string.warn_explain);
+        String explain = activity.getResources().getString(R.string.warn_explain);
 
         text.append(tip);
         text.append(protocol);
         text.append(privacy);
-        text.append(b);
+        text.append(explain);
 
         int tipEnd = tip.length();
         int protocolEnd = tipEnd + protocol.length();
         int privacyEnd = protocolEnd + privacy.length();
-        int explainEnd = privacyEnd + b.length();
+        int explainEnd = privacyEnd + explain.length();
 
         if (!TextUtils.isEmpty(text.toString())) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(text.toString());

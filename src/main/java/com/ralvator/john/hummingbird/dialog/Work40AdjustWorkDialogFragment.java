@@ -70,12 +70,12 @@ public class Work40AdjustWorkDialogFragment extends DialogFragment implements Vi
      * 传参构建方法
      */
     public static Work40AdjustWorkDialogFragment newInstance(float cameraLightPosition, int initScallTime) {
-        Work40AdjustWorkDialogFragment re = new Work40AdjustWorkDialogFragment();
+        Work40AdjustWorkDialogFragment fragment = new Work40AdjustWorkDialogFragment();
         Bundle args = new Bundle();
         args.putFloat("cameraLight", cameraLightPosition);
         args.putInt("scallTime", initScallTime);
-        re.setArguments(args);
-        return re;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -95,13 +95,13 @@ public class MySongsActivity extends BaseCommonActivity {
      * Applies the same flag to all five SmartRefreshLayout switches. Does nothing while the layout
      * is unbound.
      */
-    public void closeSmartScroll(boolean ss) {
+    public void closeSmartScroll(boolean enable) {
         if (refreshLayout2 != null) {
-            refreshLayout2.setEnableRefresh(ss);
-            refreshLayout2.setEnableLoadMore(ss);
-            refreshLayout2.setEnableOverScrollBounce(ss);
-            refreshLayout2.setEnablePureScrollMode(ss);
-            refreshLayout2.setEnableOverScrollDrag(ss);
+            refreshLayout2.setEnableRefresh(enable);
+            refreshLayout2.setEnableLoadMore(enable);
+            refreshLayout2.setEnableOverScrollBounce(enable);
+            refreshLayout2.setEnablePureScrollMode(enable);
+            refreshLayout2.setEnableOverScrollDrag(enable);
         }
     }
 
