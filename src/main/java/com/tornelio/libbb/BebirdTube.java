@@ -1036,7 +1036,6 @@ public class BebirdTube extends DataInputStream {
 	}
 
 	public byte SetCameraBrightness(byte degree) {
-		boolean isLogCook = Httpbuild2.isLogCook;
 		byte resultDegree = -1;
 		if (this.mSocketCmdUDP == null)
 			return resultDegree;
@@ -1060,14 +1059,14 @@ public class BebirdTube extends DataInputStream {
 				this.mSocketCmdUDP.receive(this.mPacketCmdUDP);
 				if (this.mPacketCmdUDP.getLength() > 0) {
 					data = this.mPacketCmdUDP.getData();
-					if (isLogCook) {
+					if (Httpbuild2.isLogCook) {
 
 					}
 					resultDegree = data[0];
 				}
 			}
 
-			if (isLogCook) LogCook.e(TAG, "最终亮度:" + resultDegree);
+			if (Httpbuild2.isLogCook) LogCook.e(TAG, "最终亮度:" + resultDegree);
 		} catch (IOException e) {
 			return -1;
 		}

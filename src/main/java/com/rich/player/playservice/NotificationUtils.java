@@ -94,10 +94,9 @@ public class NotificationUtils {
             // afterwards. The values below only take effect the first time the channel is created.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 String CHANNEL_ONE_ID = "CHANNEL_ONE_ID";
-                String CHANNEL_ONE_NAME = CHANNEL_ONE_ID;
                 NotificationChannel notificationChannel = null;
                 notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
-                        CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
+                        CHANNEL_ONE_ID, NotificationManager.IMPORTANCE_HIGH);
                 notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.setShowBadge(true);
