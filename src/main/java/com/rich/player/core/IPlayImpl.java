@@ -713,7 +713,7 @@ public class IPlayImpl implements IPlay<ContentSection> {
         } else {
             // Only spans longer than 5 s and shorter than 24 h are uploaded. For example, a start
             // at 0 ms and a stop at 180000 ms gives 180000 ms, which is uploaded.
-            if (tmp <= 5000) {
+            if (tmp <= minTime) {
 
                 // 播放不到5秒钟不予上报
 

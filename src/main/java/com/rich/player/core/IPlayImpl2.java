@@ -616,7 +616,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                 // the counter is reset and false is returned, so playback moves on. illegalCount
                 // is shared with setDataSourceImpl and cleared by onPrepared, so a good prepare
                 // restarts the budget.
-                case 1:
+                case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 case MediaPlayer.MEDIA_ERROR_SYSTEM://系统错误
                     Log.e(TAG, "当前尝试次数：" + illegalCount);
                     curMediaPlayer.release();

@@ -107,7 +107,7 @@ public class NotificationUtils {
             }
             // Below API 21, the large-icon resource is also used as the small icon, and no
             // category is set.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setCategory(Notification.CATEGORY_TRANSPORT);
                 builder.setSmallIcon(
                         PlayMusicModuleInit.getInstance().getSmallIcon());
