@@ -21,6 +21,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.Activity40AccountAndQulityBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -87,7 +88,7 @@ public class AccountAndQulityActivity40 extends BaseActivity implements View.OnC
         if (HawkUtil.getLoginMacOrNone()) {
             Intent intent = new Intent();
             intent.putExtra("result", -1);
-            finishResult(intent, 322);
+            finishResult(intent, BaseConfig.ACCOUNT_AND_QULITY_ACTIVITY_CODE);
         } else {
             // Runs on every resume, so coming back from the bind or validate screens shows the
             // updated phone number.

@@ -59,6 +59,7 @@ import com.ralvator.john.hummingbird.dialog.ConnectFunctionDialog;
 import com.ralvator.john.hummingbird.dialog.SwitchDeviceT24HzDialog;
 import com.ralvator.john.hummingbird.dialog.TipTwoContentDialog;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.CommonDialog;
 import com.ralvator.library.dialog.TipDialog;
@@ -715,13 +716,13 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
             {
                 //无权限
                 String[] permissons = PermissionUtil4.getAutoPermissons(bluetoothFunctionUseable);
-                ActivityCompat.requestPermissions(activity, permissons, 1031);
+                ActivityCompat.requestPermissions(activity, permissons, PermissionUtil4.RC_AUTO_CONNECT_PERM);
             }
             else if(st==2)
             {
                 //wifi功能未开启
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                startActivityForResult(intent, 309);
+                startActivityForResult(intent, BaseConfig.AUTOCONNECT_REQUEST_OPEN_WIFI_CODE);
             }
             else if(st ==3)
             {
@@ -736,19 +737,19 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                         return;
                     }
                 }
-                startActivityForResult(intent,308);
+                startActivityForResult(intent,BaseConfig.AUTOCONNECT_REQUEST_BLUTOOTH_CODE);
             }
             else  if(st ==4)
             {
                 //未开启定位服务
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivityForResult(intent , 311);
+                startActivityForResult(intent , BaseConfig.AUTOCONNECT_REQUEST_OPEN_LOCATION_SERVICE);
             }
 
         }
         else if(v.getId() == R.id.iv_back)
         {
-            finishResult(310);
+            finishResult(BaseConfig.AUTOCONNECT_ACTIVITY_RESULT_CODE);
         }
     }
 
@@ -805,7 +806,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                             commonDialog.dismiss();
                         }
                         String[] permissons = PermissionUtil4.getAutoPermissons(bluetoothFunctionUseable);
-                        ActivityCompat.requestPermissions(activity, permissons, 1031);
+                        ActivityCompat.requestPermissions(activity, permissons, PermissionUtil4.RC_AUTO_CONNECT_PERM);
                         openPermissionTtimes++;
                     }
                 });
@@ -844,7 +845,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                             commonDialog.dismiss();
                         }
                         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                        startActivityForResult(intent , 311);
+                        startActivityForResult(intent , BaseConfig.AUTOCONNECT_REQUEST_OPEN_LOCATION_SERVICE);
                         openLocationServiceTimes++;
                     }
                 });
@@ -1185,7 +1186,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                             commonDialog.dismiss();
                         }
                         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                        startActivityForResult(intent, 309);
+                        startActivityForResult(intent, BaseConfig.AUTOCONNECT_REQUEST_OPEN_WIFI_CODE);
                         openWifiFunctionTimes++;
                     }
                 }, 1);
@@ -1236,7 +1237,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                         try
                         {
                             Intent intent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                            startActivityForResult(intent, 308);
+                            startActivityForResult(intent, BaseConfig.AUTOCONNECT_REQUEST_BLUTOOTH_CODE);
                             openBlutoothFunctionTimes++;
                         }
                         catch (Exception e)
@@ -1604,7 +1605,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                     refreshDiscoveryStatus(1);
                 }
             }
-            else if(requestCode==308)
+            else if(requestCode==BaseConfig.AUTOCONNECT_REQUEST_BLUTOOTH_CODE)
             {
                 if(bluetoothAdapter.isEnabled())
                 {
@@ -1618,7 +1619,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                     refreshDiscoveryStatus(3);
                 }
             }
-            else if(requestCode ==309)
+            else if(requestCode ==BaseConfig.AUTOCONNECT_REQUEST_OPEN_WIFI_CODE)
             {
                 if(wifiManager.isWifiEnabled())
                 {
@@ -1632,7 +1633,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                     refreshDiscoveryStatus(2);
                 }
             }
-            else if(requestCode==311)
+            else if(requestCode==BaseConfig.AUTOCONNECT_REQUEST_OPEN_LOCATION_SERVICE)
             {
                 if(PermissionUtil4.isLocationEnabled(activity))
                 {
@@ -1942,7 +1943,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressedMy()
     {
-        finishResult(310);
+        finishResult(BaseConfig.AUTOCONNECT_ACTIVITY_RESULT_CODE);
     }
 
     @Override

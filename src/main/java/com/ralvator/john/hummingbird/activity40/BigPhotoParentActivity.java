@@ -16,6 +16,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.ralvator.john.hummingbird.adapter40.BigPictureAdapter40;
 import com.ralvator.figuredoctor.db.PhotoBean;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.utils.StringUtil;
 import com.ralvator.library.views.DragPhotoView;
 
@@ -349,7 +350,7 @@ public class BigPhotoParentActivity extends BaseActivity {
     public void finishLocal() {
         Intent intent = new Intent();
         intent.putExtra("delete", delete);
-        finishResult(intent, 0x121);
+        finishResult(intent, BaseConfig.BIGPICTURE_ACTIVITY_CODE);
     }
 
     @Override

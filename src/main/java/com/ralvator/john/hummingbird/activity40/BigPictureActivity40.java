@@ -335,7 +335,7 @@ public class BigPictureActivity40 extends BigPhotoParentActivity {
 		
 		// Only request code 1030 triggers the download or the settings redirect; other codes are
 		// ignored here.
-		if (requestCode == 1030) {
+		if (requestCode == PermissionUtil4.RC_WRIGHT_PHOTO_PERMISSIONS_PERM) {
 			
 			if (isGranted) {
 				/**下载图片*/

@@ -69,7 +69,7 @@ public class BigVideosActivity40 extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("pageIndex", intentCode);
         bundle.putStringArrayList("datas", pics);
-        activity.startActivityForResult(bundle, BigVideosActivity40.class, 291);
+        activity.startActivityForResult(bundle, BigVideosActivity40.class, BaseConfig.BIG_VIDEOS_ACTIVITY_CODE);
     }
 
     // 预览的页码
@@ -523,7 +523,7 @@ public class BigVideosActivity40 extends BaseActivity {
         // Only request code 1030 is acted on. When every permission is granted the save is
         // retried. When a denial is marked "don't ask again", this app's system settings page
         // opens instead.
-        if(requestCode == 1030){
+        if(requestCode == PermissionUtil4.RC_WRIGHT_PHOTO_PERMISSIONS_PERM){
             if (flag) {
                 downLoadVideos();
             } else {
@@ -568,7 +568,7 @@ public class BigVideosActivity40 extends BaseActivity {
         Intent intent = new Intent();
         // Tells the caller whether any video was deleted here.
         intent.putExtra("delete", delete);
-        this.finishResult(intent, 291);
+        this.finishResult(intent, BaseConfig.BIG_VIDEOS_ACTIVITY_CODE);
     }
 
     /**

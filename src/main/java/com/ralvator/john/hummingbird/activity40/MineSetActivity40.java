@@ -310,7 +310,7 @@ public class MineSetActivity40 extends BaseActivity implements View.OnClickListe
                 installApk(localApk);
                 localApk = "";
             }
-        }else if(resultCode == 322&&data!=null){
+        }else if(resultCode == BaseConfig.ACCOUNT_AND_QULITY_ACTIVITY_CODE&&data!=null){
             int result = data.getIntExtra("result", 0);
             if (result == -1){
                 finish();

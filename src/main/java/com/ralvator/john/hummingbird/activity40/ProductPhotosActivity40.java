@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.fragment40.AlbumFragment40;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.NavigationBarUtils;
 
@@ -69,7 +70,7 @@ public class ProductPhotosActivity40 extends BaseActivity{
     public void finishWithIntent() {
         Intent intent = new Intent();
         intent.putExtra("delete", albumFragment40.isPhotoVideoEmpty);
-        finishResult(intent, 290);
+        finishResult(intent, BaseConfig.PRODUCT_PHOTOS_ACTIVITY_CODE);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class ProductPhotosActivity40 extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // For these four result codes the returned Intent is read directly; the album reloads only
         // when it reports delete as true.
-        if (resultCode == 291 || resultCode == 289 || resultCode == 304 || resultCode == 305) {
+        if (resultCode == BaseConfig.BIG_VIDEOS_ACTIVITY_CODE || resultCode == BaseConfig.BIGPICTURE_ACTIVITY_CODE || resultCode == BaseConfig.GROUP_PHOTO_VIDEO_EX_SHOW_ACTIVITY_CODE || resultCode == BaseConfig.PHOTO_MAKE_GROUP_ACTIVITY_CODE) {
             if (data.getBooleanExtra("delete", false)) {
                 albumFragment40.refreshData();
             }

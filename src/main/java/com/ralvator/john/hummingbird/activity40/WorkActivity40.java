@@ -761,7 +761,7 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Code 290 with "delete" true reloads the work pictures and the album button.
-        if (resultCode == 290) {//删除了相册图片
+        if (resultCode == BaseConfig.PRODUCT_PHOTOS_ACTIVITY_CODE) {//删除了相册图片
             if (data != null) {
                 boolean refresh = data.getBooleanExtra("delete", false);
                 if (refresh) {
@@ -771,13 +771,13 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
                     }
                 }
             }
-        } else if (requestCode == 313) {
+        } else if (requestCode == BaseConfig.WORK_CAMERA_PERMISSION_CODE) {
             if (PermissionUtil4.haveCameraPermission(activity)) {
                 if (workVideoCameraView40 != null) {
                     workVideoCameraView40.addCameraAction();
                 }
             }
-        } else if (requestCode == 312) {
+        } else if (requestCode == BaseConfig.WORK_AUDIO_PERMISSION_CODE) {
             if (PermissionUtil4.haveAudioPermission(activity)) {
                 record();
             }
@@ -809,7 +809,7 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
             }
         }
         switch (requestCode) {
-            case 1001:
+            case PermissionUtil4.RC_CAMERA_PERM:
                 if (allGranted) {
                     if (workVideoCameraView40 != null) {
                         workVideoCameraView40.addCameraAction();
@@ -818,16 +818,16 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
                 // For camera, the settings check runs even after granting, but it can only be true
                 // when something was denied.
                 if (shouldToSystemSettingNow) {
-                    toSysteSettings(313);
+                    toSysteSettings(BaseConfig.WORK_CAMERA_PERMISSION_CODE);
                 } else {
                     Log.e(TAG, "");
                 }
                 break;
-            case 1002:
+            case PermissionUtil4.RC_AUDIO_PERMISSIONS_PERM:
                 if (allGranted) {
                     record();
                 } else if (shouldToSystemSettingNow) {
-                    toSysteSettings(312);
+                    toSysteSettings(BaseConfig.WORK_AUDIO_PERMISSION_CODE);
                 }
                 break;
 

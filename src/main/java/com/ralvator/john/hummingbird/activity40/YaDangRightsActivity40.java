@@ -67,7 +67,7 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
    public static void open(BaseActivity activity, int healthAssiment) {
       Bundle bundle = new Bundle();
       bundle.putInt("healthAssiment", healthAssiment);
-      activity.startActivityForResult(bundle, YaDangRightsActivity40.class, 306);
+      activity.startActivityForResult(bundle, YaDangRightsActivity40.class, BaseConfig.YADANG_RIGHTS_ACTIVITY_CODE);
    }
 
    @Override
