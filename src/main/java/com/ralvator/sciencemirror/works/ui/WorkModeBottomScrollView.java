@@ -242,12 +242,12 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter.getData().get(position) instanceof BaseBean) {
             BaseBean baseBean = (BaseBean) adapter.getData().get(position);
-            if (baseBean.getId() == 101) {
+            if (baseBean.getId() == GenerateWorkData.TYPE_DETAIL_FILTER) {
                 TypeAdjustFilterAdapter adjustFilterAdapter = new TypeAdjustFilterAdapter(R.layout.item_type_adjust_filter, GenerateWorkData.getWorkAdjustFilterBean(context, -1), context);
                 scrollRecyclerview.setAdapter(adjustFilterAdapter);
                 showType = TYPE_ADJUST_FILTER;
             } else if ((baseBean.getId() > 101 && baseBean.getId() < 200) ||
-                    (baseBean.getId() == 300)
+                    (baseBean.getId() == GenerateWorkData.TYPE_ADJUST_DATA)
             ) {
                 //切换到调整的时候，只有第一下展开的时候，才进行下边的步骤
                 if (showType == TYPE_DETAIL) {
