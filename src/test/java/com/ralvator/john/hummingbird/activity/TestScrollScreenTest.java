@@ -30,8 +30,8 @@ public class TestScrollScreenTest {
         RuntimeEnvironment.setQualifiers("+land");
         screen.onConfigurationChanged(screen.getResources().getConfiguration());
 
-        assertEquals((int) StringUtil.dp2px(80), screen.ll_recyclerview.getLayoutParams().width);
-        assertEquals((int) StringUtil.dp2px(200), screen.ll_recyclerview.getLayoutParams().height);
+        assertEquals(StringUtil.dp2px(80), screen.ll_recyclerview.getLayoutParams().width);
+        assertEquals(StringUtil.dp2px(200), screen.ll_recyclerview.getLayoutParams().height);
         assertEquals(Configuration.ORIENTATION_LANDSCAPE, screen.scrollSizeView.orientation);
     }
 
