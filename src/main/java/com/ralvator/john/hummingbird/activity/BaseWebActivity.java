@@ -242,7 +242,7 @@ public class BaseWebActivity extends BaseCommonActivity {
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
     layoutParams.weight = 1;
     mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mLinearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator(0, 0)
             .setAgentWebWebSettings(getSettings())
             .setWebViewClient(mWebViewClient)

@@ -837,7 +837,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
             if (wifiP2pDevice != null) {
                 // Status 4 is WifiP2pDevice.UNAVAILABLE. When the own device becomes unavailable,
                 // the board IP kept by the entity is dropped.
-                if (wifiP2pDevice.status == 4) {
+                if (wifiP2pDevice.status == WifiP2pDevice.UNAVAILABLE) {
                     if (connectAndScanEntity != null) {
                         connectAndScanEntity.clearIp();
                     }
