@@ -20,6 +20,7 @@ import com.ralvator.john.hummingbird.activity.BaseCommonActivity;
 import com.ralvator.john.hummingbird.adapter.SongHelperCallback;
 import com.ralvator.john.hummingbird.adapter.SongsAdapter;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.sciencemirror.dots.SongEventBean;
@@ -77,7 +78,7 @@ public class MySongsActivity extends BaseCommonActivity {
         bundle.putString("songListName", songListName);
         Intent intent = new Intent(mActivity, MySongsActivity.class);
         intent.putExtras(bundle);
-        mActivity.startActivityForResult(intent, 279);
+        mActivity.startActivityForResult(intent, BaseConfig.MYMUSIC_ACTIVITY_CODE);
     }
 
     @Override

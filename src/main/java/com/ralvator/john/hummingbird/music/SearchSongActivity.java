@@ -29,6 +29,7 @@ import com.ralvator.library.flowlayout.TagAdapter;
 import com.ralvator.library.flowlayout.TagFlowLayout;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseRecyclerViewActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.library.managers.ScreenShotListenManager;
@@ -74,7 +75,7 @@ public class SearchSongActivity extends BaseRecyclerViewActivity<Content> {
         Intent vIntent = new Intent(activity, SearchSongActivity.class);
         // Started for a result with request code 279. Both the back icon and the back key leave
         // through finishResult().
-        activity.startActivityForResult(vIntent, 279);
+        activity.startActivityForResult(vIntent, BaseConfig.MYMUSIC_ACTIVITY_CODE);
     }
 
     @Override
