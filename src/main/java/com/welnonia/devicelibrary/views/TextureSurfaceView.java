@@ -473,8 +473,7 @@ public class TextureSurfaceView extends TextureView implements TextureView.Surfa
      */
     public Bitmap getPhoto() {
         if (mBitmap != null) {
-            Bitmap bitmap = cropBitmap(mBitmap, mDegree, isMirror || isAcnMode, true);
-            return bitmap;
+            return cropBitmap(mBitmap, mDegree, isMirror || isAcnMode, true);
         } else {
             return null;
         }
@@ -482,8 +481,7 @@ public class TextureSurfaceView extends TextureView implements TextureView.Surfa
 
     public Bitmap getPhotoForTakePhotoMove() {
         if (mBitmap != null) {
-            Bitmap bitmap = cropBitmap(mBitmap, mDegree, isMirror || isAcnMode, false);
-            return bitmap;
+            return cropBitmap(mBitmap, mDegree, isMirror || isAcnMode, false);
         } else {
             return null;
         }
