@@ -251,7 +251,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                                                     if ("1.0.46".equals(boardNumBB) && BatteryValue > 0) {
                                                         BigDecimal bigDecimal8 = new BigDecimal(BatteryValue);
                                                         BigDecimal bigDecimal9 = new BigDecimal("0.85");
-                                                        BigDecimal divide = bigDecimal8.divide(bigDecimal9, 0, 4);
+                                                        BigDecimal divide = bigDecimal8.divide(bigDecimal9, 0, BigDecimal.ROUND_HALF_UP);
                                                         BatteryValue = divide.intValue();
                                                         if (BatteryValue > 100 ) {
                                                             BatteryValue = 100;
