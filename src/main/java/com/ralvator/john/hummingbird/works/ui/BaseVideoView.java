@@ -108,14 +108,14 @@ public class BaseVideoView extends FrameLayout implements BottomTabChangeControl
      * with position 0 are notified before it.
      */
     private void initView() {
-        workCenterView = (WorkCenterView) findViewById(R.id.work_center_view);
-        workBottomTabView2 = (WorkBottomTabView2) findViewById(R.id.work_bottom_tab_view2);
+        workCenterView = findViewById(R.id.work_center_view);
+        workBottomTabView2 = findViewById(R.id.work_bottom_tab_view2);
         workBottomTabView2.setBottomTabChangeControl(this);
         addBaseVideoControl(workBottomTabView2);
         addModeChangeListenner(workBottomTabView2, 1);
         orientationChangListeners.add(workBottomTabView2);
         orientationChangListeners.add(workCenterView);
-        workModeTopScrollView2 = (WorkModeTopScrollView2) findViewById(R.id.work_mode_top_scrollView2);
+        workModeTopScrollView2 = findViewById(R.id.work_mode_top_scrollView2);
         orientationChangListeners.add(workModeTopScrollView2);
         workModeTopScrollView2.setBottomTabChangeControl(this);
         // Restarts the shared countdown for a new view.

@@ -397,7 +397,7 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
             fontMetricsTop = paintTop.getFontMetricsInt();
         }
         // The baseline is fixed at twice the line height, so this label does not follow the knob.
-        float baseline = (int) ( (fontMetricsTop.bottom - fontMetricsTop.top) * 2);
+        float baseline = (fontMetricsTop.bottom - fontMetricsTop.top) * 2;
         paintTop.setTextAlign(Paint.Align.CENTER);
         canvas.drawText( "10x", width/2, baseline, paintTop);
     }
@@ -415,7 +415,7 @@ public class ScrollSizeView extends View implements View.OnTouchListener, BaseVi
             paintTopStroke.setTextSize(textSize);
             fontMetricsTopStroke = paintTopStroke.getFontMetricsInt();
         }
-        float baseline = (int) ( (fontMetricsTopStroke.bottom - fontMetricsTopStroke.top) * 2);
+        float baseline = (fontMetricsTopStroke.bottom - fontMetricsTopStroke.top) * 2;
         paintTopStroke.setTextAlign(Paint.Align.CENTER);
         canvas.drawText( "10x", width/2, baseline, paintTopStroke);
     }

@@ -626,7 +626,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
                 layoutParams.height = (int) getResources().getDimension(R.dimen.work_bottom_tab_height);
             }
             // 10 dp of padding at each end of the main axis, moved to top and bottom in landscape.
-            ll_bottom_tab.setPadding((int)StringUtil.dp2px(10),0,(int)StringUtil.dp2px(10),0);
+            ll_bottom_tab.setPadding(StringUtil.dp2px(10),0,StringUtil.dp2px(10),0);
             iv_exchange_screen_lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             iv_exchange_screen_lp.width = 0;
 
@@ -660,7 +660,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
                 layoutParams.width = (int) getResources().getDimension(R.dimen.work_bottom_tab_height);
             }
             layoutParams.height = LayoutParams.MATCH_PARENT;
-            ll_bottom_tab.setPadding(0,(int)StringUtil.dp2px(10),0,(int)StringUtil.dp2px(10));
+            ll_bottom_tab.setPadding(0,StringUtil.dp2px(10),0,StringUtil.dp2px(10));
             iv_exchange_screen_lp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
             iv_exchange_screen_lp.height = 0;
 
@@ -740,7 +740,7 @@ public class WorkBottomTabView extends FrameLayout implements View.OnClickListen
     public void setTakePhotoBitmap(Bitmap bitmap) {
         try {
             if (iv_to_photos != null && circle_imageview != null) {
-                int widthHeight = iv_to_photos.getWidth() - (int) StringUtil.dp2px(2);
+                int widthHeight = iv_to_photos.getWidth() - StringUtil.dp2px(2);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) circle_imageview.getLayoutParams();
                 layoutParams.width = widthHeight;
                 layoutParams.height = widthHeight;

@@ -126,24 +126,24 @@ public class WorkBottomTabViewUSB extends FrameLayout  implements View.OnClickLi
     }
 
     private void initView(){
-        iv_ear = (ImageView) findViewById(R.id.iv_ear);
-        iv_to_photos = (ImageView) findViewById(R.id.iv_to_photos);
+        iv_ear = findViewById(R.id.iv_ear);
+        iv_to_photos = findViewById(R.id.iv_to_photos);
         iv_to_photos.setOnClickListener(this);
-        rl_bottom_tab = (RelativeLayout) findViewById(R.id.rl_bottom_tab);
-        ll_bottom_tab = (LinearLayout) findViewById(R.id.ll_bottom_tab);
+        rl_bottom_tab = findViewById(R.id.rl_bottom_tab);
+        ll_bottom_tab = findViewById(R.id.ll_bottom_tab);
 
-        iv_music = (ImageView) findViewById(R.id.iv_music);
+        iv_music = findViewById(R.id.iv_music);
         iv_music.setOnClickListener(this);
         iv_ear.setOnClickListener(this);
 
-        rl_record = (RelativeLayout) findViewById(R.id.rl_record);
-        ll_to_photo = (LinearLayout) findViewById(R.id.ll_to_photo);
-        tv_record_time_bottom = (TextView) findViewById(R.id.tv_record_time_bottom);
-        iv_take_photo = (ImageView) findViewById(R.id.iv_take_photo);
+        rl_record = findViewById(R.id.rl_record);
+        ll_to_photo = findViewById(R.id.ll_to_photo);
+        tv_record_time_bottom = findViewById(R.id.tv_record_time_bottom);
+        iv_take_photo = findViewById(R.id.iv_take_photo);
         iv_take_photo.setOnClickListener(this);
-        iv_record = (ImageView) findViewById(R.id.iv_record);
+        iv_record = findViewById(R.id.iv_record);
         iv_record.setOnClickListener(this);
-        circle_imageview = (CircleImageView) findViewById(R.id.circle_imageview);
+        circle_imageview = findViewById(R.id.circle_imageview);
 
         // This must run after every child is found above, because it casts and edits each child's
         // LinearLayout params.
@@ -376,7 +376,7 @@ public class WorkBottomTabViewUSB extends FrameLayout  implements View.OnClickLi
             // The same dimension sets the bar's thickness: it is the height in portrait and the
             // width in landscape.
             bottom_params.height = (int) getResources().getDimension(R.dimen.work_bottom_tab_height);
-            ll_bottom_tab.setPadding((int) StringUtil.dp2px(10),0,(int) StringUtil.dp2px(10),0);
+            ll_bottom_tab.setPadding(StringUtil.dp2px(10),0,StringUtil.dp2px(10),0);
             iv_ear_layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             iv_ear_layoutParams.width = 0;
             iv_music_layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -395,7 +395,7 @@ public class WorkBottomTabViewUSB extends FrameLayout  implements View.OnClickLi
             RelativeLayout.LayoutParams bottom_params = (RelativeLayout.LayoutParams) ll_bottom_tab.getLayoutParams();
             bottom_params.width = (int) getResources().getDimension(R.dimen.work_bottom_tab_height);
             bottom_params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            ll_bottom_tab.setPadding(0,(int) StringUtil.dp2px(10),0,(int) StringUtil.dp2px(10));
+            ll_bottom_tab.setPadding(0,StringUtil.dp2px(10),0,StringUtil.dp2px(10));
             iv_ear_layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             iv_ear_layoutParams.height = 0;
             iv_music_layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -464,7 +464,7 @@ public class WorkBottomTabViewUSB extends FrameLayout  implements View.OnClickLi
             // The thumbnail is a square 2dp narrower than the album button. For example, a
             // 100px-wide button with 2dp equal to 6px gives a 94×94 image. getWidth is 0 until
             // layout has run, so this sizing depends on being called after layout.
-            int width = (iv_to_photos.getWidth()-(int) StringUtil.dp2px(2));
+            int width = (iv_to_photos.getWidth()-StringUtil.dp2px(2));
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) circle_imageview.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = width;

@@ -156,8 +156,8 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
         baseVideoControlScrollRecyclerView = scrollRecyclerview;
         scrollRecyclerview.setLeftEar(isLeftEar);
 
-        hv_type_crude = (HorizontalView) findViewById(R.id.hv_type_crude);
-        rl_bottom_scroll_view = (RelativeLayout) findViewById(R.id.rl_bottom_scroll_view);
+        hv_type_crude = findViewById(R.id.hv_type_crude);
+        rl_bottom_scroll_view = findViewById(R.id.rl_bottom_scroll_view);
         line_horizontal = findViewById(R.id.line_horizontal);
         line_vertical_right = findViewById(R.id.line_vertical_right);
     }
@@ -198,7 +198,7 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
                             if (typeTV.getTag(R.id.type_name) == null) {
                                 typeTV.setTag(R.id.type_name, new int[]{params.leftMargin, params.topMargin, params.rightMargin, params.bottomMargin});
                             }
-                            params.setMargins((int) StringUtil.dp2px(2 * gap), 0, (int) StringUtil.dp2px(2 * gap), 0);
+                            params.setMargins(StringUtil.dp2px(2 * gap), 0, StringUtil.dp2px(2 * gap), 0);
                         } else if (typeTV.getTag(R.id.type_name) instanceof int[]) {
                             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) typeTV.getLayoutParams();
                             int[] margins = (int[]) typeTV.getTag(R.id.type_name);

@@ -130,17 +130,17 @@ public class WorkModeTopScrollView extends FrameLayout implements
     }
 
     private void initView(){
-        hv_mode_top = (HorizontalView) findViewById(R.id.hv_mode_top);
+        hv_mode_top = findViewById(R.id.hv_mode_top);
         // INVISIBLE keeps the strip's space, so the back and settings buttons do not shift when
         // locked.
         if (isLocked){
             hv_mode_top.setVisibility(INVISIBLE);
         }
-        rl_top_scrollview = (RelativeLayout) findViewById(R.id.rl_top_scrollview);
-        iv_to_set = (ImageView) findViewById(R.id.iv_to_set);
+        rl_top_scrollview = findViewById(R.id.rl_top_scrollview);
+        iv_to_set = findViewById(R.id.iv_to_set);
         line_vertical_left = findViewById(R.id.line_vertical_left);
         line_vertical_right = findViewById(R.id.line_vertical_right);
-        iv_goback = (ImageView) findViewById(R.id.iv_goback);
+        iv_goback = findViewById(R.id.iv_goback);
         iv_goback.setOnClickListener(this);
         iv_to_set.setOnClickListener(this);
     }

@@ -102,30 +102,30 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
     }
 
     private void initView() {
-        rl_ear = (RelativeLayout) findViewById( R.id.rl_ear );
+        rl_ear = findViewById( R.id.rl_ear );
         // Clicks from all these views go to the single onClick, which tells them apart by view id.
         rl_ear.setOnClickListener( this::onClick );
-        rl_record = (RelativeLayout) findViewById( R.id.rl_record );
+        rl_record = findViewById( R.id.rl_record );
         rl_record.setOnClickListener( this::onClick );
-        rl_tabke_photo2 = (RelativeLayout) findViewById( R.id.rl_tabke_photo2 );
+        rl_tabke_photo2 = findViewById( R.id.rl_tabke_photo2 );
         rl_tabke_photo2.setOnClickListener( this::onClick );
-        iv_take_photo = (ImageView) findViewById( R.id.iv_take_photo );
-        iv_tweezer = (ImageView) findViewById( R.id.iv_tweezer );
+        iv_take_photo = findViewById( R.id.iv_take_photo );
+        iv_tweezer = findViewById( R.id.iv_tweezer );
         iv_tweezer.setOnClickListener( this::onClick );
-        tv_record_time_bottom = (TextView) findViewById( R.id.tv_record_time_bottom );
-        iv_record = (ImageView) findViewById( R.id.iv_record );
-        iv_ear = (ImageView) findViewById( R.id.iv_ear );
-        tv_ear = (TextView) findViewById( R.id.tv_ear );
+        tv_record_time_bottom = findViewById( R.id.tv_record_time_bottom );
+        iv_record = findViewById( R.id.iv_record );
+        iv_ear = findViewById( R.id.iv_ear );
+        tv_ear = findViewById( R.id.tv_ear );
         // onLongClick returns true, which consumes the long press, so a long press on this button
         // records and no photo click follows.
         rl_tabke_photo2.setOnLongClickListener( this );
-        rl_record_top = (RelativeLayout) findViewById( R.id.rl_record_top );
-        fl_center = (FrameLayout) findViewById( R.id.fl_center );
+        rl_record_top = findViewById( R.id.rl_record_top );
+        fl_center = findViewById( R.id.fl_center );
         fl_center.setOnClickListener( this );
-        fl_center_bg = (FrameLayout) findViewById( R.id.fl_center_bg );
-        rl_center = (RelativeLayout) findViewById( R.id.rl_center );
-        ll_bottom_tab = (LinearLayout) findViewById( R.id.ll_bottom_tab );
-        tv_photo2_bottom = (TextView) findViewById( R.id.tv_photo2_bottom );
+        fl_center_bg = findViewById( R.id.fl_center_bg );
+        rl_center = findViewById( R.id.rl_center );
+        ll_bottom_tab = findViewById( R.id.ll_bottom_tab );
+        tv_photo2_bottom = findViewById( R.id.tv_photo2_bottom );
     }
 
     /**
