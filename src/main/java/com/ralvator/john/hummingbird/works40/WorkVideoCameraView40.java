@@ -835,7 +835,7 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
                             BebirdTube bebirdTube = bebirdTubeInterface.getBebirdTube();
                             // Goes through the float's decimal string so 0.29 becomes exactly 29
                             // and not 28. The result is at most 100, so it fits in a byte.
-                            byte dimingValue = (byte) (new BigDecimal(String.valueOf(camera)).multiply(new BigDecimal(100)).byteValue());
+                            byte dimingValue = new BigDecimal(String.valueOf(camera)).multiply(new BigDecimal(100)).byteValue();
                             // If the interface has no tube, the global stream's tube is used. If
                             // the interface itself is missing, nothing is sent.
                             if (null == bebirdTube) {
