@@ -30,7 +30,7 @@ public class CameraZFragment extends BaseFragment implements TextureView.Surface
     boolean autoRotate=false;
     @Override
     public void initFragment(Bundle savedInstanceState) {
-        texture_view=(TextureView) findViewById(R.id.texture_view);
+        texture_view=findViewById(R.id.texture_view);
         texture_view.setSurfaceTextureListener(this);
         int value=Settings.System.getInt(activity.getContentResolver(),Settings.System.ACCELEROMETER_ROTATION,0);
          autoRotate=value==1;

@@ -40,12 +40,12 @@ public class CameraZFragment40 extends BaseFragment implements TextureView.Surfa
     boolean autoRotate=false;
     @Override
     public void initFragment(Bundle savedInstanceState) {
-        texture_view=(TextureView) findViewById(R.id.texture_view);
+        texture_view=findViewById(R.id.texture_view);
         texture_view.setSurfaceTextureListener(this);
         int value= Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION,0);
          autoRotate=value==1;
          Drawable drawable=DrawableUtils.getShapeDrawable(Color.parseColor("#000000") , Color.parseColor("#ffffff") ,2,16);
-        flTop=(FrameLayout)findViewById(R.id.flTop);
+        flTop=findViewById(R.id.flTop);
         flTop.setBackground(drawable);
         // Waits for layout because the view's width and height, needed for the zoom pivot, are
         // only real after layout.

@@ -92,7 +92,7 @@ public class DeviceFragment extends BaseFragment {
             AppApplication.getInstance().statusBarHeight=getStatusBarHeight();
 
 
-            TextView tvDeviceSeries=(TextView) findViewById(R.id.tv_device_series);
+            TextView tvDeviceSeries=findViewById(R.id.tv_device_series);
             if(tvDeviceSeries!=null){
                 // Outside Chinese, the series label gets a leading space.
                 if(!AppApplication.getInstance().getIsChinesLanguage()) {

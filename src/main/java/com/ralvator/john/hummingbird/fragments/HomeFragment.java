@@ -120,10 +120,10 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         if(!GenerateWorkData.isLetterLanguage(getResources().getString(R.string.language))){
             RelativeLayout.LayoutParams serParams = (RelativeLayout.LayoutParams) tv_service_after.getLayoutParams();
             serParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-            serParams.setMargins((int) StringUtil.dp2px(25),0,0,0);
+            serParams.setMargins(StringUtil.dp2px(25),0,0,0);
             RelativeLayout.LayoutParams qParams = (RelativeLayout.LayoutParams) tv_q_usual.getLayoutParams();
             qParams.removeRule(RelativeLayout.CENTER_HORIZONTAL);
-            qParams.setMargins((int) StringUtil.dp2px(25),0,0,0);
+            qParams.setMargins(StringUtil.dp2px(25),0,0,0);
         }
         Drawable bebirdBg = DrawableUtils.getShapeDrawable(getResources().getColor(R.color.red), -1, 0, 2);
         tv_bebird.setBackground(bebirdBg);

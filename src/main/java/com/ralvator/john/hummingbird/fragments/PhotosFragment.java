@@ -299,7 +299,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
         }
         isSelectAll = selectAll;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            ((PhotoStemBean) adapter.getData().get(i)).setSelected(selectAll);
+            adapter.getData().get(i).setSelected(selectAll);
         }
         adapter.notifyDataSetChanged();
 
@@ -336,7 +336,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
         }
         List<PhotoStemBean> deletes = new ArrayList<>();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            PhotoStemBean photoStemBean = (PhotoStemBean) adapter.getData().get(i);
+            PhotoStemBean photoStemBean = adapter.getData().get(i);
             if (photoStemBean.isSelected()) {
                 deletes.add(photoStemBean);
             }
@@ -627,8 +627,8 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
     @Override
     protected void showEmpty(boolean show, String msg) {
         // Both views are looked up on every call. The layout must contain ll_empty and tv_empty.
-        LinearLayout ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
-        TextView tv_empty = (TextView) findViewById(R.id.tv_empty);
+        LinearLayout ll_empty = findViewById(R.id.ll_empty);
+        TextView tv_empty = findViewById(R.id.tv_empty);
         if (show) {
             ll_empty.setVisibility(View.VISIBLE);
             tv_empty.setText(msg);

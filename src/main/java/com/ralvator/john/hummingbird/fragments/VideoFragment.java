@@ -283,8 +283,8 @@ public class VideoFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
 
     @Override
     protected void showEmpty(boolean show, String msg) {
-        LinearLayout ll_empty = (LinearLayout) findViewById(R.id.ll_empty);
-        TextView tv_empty = (TextView) findViewById(R.id.tv_empty);
+        LinearLayout ll_empty = findViewById(R.id.ll_empty);
+        TextView tv_empty = findViewById(R.id.tv_empty);
         if (show) {
             ll_empty.setVisibility(View.VISIBLE);
             tv_empty.setText(msg);

@@ -128,7 +128,7 @@ public class VideoUseItemFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(image)) {
                     // The thumbnail is decoded at ITEM_WIDTH by 250dp. When videoPicture is empty,
                     // the view is cleared instead.
-                    Glide.with(activity).asBitmap().apply(new RequestOptions().override(ITEM_WIDTH, (int) StringUtil.dp2px(250))).load(image).into(messageImage);
+                    Glide.with(activity).asBitmap().apply(new RequestOptions().override(ITEM_WIDTH, StringUtil.dp2px(250))).load(image).into(messageImage);
                 } else {
                     Glide.with(activity).clear(messageImage);
                     messageImage.setImageDrawable(null);

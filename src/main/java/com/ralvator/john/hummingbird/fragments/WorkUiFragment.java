@@ -1191,7 +1191,7 @@ public class WorkUiFragment extends BaseFragment {
                 // A rule left over from the other ear must be removed, or the two RelativeLayout
                 // chains would both apply after switching sides.
                 rlp1.removeRule(RelativeLayout.RIGHT_OF);
-                rlp1.setMargins(activity.getStatusBarHeight(), 0, (int) StringUtil.dp2px(33), 0);
+                rlp1.setMargins(activity.getStatusBarHeight(), 0, StringUtil.dp2px(33), 0);
 
                 rg_type.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams relativeLayoutParams2 = (RelativeLayout.LayoutParams) rg_type.getLayoutParams();
@@ -1216,7 +1216,7 @@ public class WorkUiFragment extends BaseFragment {
                 RelativeLayout.LayoutParams rlp4 = (RelativeLayout.LayoutParams) ll_work_bottom.getLayoutParams();
                 rlp4.addRule(RelativeLayout.RIGHT_OF, R.id.ll_note3);
 
-                rlp4.setMargins((int) StringUtil.dp2px(0), 0, (int) StringUtil.dp2px(0), 0);
+                rlp4.setMargins(StringUtil.dp2px(0), 0, StringUtil.dp2px(0), 0);
 
                 ll_work_bottom.setGravity(Gravity.RIGHT);
                 // The tweezer button is redrawn after every side change, because its icon position
@@ -1261,7 +1261,7 @@ public class WorkUiFragment extends BaseFragment {
                 RelativeLayout.LayoutParams rlp1 = (RelativeLayout.LayoutParams) rl_title.getLayoutParams();
                 rlp1.addRule(RelativeLayout.RIGHT_OF, R.id.rg_type);
 
-                rlp1.setMargins((int) StringUtil.dp2px(33), 0, AppApplication.getInstance().getStatusBarHeight(), 0);
+                rlp1.setMargins(StringUtil.dp2px(33), 0, AppApplication.getInstance().getStatusBarHeight(), 0);
 
                 FrameLayout.LayoutParams rlp5 = (FrameLayout.LayoutParams) rl_tab_button.getLayoutParams();
                 rlp5.gravity = Gravity.LEFT;
@@ -1272,7 +1272,7 @@ public class WorkUiFragment extends BaseFragment {
 
                 RelativeLayout.LayoutParams rlp4 = (RelativeLayout.LayoutParams) ll_work_bottom.getLayoutParams();
                 rlp4.removeRule(RelativeLayout.RIGHT_OF);
-                rlp4.setMargins(activity.getStatusBarHeight(), 0, (int) StringUtil.dp2px(5), 0);
+                rlp4.setMargins(activity.getStatusBarHeight(), 0, StringUtil.dp2px(5), 0);
 
 
                 ll_work_bottom.setGravity(Gravity.LEFT);
