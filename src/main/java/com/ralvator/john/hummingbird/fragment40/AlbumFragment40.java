@@ -357,18 +357,18 @@ public class AlbumFragment40 extends BaseFragment {
     }
 
     private void initFindView() {
-        pager = (ViewPager2) findViewById(R.id.pager);
-        tvSelectAll = (TextView) findViewById(R.id.tvSelectAll);
-        ll_bottom_btn = (LinearLayout) findViewById(R.id.llBottomBtn);
-        tvShare = (TextView) findViewById(R.id.tvShare);
+        pager = findViewById(R.id.pager);
+        tvSelectAll = findViewById(R.id.tvSelectAll);
+        ll_bottom_btn = findViewById(R.id.llBottomBtn);
+        tvShare = findViewById(R.id.tvShare);
         view_status_bar = findViewById(R.id.view_status_bar);
-        rl_selected_title = (LinearLayout) findViewById(R.id.rl_selected_title);
-        iv_cancel = (ImageView) findViewById(R.id.iv_cancel);
-        tv_select_tip = (TextView) findViewById(R.id.tv_select_tip);
-        tvDownload = (TextView) findViewById(R.id.tv_download);
-        tvDelete = (TextView) findViewById(R.id.tvDelete);
-        tvPhotos = (TextView) findViewById(R.id.tvPhotos);
-        tvVideos = (TextView) findViewById(R.id.tvVideos);
+        rl_selected_title = findViewById(R.id.rl_selected_title);
+        iv_cancel = findViewById(R.id.iv_cancel);
+        tv_select_tip = findViewById(R.id.tv_select_tip);
+        tvDownload = findViewById(R.id.tv_download);
+        tvDelete = findViewById(R.id.tvDelete);
+        tvPhotos = findViewById(R.id.tvPhotos);
+        tvVideos = findViewById(R.id.tvVideos);
 
         tvPhotos.setOnClickListener(this::onViewClicked);
         tvVideos.setOnClickListener(this::onViewClicked);

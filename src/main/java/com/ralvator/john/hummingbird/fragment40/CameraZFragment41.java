@@ -41,7 +41,7 @@ public class CameraZFragment41 extends BaseFragment implements TextureView.Surfa
 
     @Override
     public void initFragment(Bundle savedInstanceState) {
-        texture_view = (TextureView) findViewById(R.id.texture_view);
+        texture_view = findViewById(R.id.texture_view);
         texture_view.setSurfaceTextureListener(this);
         // The system auto-rotate setting defaults to 0 (off) when absent, so autoRotate is true
         // only when the setting is exactly 1.
@@ -49,7 +49,7 @@ public class CameraZFragment41 extends BaseFragment implements TextureView.Surfa
         autoRotate = (rotation == 1);
 
         Drawable drawable = DrawableUtils.getShapeDrawable(Color.parseColor("#000000"), Color.parseColor("#ffffff"), 2, 16);
-        flTop = (FrameLayout) findViewById(R.id.flTop);
+        flTop = findViewById(R.id.flTop);
         flTop.setBackground(drawable);
         // The outline needs the laid-out width and height, so it is installed on the first global
         // layout and the listener then removes itself so this runs only once.

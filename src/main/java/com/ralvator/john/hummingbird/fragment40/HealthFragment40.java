@@ -653,7 +653,7 @@ public class HealthFragment40 extends BaseFragment {
                     FigureMainActivity.open(activity, isHaveNetWork);
                 }
                 //将体验人首次进入清空
-                if ((Integer) mainViewModel.getFirstDevice().getValue() > 0) {
+                if (mainViewModel.getFirstDevice().getValue() > 0) {
                     mainViewModel.setFistDeviceNum(0);
                 }
             }

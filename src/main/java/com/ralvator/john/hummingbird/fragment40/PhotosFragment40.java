@@ -279,7 +279,7 @@ public class PhotosFragment40 extends BaseFragment {
     List<PhotoStemBean40> list = new ArrayList<>();
 
     protected void initRecyclerView() {
-        this.refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        this.refreshLayout = findViewById(R.id.refreshLayout);
         this.refreshLayout.setEnableLoadMore(false);
         this.refreshLayout.setEnableRefresh(false);
 
@@ -288,7 +288,7 @@ public class PhotosFragment40 extends BaseFragment {
         // The lookup reads the sectioned adapter to assign span sizes in the 3-column grid.
         SectionedSpanSizeLookup lookup = new SectionedSpanSizeLookup(this.adapter, this.layoutManager);
         this.layoutManager.setSpanSizeLookup(lookup);
-        this.recyclerView = (RecyclerViewExtensionDrag) findViewById(R.id.recyclerview);
+        this.recyclerView = findViewById(R.id.recyclerview);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
 
@@ -538,14 +538,14 @@ public class PhotosFragment40 extends BaseFragment {
      */
     public void showEmpty(boolean isShow, String tip) {
         try {
-            View view = (View) findViewById(R.id.layout_empty);
+            View view = findViewById(R.id.layout_empty);
             if (isShow) {
                 view.setVisibility(View.VISIBLE);
             } else {
                 view.setVisibility(View.GONE);
             }
 
-            TextView tvNoData = (TextView) findViewById(R.id.no_data);
+            TextView tvNoData = findViewById(R.id.no_data);
             tvNoData.setText(this.getResources().getString(R.string.album_no_photo));
 
             // The larger 18 sp text applies only when isOldMode is set.

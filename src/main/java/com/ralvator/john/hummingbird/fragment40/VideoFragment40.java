@@ -264,7 +264,7 @@ public class VideoFragment40 extends BaseFragment {
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         layoutManager.setSpanSizeLookup(new SectionedSpanSizeLookup(adapter, layoutManager));
 
-        recyclerView = (RecyclerViewExtensionDrag) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setSelectListener(new RecyclerViewExtensionDrag.onSelectListener() {
@@ -285,7 +285,7 @@ public class VideoFragment40 extends BaseFragment {
                 if (photoViewModel.isSelectedAbleForVideo.getValue().booleanValue()){
                     setSelectedNum();
                 }else {
-                    PhotoStemBean40 bean40=(PhotoStemBean40)adapter.getGroupData(section).getList().get(relativePosition);
+                    PhotoStemBean40 bean40=adapter.getGroupData(section).getList().get(relativePosition);
                     List<PhotoStemBean40> beans=adapter.getPhotoStemBeans();
                     String imageUrl=bean40.getUrl();
                     ArrayList<String> urls=new ArrayList<>();
@@ -313,7 +313,7 @@ public class VideoFragment40 extends BaseFragment {
                 // If looking up the pressed item fails, the error is only logged and the long
                 // press has no effect.
                 try {
-                    PhotoStemBean40 bean40=(PhotoStemBean40)adapter.getGroupData(section).getList().get(relativePosition);
+                    PhotoStemBean40 bean40=adapter.getGroupData(section).getList().get(relativePosition);
                     // The long press turns on selection mode before the drag start position is
                     // set. The observer above then switches the adapter into select mode.
                     photoViewModel.isSelectedAbleForVideo.setValue(true);
@@ -355,7 +355,7 @@ public class VideoFragment40 extends BaseFragment {
         }
         final List<PhotoStemBean40> deletes = new ArrayList<>();
         for (int i = 0; i < adapter.getPhotoStemRealData().size(); i++) {
-            final PhotoStemBean40 cb = (PhotoStemBean40) adapter.getPhotoStemRealData().get(i);
+            final PhotoStemBean40 cb = adapter.getPhotoStemRealData().get(i);
             if (cb.isSelected()) {
                 deletes.add(cb);
             }
@@ -432,7 +432,7 @@ public class VideoFragment40 extends BaseFragment {
             } else {
                 viewEmpty.setVisibility(View.GONE);
             }
-            TextView no_data= (TextView) findViewById(R.id.no_data);
+            TextView no_data= findViewById(R.id.no_data);
             no_data.setText(getResources().getString(R.string.album_no_video));
             // isOldMode uses a larger 18sp empty-state text.
             if (isOldMode){
