@@ -87,10 +87,10 @@ public class MusicView extends FrameLayout implements View.OnClickListener{
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_music, this, true);
 
-        iv_song_logo = (ImageView) findViewById(R.id.iv_song_logo);
-        tv_song_name = (TextView) findViewById(R.id.tv_song_name);
-        iv_close_music = (ImageView) findViewById(R.id.iv_close_music);
-        ll_top_content = (RelativeLayout) findViewById(R.id.ll_top_content);
+        iv_song_logo = findViewById(R.id.iv_song_logo);
+        tv_song_name = findViewById(R.id.tv_song_name);
+        iv_close_music = findViewById(R.id.iv_close_music);
+        ll_top_content = findViewById(R.id.ll_top_content);
 
         iv_close_music.setOnClickListener(this);
         iv_song_logo.setOnClickListener(this);

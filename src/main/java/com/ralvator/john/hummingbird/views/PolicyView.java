@@ -85,14 +85,14 @@ public class PolicyView extends LinearLayout implements View.OnClickListener {
         // findViewById calls below search them.
         LayoutInflater.from(getContext()).inflate(R.layout.layout_policy, this, true);
 
-        tv_policy_content = (TextView) findViewById(R.id.tv_policy_content);
-       tv_bottom_btn=(TextView) findViewById(R.id.tv_bottom_btn);
-        cb_agreement = (CheckBox) findViewById(R.id.cb_agreement);
+        tv_policy_content = findViewById(R.id.tv_policy_content);
+       tv_bottom_btn=findViewById(R.id.tv_bottom_btn);
+        cb_agreement = findViewById(R.id.cb_agreement);
 
-        iv_wx_login = (ImageView) findViewById(R.id.iv_wx_login);
+        iv_wx_login = findViewById(R.id.iv_wx_login);
         iv_wx_login.setOnClickListener(this);
 
-        ll_third_login = (LinearLayout) findViewById(R.id.ll_third_login);
+        ll_third_login = findViewById(R.id.ll_third_login);
 
 
 
