@@ -266,9 +266,9 @@ public class JSONHelper {
         if (map == null || map.isEmpty()) {
             return null;
         }
-        Iterator<InetAddress> lmj = map.keySet().iterator();
-        if (lmj.hasNext()  ) {
-            InetAddress sL = lmj.next();
+        Iterator<InetAddress> keyIterator = map.keySet().iterator();
+        if (keyIterator.hasNext()  ) {
+            InetAddress address = keyIterator.next();
             String sValue = map.values().iterator().next();
 
             if (!TextUtils.isEmpty(sValue)) {

@@ -437,10 +437,10 @@ public class StreamSelfLiu {
 	}
 
 	private void doExecuteMJPEG() {
-		int test = 0;
+		int frameShown = 0;
 		Bitmap bitmap = null;
 		float f[] = new float[1];
-		int degree[] = new int[1];
+		int size[] = new int[1];
 
 		long startCountTime = System.currentTimeMillis(); // 获取开始时间
 		while (isRunning.get()) {
@@ -450,7 +450,7 @@ public class StreamSelfLiu {
 				try {
 					// Keeps reading until a frame arrives or the stream is stopped.
 					do {
-						bitmap = mBebirdTube.Get1Frame(f, degree);
+						bitmap = mBebirdTube.Get1Frame(f, size);
 					} while (isRunning.get() && bitmap == null);
 				} catch (IOException e) {
 				}
@@ -482,13 +482,13 @@ public class StreamSelfLiu {
 				}
 
 				mSurfaceView.SetBitmap(bitmap);
-				test = 1;
+				frameShown = 1;
 			} else {
 				pictureCome = false;
 				msleep(5);
 				long distanceTime = System.currentTimeMillis() - startCountTime;
 				// 首帧3秒内未到达时重新开启视频
-				if (distanceTime > 3000 && test == 0 && mBebirdTube != null) {
+				if (distanceTime > 3000 && frameShown == 0 && mBebirdTube != null) {
 					mBebirdTube.StopVideo();
 					msleep(100);
 					startCountTime = System.currentTimeMillis();
