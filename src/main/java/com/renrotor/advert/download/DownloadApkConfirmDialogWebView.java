@@ -78,10 +78,10 @@ public class DownloadApkConfirmDialogWebView extends Dialog implements View.OnCl
 
         loadingBar = this.findViewById(R.id.download_confirm_progress_bar);
         contentHolder = this.findViewById(R.id.download_confirm_content);
-        createTextView();
+        createWebView();
     }
 
-    private void createTextView() {
+    private void createWebView() {
         FrameLayout holder = this.findViewById(R.id.download_confirm_holder);
         webView = new WebView(context);
         WebSettings webSettings = webView.getSettings();
@@ -95,7 +95,7 @@ public class DownloadApkConfirmDialogWebView extends Dialog implements View.OnCl
     public void show() {
         super.show();
         if(webView == null){
-            createTextView();
+            createWebView();
         }
         // Loading starts only after the dialog is shown. A failure is dropped, which leaves the
         // loading bar visible.

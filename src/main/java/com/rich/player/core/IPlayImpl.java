@@ -694,9 +694,9 @@ public class IPlayImpl implements IPlay<ContentSection> {
     /**
      * 上报播放信息
      */
-    private void reportInfo(ContentSection musicInfos) {
+    private void reportInfo(ContentSection musicInfo) {
         // Local songs are never reported.
-        if (musicInfos.isLocal()) {
+        if (musicInfo.isLocal()) {
             return;
         }
 
@@ -718,7 +718,7 @@ public class IPlayImpl implements IPlay<ContentSection> {
                 // 播放不到5秒钟不予上报
 
             } else if (tmp < maxTime) {
-                UploadManager.uploadMusicPlayInfo(musicInfos, "", "", mStartPlayTime, stopTime, getDuration());
+                UploadManager.uploadMusicPlayInfo(musicInfo, "", "", mStartPlayTime, stopTime, getDuration());
             } else {
                 // 播放大于24小时不予上报
 

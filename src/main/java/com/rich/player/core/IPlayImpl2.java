@@ -69,7 +69,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
     private AudioManager audioManager;
     private int audioType = AudioManager.STREAM_MUSIC;
     private AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener;
-    private boolean isGetFouces = false;
+    private boolean isFocusDenied = false;
     private volatile boolean isStopInvoke = false, isPauseInvoke = false;
     private SharedPreferences sharedPreferences;
     private long mStartPlayTime, mLastUploadTime;
@@ -491,9 +491,9 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
         }
         //audiofocesListener 监听
         if (isListening) {
-            // isGetFouces true here means the request was refused, and the track is not loaded.
-            isGetFouces = !(requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);//true 代表没有获得焦点
-            if (isGetFouces) {//再次check
+            // isFocusDenied true here means the request was refused, and the track is not loaded.
+            isFocusDenied = !(requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);//true 代表没有获得焦点
+            if (isFocusDenied) {//再次check
                 return;
             }
         }
@@ -818,8 +818,8 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                     return;
                 } else {
                     if (isListening) {
-                        isGetFouces = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-                        if (isGetFouces) {
+                        isFocusDenied = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+                        if (isFocusDenied) {
                             return;
                         }
                     }
@@ -1109,7 +1109,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
     }
 
     private void releaseAudioFocus() {
-        isGetFouces = false;
+        isFocusDenied = false;
         if (audioManager != null && onAudioFocusChangeListener != null) {
             audioManager.abandonAudioFocus(onAudioFocusChangeListener);
         }
@@ -1171,8 +1171,8 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                 // onPrepared starts playback.
                 if (isInited) {
                     if (isListening) {
-                        isGetFouces = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-                        if (isGetFouces) {//再次check
+                        isFocusDenied = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+                        if (isFocusDenied) {//再次check
                             return;
                         }
                     }

@@ -269,8 +269,8 @@ public class MediaPlayerService extends Service {
             // The large-icon value from the module init decides which notification is used. -1
             // selects the plain fallback below. Any other value is used as a drawable resource id
             // by NotificationUtils.
-            int smallIcon = PlayMusicModuleInit.getInstance().getLargeIcon();
-            if (smallIcon == -1) {
+            int largeIcon = PlayMusicModuleInit.getInstance().getLargeIcon();
+            if (largeIcon == -1) {
                 Notification.Builder builder =
                         new Notification.Builder(this.getApplicationContext())
                                 .setSmallIcon(R.mipmap.icon_launcher)
@@ -294,7 +294,7 @@ public class MediaPlayerService extends Service {
                 startForeground(1000, notification2);// 开始前台服务
                 Log.e("MediaPlayerService", "启动service");
             } else {
-                NotificationUtils no = new NotificationUtils(this);
+                NotificationUtils notificationUtils = new NotificationUtils(this);
                 // This Handler is created in onCreate on the main thread, so notiRemind runs on
                 // the main looper. On this path startForeground happens only after the 500 ms
                 // delay, not during onCreate.
@@ -302,7 +302,7 @@ public class MediaPlayerService extends Service {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        no.notiRemind();
+                        notificationUtils.notiRemind();
                     }
                 }, 500);
             }
