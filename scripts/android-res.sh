@@ -13,7 +13,7 @@ rm -rf "$AARS" "$TAARS"; mkdir -p "$AARS" "$TAARS"
 shopt -s nullglob
 for f in "$T"/aar-files/main/*.aar; do unzip -qo "$f" -d "$AARS/$(basename "$f" .aar)"; done
 for f in "$T"/aar-files/test/*.aar; do unzip -qo "$f" -d "$TAARS/$(basename "$f" .aar)"; done
-# AAR res/ is written for aapt2; patch it for aapt 1 + framework-res API 29 (deps.md section C)
+# AAR res/ is written for aapt2; patch it for aapt 1 + framework-res API 29
 for d in "$AARS"/*/res; do
   find "$d" -path '*/values*' -name '*.xml' -print0 | xargs -0 -r sed -i -E \
     -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' \

@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendStandIn;
 
-/** Steps the tests of the rights, health and assessment jobs share. */
+/** Steps the tests of the rights, health and assessment screens share. */
 public class TestRun {
 
     /** Signs in by the carrier's one-tap login, as LoginImpl2 stores it; returns the member. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 32: the USB endoscope screens with no USB camera attached: an empty preview, and a shot saves no picture. */
+/** The USB endoscope screens with no USB camera attached: an empty preview, and a shot saves no picture. */
 @RunWith(RobolectricTestRunner.class)
 public class UsbEndoscopeTest {
     private static void startsWithNoCamera(Class<? extends BaseActivity> screen) {

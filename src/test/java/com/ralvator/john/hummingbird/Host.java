@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** What the tests of part H share: the main looper runs while background work goes on, and a page's calls. */
+/** What the tests share: the main looper runs while background work goes on, and a page's calls. */
 public final class Host {
     private Host() {
     }

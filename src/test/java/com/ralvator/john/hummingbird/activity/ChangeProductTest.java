@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import standin.device.DeviceStandIn;
 
-/** Job 6: the product type is chosen from the local list, stored, and shown on the Device tab. */
+/** The product type is chosen from the local list, stored, and shown on the Device tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeProductTest {
     private final DeviceStandIn device = new DeviceStandIn();

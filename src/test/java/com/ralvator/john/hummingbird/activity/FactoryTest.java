@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.device.DeviceStandIn;
 
-/** Job 33: the factory screens, with the native device library's stand-in (no device) and the device stand-in. */
+/** The factory screens, with the native device library's stand-in (no device) and the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryTest {
     @Test

@@ -56,7 +56,7 @@ import java.util.Map;
 
 import standin.device.DeviceStandIn;
 
-/** Job 5: the Device tab's "connect device" scans the phone's radios, lists the devices and joins the chosen one. */
+/** The Device tab's "connect device" scans the phone's radios, lists the devices and joins the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoConnectTest {
     private static final String ENCRYPTED = "bebird-W3-1a2b", OPEN = "bebird-M9-3c4d";

@@ -54,7 +54,7 @@ import java.util.List;
 import standin.backend.BackendStandIn;
 import standin.device.DeviceStandIn;
 
-/** Job 7: the work screen, which the main screen opens on the device's first connection, with the device stand-in. */
+/** The work screen, which the main screen opens on the device's first connection, with the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkScreenTest {
     private BackendStandIn backend;

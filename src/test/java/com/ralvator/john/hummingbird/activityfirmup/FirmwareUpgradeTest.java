@@ -37,7 +37,7 @@ import java.util.Arrays;
 import standin.backend.BackendStandIn;
 import standin.device.DeviceStandIn;
 
-/** Job 27: firmware the program downloaded goes to the device, by the phone's HTTP server or (Home 30S) by TCP. */
+/** Firmware the program downloaded goes to the device, by the phone's HTTP server or (Home 30S) by TCP. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
     private final Application app = RuntimeEnvironment.getApplication();

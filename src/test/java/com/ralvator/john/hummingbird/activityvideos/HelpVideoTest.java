@@ -35,7 +35,7 @@ import java.util.List;
 import standin.backend.BackendStandIn;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 31: the usage videos of a product load from the backend and a video opens the player. */
+/** The usage videos of a product load from the backend and a video opens the player. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpVideoTest {
     private BackendStandIn backend;

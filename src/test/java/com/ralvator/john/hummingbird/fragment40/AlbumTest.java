@@ -50,7 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 8: the album lists what the work screen saved, grouped by day, opens it large, selects, shares and deletes. */
+/** The album lists what the work screen saved, grouped by day, opens it large, selects, shares and deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
     /** Noon UTC of two days, so both fall on two different local days in any time zone. */

@@ -42,7 +42,7 @@ import java.util.List;
 import standin.music.MusicStandIn;
 import utils.WindowUtil;
 
-/** Job 30: the music screen (opened by a web page's myMusic()) searches the music service, plays a song and collects one into "my collection". */
+/** The music screen (opened by a web page's myMusic()) searches the music service, plays a song and collects one into "my collection". */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     private MusicStandIn music;
