@@ -474,8 +474,7 @@ public abstract class ConnectAndScanEntity {
             return null;
         }
         try {
-            JSONObject object = JSONObject.parseObject(info);
-            return object;
+            return JSONObject.parseObject(info);
         } catch (Exception e) {
             if (Httpbuild2.isLogCook) {
                 String msg = "转换板子信息异常" + e.getMessage();
@@ -651,14 +650,12 @@ public abstract class ConnectAndScanEntity {
                 } catch (Exception e) {
                 }
 
-                boolean isUpdateProductId60 = isUpdateProductId;
-
                 // -4 is for a board found by a fresh scan and -7 for one rebuilt from the saved
                 // address. The extra is "1" when setHfProductId returned true.
                 if (isStartScanMethod) {
-                    sendMyMessageEntity(-4, -4, isUpdateProductId60 ? "1" : "0", 260);//板子加开发id
+                    sendMyMessageEntity(-4, -4, isUpdateProductId ? "1" : "0", 260);//板子加开发id
                 } else {
-                    sendMyMessageEntity(-7, -7, isUpdateProductId60 ? "1" : "0", 260);//板子加开发id
+                    sendMyMessageEntity(-7, -7, isUpdateProductId ? "1" : "0", 260);//板子加开发id
                 }
 
             } catch (Exception e) {

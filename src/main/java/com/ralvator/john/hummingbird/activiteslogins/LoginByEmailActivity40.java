@@ -457,13 +457,12 @@ public class LoginByEmailActivity40 extends BaseActivity implements  View.OnClic
                         closeProgressDialog();
 
                         //登录成功返回的数据
-                        JSONObject tokenData = data;
                         // With no data, no token is stored, but the success toast, navigation and
                         // finish still happen.
-                        if (tokenData != null) {
-                            String mType = tokenData.getString("type");
-                            String mToken = tokenData.getString("token");
-                            String mImId = tokenData.getString("imId");
+                        if (data != null) {
+                            String mType = data.getString("type");
+                            String mToken = data.getString("token");
+                            String mImId = data.getString("imId");
                             HawkUtil.setToken2(mToken);
                             HawkUtil.setLoginType(mType);
                             HawkUtil.setIMID(mImId);
