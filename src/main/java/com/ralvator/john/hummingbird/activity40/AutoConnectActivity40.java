@@ -524,7 +524,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
         {
             // From API 35 content is laid out behind the system bars; the status-bar-high spacer
             // set above keeps the top clear.
-            if(Build.VERSION.SDK_INT >= 35)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
             {
                 WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
             }

@@ -61,21 +61,21 @@ public class FirmwareUpFirstStepForHome30SActivity extends BaseActivity {
                 switch (msg.what) {
                     // Socket codes map to result codes: 100 to 10 (in progress), 200 to 11
                     // (success), -1 to 12 (failure). -4 triggers a resend.
-                    case 100:
+                    case SocketClient.HANDLE_START_UPDATE:
                         upGradeResult(10);
                         break;
-                    case 200:
+                    case SocketClient.HANDLE_SUCCESS:
                         upGradeResult(11);
                         break;
                     // upGradeResult has no branch for 13, so this message leaves the screen as it
                     // is.
-                    case -2:
+                    case SocketClient.HANDLE_NO_FILE:
                         upGradeResult(13);
                         break;
-                    case -1:
+                    case SocketClient.HANDLE_FAIL:
                         upGradeResult(12);
                         break;
-                    case -4:
+                    case SocketClient.HANDLE_FAIL_IOEXCEPTION:
                         // 重新发送更新，最多重试几次
                         try {
                             // Resends while the counter is 0 to 5, so up to six resends follow the
