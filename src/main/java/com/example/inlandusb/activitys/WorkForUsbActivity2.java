@@ -366,17 +366,17 @@ public class WorkForUsbActivity2 extends BaseActivity {
         }
 
         @Override
-        public void onGotSensorDegree(float fl) {
+        public void onGotSensorDegree(float degree) {
             // Rotation is the plug-in angle minus the sensor degree, negated when mirrored. For
             // example, with the default 90 and a sensor reading of 30 the view turns 60, or -60
             // when mirrored. The value goes through usbHandler so setRotation runs on the thread
             // that built that handler, not the camera callback's thread.
             Message msg = usbHandler.obtainMessage();
             if (!isMirror)
-                msg.arg1 = (int) (getPluginAngle() - fl);
+                msg.arg1 = (int) (getPluginAngle() - degree);
             else {
                 //翻转
-                msg.arg1 = (int) (fl - getPluginAngle());
+                msg.arg1 = (int) (degree - getPluginAngle());
             }
             // This code must match the check in usbHandler, or the rotation is ignored.
             msg.what = 4384;

@@ -124,8 +124,8 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
                 // default of true.
                 haveInternet = bundle.getBoolean("internet");
             } else if (getIntent().getBundleExtra("washToFigureBundle") != null) {
-                Bundle bundle1 = getIntent().getBundleExtra("washToFigureBundle");
-                haveInternet = bundle1.getBoolean("internet");
+                Bundle washToFigureBundle = getIntent().getBundleExtra("washToFigureBundle");
+                haveInternet = washToFigureBundle.getBoolean("internet");
             }
         }
     }

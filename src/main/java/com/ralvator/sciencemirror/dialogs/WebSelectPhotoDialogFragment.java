@@ -60,13 +60,13 @@ public class WebSelectPhotoDialogFragment extends DialogFragment implements View
             // The content background is chosen once here: white for styleType 1, dark otherwise.
             // It does not follow later theme changes. If anything here throws, for example on a
             // null current theme, the exception is dropped and the layout's own background stays.
-            Drawable drawable2 = DrawableUtils.getShapeDrawable(Color.parseColor("#FFFFFF"), 16, 0);
-            Drawable drawable3 = DrawableUtils.getShapeDrawable(Color.parseColor("#363636"), 16, 0);
+            Drawable whiteDrawable = DrawableUtils.getShapeDrawable(Color.parseColor("#FFFFFF"), 16, 0);
+            Drawable darkDrawable = DrawableUtils.getShapeDrawable(Color.parseColor("#363636"), 16, 0);
             Drawable drawable;
             if (SkinManager.getInstance().currentTheme.get().styleType == 1) {
-                drawable = drawable2;
+                drawable = whiteDrawable;
             } else {
-                drawable = drawable3;
+                drawable = darkDrawable;
             }
             binding.llContent.setBackground(drawable);
         } catch (Exception e) {

@@ -26,13 +26,13 @@ public class DiscountPopuwindow extends PopupWindow {
 
         super();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View pop01 = inflater.inflate(R.layout.popupwindown_discount, null);
+        View popupView = inflater.inflate(R.layout.popupwindown_discount, null);
         popupWindow1 = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow1.setContentView(pop01);
+        popupWindow1.setContentView(popupView);
         popupWindow1.setOutsideTouchable(true);
 
-        tv_discount_content = pop01.findViewById(R.id.tv_discount_content);
-        iv_close = pop01.findViewById(R.id.iv_close);
+        tv_discount_content = popupView.findViewById(R.id.tv_discount_content);
+        iv_close = popupView.findViewById(R.id.iv_close);
 
         if (iv_close != null) {
             iv_close.setOnClickListener(new View.OnClickListener() {
