@@ -591,10 +591,10 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                 // 低16位是电量值
                 int BatteryValue = ReadMlBattery0 & 0xFFFF;
                 // 第17位表示是否充电
-                boolean bool = ((ReadMlBattery0 >> 16) & 1) > 0;
+                boolean isCharging = ((ReadMlBattery0 >> 16) & 1) > 0;
 
                 try {
-                    if (!bool) {
+                    if (!isCharging) {
                         //不充电时，电量只减不增
                         //上次电量记住了
                         if (lastRemainPower >= 0) {

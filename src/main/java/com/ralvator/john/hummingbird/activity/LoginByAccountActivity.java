@@ -120,11 +120,11 @@ public class LoginByAccountActivity extends BaseActivity {
                 public void loginFailed() {
                 }
             });
-            String oid = LoginImpl2.getMac();
+            String mac = LoginImpl2.getMac();
             // TextUtils.isEmpty covers both null and "", so no device login is attempted without a
             // MAC.
-            if (!TextUtils.isEmpty(oid)) {
-                loginImpl2.getCode("mac", oid, null);
+            if (!TextUtils.isEmpty(mac)) {
+                loginImpl2.getCode("mac", mac, null);
             }
         }
 

@@ -220,10 +220,10 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                             // needGoToWorkOnResume.
                             if (!HawkUtil.getIsFirstUseAutoConnect()) {
                                 HawkUtil.setIsFirstUseAutoConnect(true);
-                                String userNameOk = bundle.getString("alreadyKnownDevice", "");
+                                String alreadyKnownDevice = bundle.getString("alreadyKnownDevice", "");
                                 // "0" sends the user to choose a product first. needGoToWorkNow is
                                 // consumed when that screen returns result 292.
-                                if ("0".equals(userNameOk)) {
+                                if ("0".equals(alreadyKnownDevice)) {
                                     if (isOnTop) {
                                         haveGoToChangeProduct = true;
                                         gotoChangeProductByUser();
@@ -395,8 +395,8 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                 needReinitAndStop = false;
                                 if (!HawkUtil.getIsFirstUseAutoConnect()) {
                                     HawkUtil.setIsFirstUseAutoConnect(true);
-                                    String userNameOk = bundle.getString("alreadyKnownDevice", "");
-                                    if ("0".equals(userNameOk)) {
+                                    String alreadyKnownDevice = bundle.getString("alreadyKnownDevice", "");
+                                    if ("0".equals(alreadyKnownDevice)) {
                                         if (isOnTop) {
                                             haveGoToChangeProduct = true;
                                             gotoChangeProductByUser();

@@ -328,11 +328,11 @@ public class SaleAfterUseActivity extends BaseActivity {
         try {
             JSONObject orderJson = HawkUtil.getShareSale();
             if (orderJson != null && orderJson.size() > 0) {
-                String status = orderJson.getString("activityId");
-                if (!TextUtils.isEmpty(status)) {
-                    BigDecimal bigDecimal = new BigDecimal(status);
-                    status = bigDecimal.stripTrailingZeros().toPlainString();
-                    return status;
+                String activityId = orderJson.getString("activityId");
+                if (!TextUtils.isEmpty(activityId)) {
+                    BigDecimal bigDecimal = new BigDecimal(activityId);
+                    activityId = bigDecimal.stripTrailingZeros().toPlainString();
+                    return activityId;
                 }
             }
         } catch (Exception e) {
