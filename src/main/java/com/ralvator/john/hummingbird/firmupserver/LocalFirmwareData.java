@@ -34,7 +34,7 @@ public class LocalFirmwareData {
     /**
      * 获取本地升级固件包
      */
-    public static JSONObject getExitRirmwareByModel(String null_model) {
+    public static JSONObject getExitRirmwareByModel(String model) {
         // A record matches when its fileName is exactly manufacturerName + "_" + model +
         // extension, e.g. "ABCdef_Note5.rbl". Home 30S uses ".bin"; Note5 and YaDang models use
         // ".rbl". The model text is used as given, so its case must match the stored name. Any
@@ -53,14 +53,14 @@ public class LocalFirmwareData {
             if (TextUtils.isEmpty(manufacturer)) {
                 return null;
             }
-            if("Home 30S".equalsIgnoreCase(null_model))
+            if("Home 30S".equalsIgnoreCase(model))
             {
                 String mfStr = getManufacturerName(manufacturer);
                 for (JSONObject localFirmwareInfo : (Iterable<JSONObject>) (Iterable) localFirmwareInfos) {
                     if(isDebug){
                         Log.e(TAG,localFirmwareInfo.toJSONString());
                     }
-                    if ((mfStr+"_"+null_model+".bin").equals(localFirmwareInfo.getString("fileName"))) {
+                    if ((mfStr+"_"+model+".bin").equals(localFirmwareInfo.getString("fileName"))) {
                         if(isDebug){
                             Log.e("LocalFirmwareData","包含该产品");
                         }
@@ -68,14 +68,14 @@ public class LocalFirmwareData {
                     }
                 }
             }
-            else if("Note5".equalsIgnoreCase(null_model))
+            else if("Note5".equalsIgnoreCase(model))
             {
                 String mfStr = getManufacturerName(manufacturer);
                 for (JSONObject localFirmwareInfo : (Iterable<JSONObject>) (Iterable) localFirmwareInfos) {
                     if(isDebug){
                         Log.e(TAG,localFirmwareInfo.toJSONString());
                     }
-                    if ((mfStr+"_"+null_model+".rbl").equals(localFirmwareInfo.getString("fileName"))) {
+                    if ((mfStr+"_"+model+".rbl").equals(localFirmwareInfo.getString("fileName"))) {
                         if(isDebug){
                             Log.e("LocalFirmwareData","包含该产品");
                         }
@@ -83,14 +83,14 @@ public class LocalFirmwareData {
                     }
                 }
             }
-            else if(BoardUtils.getIsYaDang(null_model))
+            else if(BoardUtils.getIsYaDang(model))
             {
                 String mfStr = getManufacturerName(manufacturer);
                 for (JSONObject localFirmwareInfo : (Iterable<JSONObject>) (Iterable) localFirmwareInfos) {
                     if(isDebug){
                         Log.e(TAG,localFirmwareInfo.toJSONString());
                     }
-                    if ((mfStr+"_"+null_model+".rbl").equals(localFirmwareInfo.getString("fileName"))) {
+                    if ((mfStr+"_"+model+".rbl").equals(localFirmwareInfo.getString("fileName"))) {
                         if(isDebug){
                             Log.e("LocalFirmwareData","包含该产品");
                         }
