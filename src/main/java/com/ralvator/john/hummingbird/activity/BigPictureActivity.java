@@ -116,11 +116,11 @@ public class BigPictureActivity extends BaseCommonActivity {
         }
         if (SystemUtil.isHarmony(activity)) {
             String path = Environment.getExternalStorageDirectory() + BaseConfig.pictureFolder;
-            List<String> retMusics = new ArrayList<>();
-            retMusics = activity.getFilePathList(path, ".jpg");
-            if (retMusics != null && retMusics.size() > 0) {
-                for (String musicPath : retMusics) {
-                    list.add(new PhotoStemBean(musicPath, "1"));
+            List<String> picturePaths = new ArrayList<>();
+            picturePaths = activity.getFilePathList(path, ".jpg");
+            if (picturePaths != null && picturePaths.size() > 0) {
+                for (String picturePath : picturePaths) {
+                    list.add(new PhotoStemBean(picturePath, "1"));
                 }
             }
         } else {
@@ -157,11 +157,11 @@ public class BigPictureActivity extends BaseCommonActivity {
         List<PhotoStemBean> urlPaths = new ArrayList<>();
 
         String picPath = activity.getExternalCacheDir().getAbsolutePath() + BaseConfig.PHOTO_PATH_NEW;
-        List<String> retMusics = new ArrayList<>();
-        retMusics = activity.getFilePathList(picPath, ".jpg");
-        if (retMusics != null && retMusics.size() > 0) {
-            for (String musicPath : retMusics) {
-                urlPaths.add(new PhotoStemBean(musicPath, "1"));
+        List<String> picturePaths = new ArrayList<>();
+        picturePaths = activity.getFilePathList(picPath, ".jpg");
+        if (picturePaths != null && picturePaths.size() > 0) {
+            for (String picturePath : picturePaths) {
+                urlPaths.add(new PhotoStemBean(picturePath, "1"));
             }
         }
 
