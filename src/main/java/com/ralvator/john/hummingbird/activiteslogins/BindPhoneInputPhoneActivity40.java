@@ -114,12 +114,12 @@ public class BindPhoneInputPhoneActivity40 extends BaseActivity {
             public void onClick(View v) {
                 String newPhone = binding.etNewPhone.getText().toString().trim();
                 //手机号正则
-                Pattern emailer = Patterns.PHONE;
+                Pattern phonePattern = Patterns.PHONE;
 
                 // matches() needs the whole trimmed string to fit Patterns.PHONE, not just a part
                 // of it. On success this screen finishes, so back from the binding screen skips
                 // it.
-                if (emailer.matcher(newPhone).matches()) {
+                if (phonePattern.matcher(newPhone).matches()) {
                     BindPhoneActivity40.open(activity, newPhone);
                     finish();
                 } else {

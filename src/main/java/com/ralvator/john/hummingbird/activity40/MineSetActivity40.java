@@ -475,13 +475,13 @@ public class MineSetActivity40 extends BaseActivity implements View.OnClickListe
     }
 
     public String getMarketPackage() {
-        String splitStr = Build.BRAND;
-        if (!TextUtils.isEmpty(splitStr)) {
-            if (splitStr.toLowerCase().equals("xiaomi")) {
+        String brand = Build.BRAND;
+        if (!TextUtils.isEmpty(brand)) {
+            if (brand.toLowerCase().equals("xiaomi")) {
                 return "com.xiaomi.market";
-            } else if (splitStr.toLowerCase().equals("huawei")) {
+            } else if (brand.toLowerCase().equals("huawei")) {
                 return "com.huawei.appmarket";
-            } else if (splitStr.toLowerCase().equals("oppo")) {
+            } else if (brand.toLowerCase().equals("oppo")) {
                 return "com.oppo.market";
             }
         }
