@@ -1702,13 +1702,13 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
             try {
                 // Handles only the case where a stream exists, and turns the lens LED off first.
                 if (streamSelfLiu40 != null) {
-                    boolean needStopImmediate = data.getBooleanExtra("cameraStatus", true);
+                    boolean cameraWorking = data.getBooleanExtra("cameraStatus", true);
                     if (connectAndScanEntity != null && connectAndScanEntity.mBebirdTube != null) {
                         connectAndScanEntity.mBebirdTube.TriggerLed((byte) 0, (byte) 0);
                     }
                     // cameraStatus defaults to true: the stream is kept for 10 s (ticking each
                     // second) so a return to work within that time reuses it. false stops it now.
-                    if (needStopImmediate) {
+                    if (cameraWorking) {
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                             countDownTimer = null;
