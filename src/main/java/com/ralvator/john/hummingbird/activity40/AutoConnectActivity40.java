@@ -607,7 +607,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                     // settings is handled alike. The connect timeout is cancelled so it cannot
                     // raise a failure dialog for the attempt the user left, and then scanning
                     // restarts if the functions are on.
-                    if (result.getResultCode()==-1 || result.getResultCode()==0 )
+                    if (result.getResultCode()==RESULT_OK || result.getResultCode()==RESULT_CANCELED )
                     {
                         if(connecttingCountDownTimer!=null)
                         {
