@@ -56,12 +56,12 @@ public class AgentWeb {
         View indicator = null;
         if (builder.indicatorHeightDp > 0) {
             FrameLayout frame = new FrameLayout(activity);
-            frame.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             indicator = new View(activity);
             indicator.setBackgroundColor(builder.indicatorColor);
             indicator.setPivotX(0);
             int height = (int) (builder.indicatorHeightDp * activity.getResources().getDisplayMetrics().density);
-            frame.addView(indicator, new FrameLayout.LayoutParams(-1, height));
+            frame.addView(indicator, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));
             content = frame;
         }
         builder.parent.addView(content, builder.layoutParams);
