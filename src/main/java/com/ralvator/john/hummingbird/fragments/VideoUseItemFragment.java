@@ -95,8 +95,7 @@ public class VideoUseItemFragment extends BaseFragment {
     }
 
     protected int setItemId() {
-        int lay = R.layout.item_video_search;
-        return lay;
+        return R.layout.item_video_search;
     }
     protected void initRecyclerView() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));

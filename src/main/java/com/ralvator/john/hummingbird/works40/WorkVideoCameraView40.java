@@ -551,9 +551,8 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
         int margin = StringUtil.dp2px(12);
         //显示虚线
         binding.viewCircleEdge.setVisibility(View.VISIBLE);
-        int size = mlSurfaceViewWidth;
-        layoutParams.width = size;
-        layoutParams.height = size;
+        layoutParams.width = mlSurfaceViewWidth;
+        layoutParams.height = mlSurfaceViewWidth;
         binding.mlSurfaceView.setLayoutParams(layoutParams);
 
     }
@@ -806,13 +805,12 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
      */
     private void setSurfaceViewSmalleast(int rawSize) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.mlSurfaceView.getLayoutParams();
-        int size = rawSize;
-        layoutParams.width = size;
-        layoutParams.height = size;
+        layoutParams.width = rawSize;
+        layoutParams.height = rawSize;
         binding.mlSurfaceView.setLayoutParams(layoutParams);
         //显示虚线
         ConstraintLayout.LayoutParams layoutParamsCircle = (ConstraintLayout.LayoutParams) binding.viewCircleEdge.getLayoutParams();
-        layoutParamsCircle.width = layoutParamsCircle.height = size + StringUtil.dp2px(3);
+        layoutParamsCircle.width = layoutParamsCircle.height = rawSize + StringUtil.dp2px(3);
 
         binding.viewCircleEdge.setLayoutParams(layoutParamsCircle);
         binding.viewCircleEdge.setVisibility(View.VISIBLE);

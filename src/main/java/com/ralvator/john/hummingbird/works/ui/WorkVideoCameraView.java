@@ -328,9 +328,8 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
      */
     private int getBottomHeight() {
         int marginBottom;
-        int acneMode = currentMode;
         // Modes 2 and 5 use the acen tab height, and every other mode uses the normal one.
-        if (acneMode != 2&&acneMode!=5) {
+        if (currentMode != 2&&currentMode!=5) {
             marginBottom = (int) getResources().getDimension(R.dimen.work_bottom_tab_height);
         } else {
             marginBottom = (int) getResources().getDimension(R.dimen.work_bottom_tab_height_acen);
