@@ -389,11 +389,11 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
         // While recording, portrait shows the time through baseVideoView and landscape shows it in
         // tv_record_time. Exactly one of the two is visible.
         if (isRecording) {
-            if (orientation == 1) {//竖屏
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
                 if (baseVideoView != null)
                     baseVideoView.setRecordTime(true);
                 tv_record_time.setVisibility(GONE);
-            } else if (orientation == 2) {//横屏
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                 if (baseVideoView != null) {
                     baseVideoView.setRecordTime(false);
                 }

@@ -245,11 +245,11 @@ public class WorkVideoCameraView extends FrameLayout implements ScreenStatusChan
         // This is the same portrait-true, landscape-false mapping that recording() uses when it
         // starts.
         if (isRecording) {
-            if (orientation == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 if (baseVideoView != null) {
                     baseVideoView.setRecordTime(true);
                 }
-            } else if (orientation == 2) {
+            } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (baseVideoView != null) {
                     baseVideoView.setRecordTime(false);
                 }
