@@ -196,18 +196,18 @@ public class AdjustLineView40 extends View implements View.OnTouchListener {
             float port = (centerX - radius) / (width - 2 * radius);
             // Building from the decimal string makes the rounding act on the printed float value.
             BigDecimal bigDecimal = new BigDecimal("" + port);
-            float buYear = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            float position = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
             // Anything up to 0.03 snaps to 0, so the far left end reports exactly zero.
-            if(buYear <= 0.03){
-                buYear = 0;
+            if(position <= 0.03){
+                position = 0;
             }
             // Listeners hear only changed values, except on release, where whetherForce repeats
             // the final value with scrollOver true.
-            if (lastScrollItem != buYear || whetherForce) {
+            if (lastScrollItem != position || whetherForce) {
                 if (adjustScrollCallback != null && whetherScrollCallBack) {
-                    adjustScrollCallback.scrollCallBack(buYear, whetherForce);
+                    adjustScrollCallback.scrollCallBack(position, whetherForce);
                 }
-                lastScrollItem = buYear;
+                lastScrollItem = position;
             }
         }catch (Exception e){}
     }
