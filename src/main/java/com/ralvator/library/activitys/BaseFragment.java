@@ -193,7 +193,7 @@ public abstract class BaseFragment extends RxFragment {
     public void setTitleBar(boolean isShow, String titleText, boolean backbtnIsVisible, boolean showBottomLine) {
         try {
             if (isShow) {
-                TextView tv_title = (TextView) findViewById(R.id.tv_title);
+                TextView tv_title = findViewById(R.id.tv_title);
                 if (null != tv_title) {
                     if (!TextUtils.isEmpty(titleText)){
                         tv_title.setText(titleText);

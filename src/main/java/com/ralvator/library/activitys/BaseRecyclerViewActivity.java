@@ -42,11 +42,11 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
     public void initActivity(Bundle savedInstanceState) {
         // These views are looked up only if a subclass has not already assigned them.
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) (findViewById(R.id.recyclerview));
+            recyclerView = findViewById(R.id.recyclerview);
         }
 
         if (refreshLayout == null) {
-            refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+            refreshLayout = findViewById(R.id.refreshLayout);
         }
 
         initRecyclerView();
@@ -65,7 +65,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
 
     public void setShadowViewVisible() {
         try {
-            View view = (View) findViewById(R.id.shadow_view);
+            View view = findViewById(R.id.shadow_view);
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
             }

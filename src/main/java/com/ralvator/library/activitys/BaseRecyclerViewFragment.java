@@ -42,8 +42,8 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
     public void initFragment(Bundle savedInstanceState) {
         // These views are always looked up from the inflated layout, which replaces any value
         // assigned earlier.
-        recyclerView = (RecyclerView) (findViewById(R.id.recyclerview));
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerview);
+        refreshLayout = findViewById(R.id.refreshLayout);
 
 
         initRecyclerView();

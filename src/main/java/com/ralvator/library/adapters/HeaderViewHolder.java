@@ -15,7 +15,7 @@ public class HeaderViewHolder extends RecyclerView.ViewHolder{
 	public HeaderViewHolder(View itemView,int resID) {
 		super(itemView);
 
-		titleText=(TextView)itemView.findViewById(resID);
+		titleText=itemView.findViewById(resID);
 	}
 	
 	public void render(String title)

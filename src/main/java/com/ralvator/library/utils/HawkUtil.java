@@ -2135,7 +2135,7 @@ public class HawkUtil {
 
     public static String getToken2() {
         try {
-            String token2 = (String) Hawk.get(TOKEN2, "");
+            String token2 = Hawk.get(TOKEN2, "");
             return token2;
         } catch (Exception ex) {
 

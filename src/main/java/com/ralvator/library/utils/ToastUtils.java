@@ -46,7 +46,7 @@ public class ToastUtils {
             }
             toast = Toast.makeText(context, msg.toString(), Toast.LENGTH_LONG);
             final View view = View.inflate(context, R.layout.view_toast_black_bg, null);
-            TextView mTv = (TextView) view.findViewById(R.id.tv_toast_content);
+            TextView mTv = view.findViewById(R.id.tv_toast_content);
             mTv.setText(msg.toString());
             try {
                 // Senior mode above 1 adds 3sp; if reading the mode fails, the default size stays.
@@ -79,7 +79,7 @@ public class ToastUtils {
                 }
                 toast = Toast.makeText(context, msg.toString(), Toast.LENGTH_LONG);
                 final View view = View.inflate(context, R.layout.view_toast_black_bg, null);
-                TextView mTv = (TextView) view.findViewById(R.id.tv_toast_content);
+                TextView mTv = view.findViewById(R.id.tv_toast_content);
                 mTv.setText(msg.toString());
                 try {
                     if (HawkUtil.getOldManMode() > 1) {
@@ -121,7 +121,7 @@ public class ToastUtils {
             }
             toast = Toast.makeText(context, msg.toString(), Toast.LENGTH_LONG);
             final View view = View.inflate(context, R.layout.view_toast_black_bg, null);
-            TextView mTv = (TextView) view.findViewById(R.id.tv_toast_content);
+            TextView mTv = view.findViewById(R.id.tv_toast_content);
             mTv.setText(msg.toString());
             view.setRotation(angle);
             toast.setView(view);
@@ -150,7 +150,7 @@ public class ToastUtils {
             toast.cancel();
             toast = Toast.makeText(context, msg.toString(), Toast.LENGTH_SHORT);
             final View toastRoot = View.inflate(context, R.layout.view_toast_main, null);
-            TextView mTv = (TextView) toastRoot.findViewById(R.id.tv_toast_content);
+            TextView mTv = toastRoot.findViewById(R.id.tv_toast_content);
             try {
                 if (HawkUtil.getOldManMode() > 1) {
                     mTv.setTextSize(13 + 3);
