@@ -87,7 +87,7 @@ public class VideoFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                 // the top spacer.
                 topV.setVisibility(helper.getLayoutPosition() <= 2 ? View.VISIBLE : View.GONE);
             }
-            JzvdStd jzvdStd = (JzvdStd) helper.getView(R.id.videoPlayer);
+            JzvdStd jzvdStd = helper.getView(R.id.videoPlayer);
             jzvdStd.setUp(item.getUrl(), "", 0);
             // Thumbnails are decoded at a square ITEM_WIDTH size rather than full video
             // resolution.

@@ -793,7 +793,7 @@ public class WorkBottomTabView40 extends FrameLayout implements View.OnClickList
             @Override
             protected void convert(BaseViewHolder holder, JSONObject item) {
                 try {
-                    TextView tvPhoto = (TextView) holder.getView(R.id.tvPhoto);
+                    TextView tvPhoto = holder.getView(R.id.tvPhoto);
                     tvPhoto.setText(item.getString("name"));
                     if (workViewModel.currentMode40.getValue() == GenerateWorkData.MODE40_OLD_MINE || workViewModel.currentMode40.getValue() == GenerateWorkData.MODE40_OLD) {
                         tvPhoto.setTextSize(16);
