@@ -846,8 +846,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
             if (parcelFileDescriptor != null) {
                 try {
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-                    Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
-                    return bitmap;
+                    return BitmapFactory.decodeFileDescriptor(fileDescriptor);
                 } finally {
                     parcelFileDescriptor.close();
                 }

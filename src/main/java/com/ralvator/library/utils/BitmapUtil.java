@@ -39,9 +39,7 @@ public class BitmapUtil {
             }
 
             // 获取压缩后图片的Uri
-            Uri compressedUri = FileProvider.getUriForFile(activity.getBaseContext(), activity.getPackageName() + ".fileprovider", outputFile);
-
-            return compressedUri;
+            return FileProvider.getUriForFile(activity.getBaseContext(), activity.getPackageName() + ".fileprovider", outputFile);
 
         } catch (Exception e) {
             e.printStackTrace();

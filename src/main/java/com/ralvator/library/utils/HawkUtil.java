@@ -166,8 +166,7 @@ public class HawkUtil {
      */
     public static final int getLocalFirmwareDownloadTime() {
         try {
-            int result = Hawk.get(local_firmware_download_time, 0);
-            return result;
+            return Hawk.get(local_firmware_download_time, 0);
         } catch (Exception ex) {
 
         }
@@ -223,8 +222,7 @@ public class HawkUtil {
             if (TextUtils.isEmpty(unitJson)) {
                 return null;
             }
-            JSONArray units = JSONArray.parseArray(unitJson);
-            return units;
+            return JSONArray.parseArray(unitJson);
         } catch (Exception ex) {
 
         }
@@ -313,8 +311,7 @@ public class HawkUtil {
 
     public static boolean getAcceptFigureAgreement() {
         try {
-            boolean result = Hawk.get(acceptFigureAgreement, false);
-            return result;
+            return Hawk.get(acceptFigureAgreement, false);
         } catch (Exception ex) {
 
         }
@@ -351,8 +348,7 @@ public class HawkUtil {
      */
     public static boolean getHaveShowSwitch5Gto24G() {
         try {
-            boolean result = Hawk.get(haveShowSwitch5Gto24G, false);
-            return result;
+            return Hawk.get(haveShowSwitch5Gto24G, false);
         } catch (Exception ex) {
 
         }
@@ -374,8 +370,7 @@ public class HawkUtil {
      */
     public static int getHaveShowYaDangNorseBuyTipTimes() {
         try {
-            int result = Hawk.get(haveShowYaDangNorseBuyTipTime, 0);
-            return result;
+            return Hawk.get(haveShowYaDangNorseBuyTipTime, 0);
         } catch (Exception ex) {
 
         }
@@ -392,8 +387,7 @@ public class HawkUtil {
 
     public static int getHaveShowYaDangOrialTipTime() {
         try {
-            int result = Hawk.get(haveShowYaDangOrialTipTime, 0);
-            return result;
+            return Hawk.get(haveShowYaDangOrialTipTime, 0);
         } catch (Exception ex) {
 
         }
@@ -410,8 +404,7 @@ public class HawkUtil {
 
     public static ClearLensesDb getClearLensesDb() {
         try {
-            ClearLensesDb result = (ClearLensesDb) Hawk.get(showClearLensesTip, null);
-            return result;
+            return (ClearLensesDb) Hawk.get(showClearLensesTip, null);
         } catch (Exception ex) {
 
         }
@@ -428,8 +421,7 @@ public class HawkUtil {
 
     public static int getHaveShowFigureRightTip() {
         try {
-            int result = Hawk.get(haveShowFigureRightTip, 0);
-            return result;
+            return Hawk.get(haveShowFigureRightTip, 0);
         } catch (Exception ex) {
 
         }
@@ -446,8 +438,7 @@ public class HawkUtil {
 
     public static DiscoveryDeviceDb getDiscoveryDevice() {
         try {
-            DiscoveryDeviceDb result = (DiscoveryDeviceDb) Hawk.get(discoveryDeviceStr, null);
-            return result;
+            return (DiscoveryDeviceDb) Hawk.get(discoveryDeviceStr, null);
         } catch (Exception ex) {
 
         }
@@ -464,8 +455,7 @@ public class HawkUtil {
 
     public static UserLoginInfo getUserLoginInfo() {
         try {
-            UserLoginInfo result = (UserLoginInfo) Hawk.get(userLoginInfo, null);
-            return result;
+            return (UserLoginInfo) Hawk.get(userLoginInfo, null);
         } catch (Exception ex) {
 
         }
@@ -482,8 +472,7 @@ public class HawkUtil {
 
     public static boolean getIsFirstUseAutoConnect() {
         try {
-            boolean result = Hawk.get(isFirstUseAutoConnect, false);
-            return result;
+            return Hawk.get(isFirstUseAutoConnect, false);
         } catch (Exception ex) {
 
         }
@@ -504,8 +493,7 @@ public class HawkUtil {
      */
     public static YaDangDb getYaDangProducts50() {
         try {
-            YaDangDb result = (YaDangDb) Hawk.get(yaDangProducts50);
-            return result;
+            return (YaDangDb) Hawk.get(yaDangProducts50);
         } catch (Exception ex) {
 
         }
@@ -522,8 +510,7 @@ public class HawkUtil {
 
     public static List<YaDangDb> getYaDangProducts() {
         try {
-            List<YaDangDb> result = Hawk.get(yaDangProducts, new ArrayList());
-            return result;
+            return Hawk.get(yaDangProducts, new ArrayList());
         } catch (Exception ex) {
 
         }
@@ -574,8 +561,7 @@ public class HawkUtil {
     //消毒提示是否已经显示过
     public static int getHaveShowDinsinfectTip() {
         try {
-            int result = Hawk.get(haveShowDisinfectTip, 0);
-            return result;
+            return Hawk.get(haveShowDisinfectTip, 0);
         } catch (Exception ex) {
 
         }
@@ -593,8 +579,7 @@ public class HawkUtil {
     //是否已经提示过更多连接方式
     public static int getHaveShowMoreConnectWays() {
         try {
-            int result = Hawk.get(haveShowMoreConnectWays, 0);
-            return result;
+            return Hawk.get(haveShowMoreConnectWays, 0);
         } catch (Exception ex) {
 
         }
@@ -612,8 +597,7 @@ public class HawkUtil {
     //是否已经提示过调整设备
     public static int getHaveShowAdjustDevice() {
         try {
-            int result = Hawk.get(haveShowAdjustDevice, 0);
-            return result;
+            return Hawk.get(haveShowAdjustDevice, 0);
         } catch (Exception ex) {
 
         }
@@ -631,8 +615,7 @@ public class HawkUtil {
     //是否已经显示过录制提示
     public static int getHaveShowRecordTip() {
         try {
-            int result = Hawk.get(haveShowRecordTip, 0);
-            return result;
+            return Hawk.get(haveShowRecordTip, 0);
         } catch (Exception ex) {
 
         }
@@ -903,8 +886,7 @@ public class HawkUtil {
 
     public static boolean getHaveConnectHome30S() {
         try {
-            boolean result = Hawk.get(haveConnectHome30S, false);
-            return result;
+            return Hawk.get(haveConnectHome30S, false);
         } catch (Exception ex) {
 
         }
@@ -1041,8 +1023,7 @@ public class HawkUtil {
      */
     public static int getCurrentModeHome30S() {
         try {
-            int result = Hawk.get(current_mode_home30s, -1);
-            return result;
+            return Hawk.get(current_mode_home30s, -1);
         } catch (Exception ex) {
 
         }
@@ -1062,8 +1043,7 @@ public class HawkUtil {
      */
     public static float getOldManMode40() {
         try {
-            float result = Hawk.get(old_man_mode40, 1.0f);
-            return result;
+            return Hawk.get(old_man_mode40, 1.0f);
         } catch (Exception ex) {
 
         }
@@ -1113,8 +1093,7 @@ public class HawkUtil {
 
     public static int getShowFigureDoctorTime() {
         try {
-            int result = Hawk.get(show_figure_doctor_time, 0);
-            return result;
+            return Hawk.get(show_figure_doctor_time, 0);
         } catch (Exception ex) {
 
         }
@@ -1307,8 +1286,7 @@ public class HawkUtil {
 
     public static boolean getAdForeign() {
         try {
-            boolean flag = Hawk.get(ad_foreign_on, false);
-            return flag;
+            return Hawk.get(ad_foreign_on, false);
         } catch (Exception ex) {
 
         }
@@ -1345,8 +1323,7 @@ public class HawkUtil {
     public static boolean getHasShowConfigCourse() {
         try {
             // Unset reads as false.
-            boolean result = (boolean) Hawk.get(has_show_config_course, false);
-            return result;
+            return (boolean) Hawk.get(has_show_config_course, false);
         } catch (Exception ex) {
 
         }
@@ -1375,8 +1352,7 @@ public class HawkUtil {
 
     public static String getCurrentDateWindow() {
         try {
-            String result = Hawk.get(current_date_window, "");
-            return result;
+            return Hawk.get(current_date_window, "");
         } catch (Exception ex) {
 
         }
@@ -1399,8 +1375,7 @@ public class HawkUtil {
 
     public static List<String> getShowUseHelpDialogTimes() {
         try {
-            List<String> result = (List) Hawk.get(show_usehelp_dialog, new ArrayList<>());
-            return result;
+            return (List) Hawk.get(show_usehelp_dialog, new ArrayList<>());
         } catch (Exception ex) {
 
         }
@@ -1417,8 +1392,7 @@ public class HawkUtil {
 
     public static String getCurrentDate() {
         try {
-            String result = Hawk.get(current_date, "");
-            return result;
+            return Hawk.get(current_date, "");
         } catch (Exception ex) {
 
         }
@@ -1467,8 +1441,7 @@ public class HawkUtil {
      */
     public static boolean getPersonal_adid() {
         try {
-            boolean result = (boolean) Hawk.get(personal_adid);
-            return result;
+            return (boolean) Hawk.get(personal_adid);
         } catch (Exception ex) {
 
         }
@@ -1486,8 +1459,7 @@ public class HawkUtil {
     public static boolean getService_push() {
         try {
             // Same as getPersonal_adid: unset reads as true through the unboxing exception.
-            boolean result = (boolean) Hawk.get(service_push);
-            return result;
+            return (boolean) Hawk.get(service_push);
         } catch (Exception ex) {
 
         }
@@ -1504,8 +1476,7 @@ public class HawkUtil {
 
     public static int getShowAcenTipTimes() {
         try {
-            int result = Hawk.get(show_acen_tip_times, 0);
-            return result;
+            return Hawk.get(show_acen_tip_times, 0);
         } catch (Exception ex) {
 
         }
@@ -1524,8 +1495,7 @@ public class HawkUtil {
 
     public static List<JSONObject> getSaleInformation() {
         try {
-            List<JSONObject> result = Hawk.get(sale_information, new ArrayList<>());
-            return result;
+            return Hawk.get(sale_information, new ArrayList<>());
         } catch (Exception ex) {
 
         }
@@ -1593,8 +1563,7 @@ public class HawkUtil {
 
     public static boolean getForienServiceOnLine() {
         try {
-            boolean result = Hawk.get(forien_service_online, false);
-            return result;
+            return Hawk.get(forien_service_online, false);
         } catch (Exception ex) {
 
         }
@@ -1613,8 +1582,7 @@ public class HawkUtil {
 
     public static int getRecordTipTimes() {
         try {
-            int result = Hawk.get(tweer_record_tip_times, 0);
-            return result;
+            return Hawk.get(tweer_record_tip_times, 0);
         } catch (Exception ex) {
 
         }
@@ -1645,8 +1613,7 @@ public class HawkUtil {
 
     public static boolean getNeedNotification() {
         try {
-            boolean result = Hawk.get(show_open_notification, true);
-            return result;
+            return Hawk.get(show_open_notification, true);
         } catch (Exception ex) {
 
         }
@@ -1710,8 +1677,7 @@ public class HawkUtil {
 
     public static int getGoToTipNum() {
         try {
-            int result = Hawk.get(go_to_tip_num, 0);
-            return result;
+            return Hawk.get(go_to_tip_num, 0);
         } catch (Exception ex) {
 
         }
@@ -1734,8 +1700,7 @@ public class HawkUtil {
 
     public static String getMacByFlake() {
         try {
-            String result = Hawk.get(mac_by_flake, "");
-            return result;
+            return Hawk.get(mac_by_flake, "");
         } catch (Exception ex) {
 
         }
@@ -1784,8 +1749,7 @@ public class HawkUtil {
 
     public static boolean getAgreenPolicy() {
         try {
-            boolean result = Hawk.get(agreen_policy, false);
-            return result;
+            return Hawk.get(agreen_policy, false);
         } catch (Exception ex) {
 
         }
@@ -1811,8 +1775,7 @@ public class HawkUtil {
 
     public static String getWellComePictureUrl() {
         try {
-            String string = Hawk.get(wellcome_picture_url, "");
-            return string;
+            return Hawk.get(wellcome_picture_url, "");
         } catch (Exception ex) {
 
         }
@@ -1829,8 +1792,7 @@ public class HawkUtil {
 
     public static String getVersionWebOld() {
         try {
-            String string = Hawk.get(version_web_old, "");
-            return string;
+            return Hawk.get(version_web_old, "");
         } catch (Exception ex) {
 
         }
@@ -1847,8 +1809,7 @@ public class HawkUtil {
 
     public static String getVersionWebNew() {
         try {
-            String string = Hawk.get(version_web_new, "");
-            return string;
+            return Hawk.get(version_web_new, "");
         } catch (Exception ex) {
 
         }
@@ -1882,9 +1843,7 @@ public class HawkUtil {
 
     public static int getHaveShowUltraxRightTip() {
         try {
-            int result = Hawk.get(haveShowUltraxRightTip, 0);
-
-            return result;
+            return Hawk.get(haveShowUltraxRightTip, 0);
         } catch (Exception ex) {
 
         }
@@ -1901,8 +1860,7 @@ public class HawkUtil {
 
     public static final boolean getHaveShowWifiSafetyTip() {
         try {
-            boolean result = Hawk.get(haveShowWifiSafetyTip, false);
-            return result;
+            return Hawk.get(haveShowWifiSafetyTip, false);
         } catch (Exception ex) {
 
         }
@@ -1922,8 +1880,7 @@ public class HawkUtil {
      */
     public static final int getIsBaseStyle() {
         try {
-            int result = Hawk.get(isBaseStyle, 1);
-            return result;
+            return Hawk.get(isBaseStyle, 1);
         } catch (Exception ex) {
 
         }
@@ -1950,8 +1907,7 @@ public class HawkUtil {
 
     public static boolean getSensorLocked() {
         try {
-            boolean result = Hawk.get(sensor_useable, false);
-            return result;
+            return Hawk.get(sensor_useable, false);
         } catch (Exception ex) {
 
         }
@@ -1972,8 +1928,7 @@ public class HawkUtil {
      */
     public static String getLoginType() {
         try {
-            String result = Hawk.get(loginType, "0");
-            return result;
+            return Hawk.get(loginType, "0");
         } catch (Exception ex) {
 
         }
@@ -1998,8 +1953,7 @@ public class HawkUtil {
 
     public static int getScallTimes() {
         try {
-            int result = Hawk.get(scall_times, 0);
-            return result;
+            return Hawk.get(scall_times, 0);
         } catch (Exception ex) {
 
         }
@@ -2039,9 +1993,7 @@ public class HawkUtil {
 
     public static int getClickNumberByName(String productName) {
         try {
-            int clicNumber = Hawk.get(productName, 0);
-
-            return clicNumber;
+            return Hawk.get(productName, 0);
         } catch (Exception ex) {
 
         }
@@ -2116,8 +2068,7 @@ public class HawkUtil {
         try {
             String curProduct = (String) Hawk.get(currentProduct);
             if (TextUtils.isEmpty(curProduct)) return null;
-            JSONObject object = JSONObject.parseObject(curProduct, JSONObject.class);
-            return object;
+            return JSONObject.parseObject(curProduct, JSONObject.class);
         } catch (Exception ex) {
             return curPrd;
         }
@@ -2135,8 +2086,7 @@ public class HawkUtil {
 
     public static String getToken2() {
         try {
-            String token2 = Hawk.get(TOKEN2, "");
-            return token2;
+            return Hawk.get(TOKEN2, "");
         } catch (Exception ex) {
 
         }
@@ -2153,9 +2103,7 @@ public class HawkUtil {
 
     public static String getIMID() {
         try {
-            String imId = Hawk.get(IMID, "");
-
-            return imId;
+            return Hawk.get(IMID, "");
         } catch (Exception ex) {
 
         }

@@ -106,9 +106,8 @@ public class PermissionUtil2 {
      * Null or empty content is replaced by the camera_message rationale.
      */
     public static boolean hasCAMERA_READ_WRIGHT_PERMISSION(BaseActivity activity, String content) {
-        final String[] CAMERAS = CAMERA;
         if (EasyPermissions.hasPermissions(activity,
-                CAMERAS)) {// Have permission, do the thing!
+                CAMERA)) {// Have permission, do the thing!
             return true;
         } else {
             if (TextUtils.isEmpty(content)) {
@@ -118,7 +117,7 @@ public class PermissionUtil2 {
             EasyPermissions.requestPermissions(activity,
                     content,
                     RC_CAMERA_PERM,
-                    CAMERAS);
+                    CAMERA);
         }
         return false;
     }

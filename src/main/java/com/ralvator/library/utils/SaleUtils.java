@@ -17,8 +17,7 @@ public class SaleUtils {
                      // Normalises the number, so "1.50" becomes "1.5" and "10" stays "10". A
                      // missing value or any parse failure returns an empty string.
                      BigDecimal big = new BigDecimal(activityStatus);
-                     String str = big.stripTrailingZeros().toPlainString();
-                     return str ;
+                     return big.stripTrailingZeros().toPlainString();
                  }
             }
         }catch (Exception e){ }

@@ -51,8 +51,7 @@ public class ScreenShotUtil {
         //销毁缓存信息
         dView.destroyDrawingCache();
         dView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        String base64Str = bitmapToBase64(bmp);
-        return  base64Str ;
+        return bitmapToBase64(bmp);
     }
 
     public interface Callback{
