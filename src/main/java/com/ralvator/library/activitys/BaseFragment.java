@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.ralvator.library.R;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.LoadingFlowerDialog;
 import com.ralvator.library.utils.InternetUtils;
@@ -417,7 +418,7 @@ public abstract class BaseFragment extends RxFragment {
 
             // This event is posted right away. On older APIs it goes out before onAvailable, and
             // it is posted whether or not a network was bound.
-            EventBus.getDefault().post(new EventCenter<>(658));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHECK_INTERNET));
         } catch (Exception e) {
             // Failures are only logged.
             Log.e(TAG, e.getMessage());

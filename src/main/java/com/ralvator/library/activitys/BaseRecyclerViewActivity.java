@@ -125,7 +125,7 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity implement
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Page 1, which equals START_PAGE_NUM, replaces the list. Any other page is appended.
-        if (pageNumber == 1) {
+        if (pageNumber == START_PAGE_NUM) {
             adapter.getData().clear();
             adapter.addData(result);
         } else {

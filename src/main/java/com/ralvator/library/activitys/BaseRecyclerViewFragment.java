@@ -107,7 +107,7 @@ public abstract class BaseRecyclerViewFragment<T> extends BaseFragment {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Page 1 clears the existing items and replaces them. Later pages are appended.
-        if (pageNumber == 1) {
+        if (pageNumber == START_PAGE_NUM) {
             adapter.getData().clear();
             adapter.addData(result);
         } else {

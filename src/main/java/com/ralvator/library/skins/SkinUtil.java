@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.ralvator.library.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.ToastUtils;
@@ -95,7 +96,7 @@ public class SkinUtil {
                 ToastUtils.showMessageBlackBg(ActivityCompat.getString(activity.getBaseContext(), R.string.right_switch_skin_formal));
             }
             //更新皮肤
-            EventBus.getDefault().post(new EventCenter<String>(657));
+            EventBus.getDefault().post(new EventCenter<String>(EventBusConst.SKIN_SWITCH));
             // Saves the resulting style type, which is 1 or 2.
             HawkUtil.setIsBaseStyle(SkinManager.getInstance().currentTheme.get().styleType);
             Log.e(TAG, "换肤结束");
