@@ -239,12 +239,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
 
     /**
      * An empty title hides the title view. Without a back action the back button turns INVISIBLE,
-     * so it keeps its space. When is is false, title_bar must exist; if it is missing, the
+     * so it keeps its space. When isShow is false, title_bar must exist; if it is missing, the
      * exception is caught and tv_right is not looked up.
      */
-    public void setTitleBar(boolean is, String title, boolean isHasBack, boolean isHasLine) {
+    public void setTitleBar(boolean isShow, String title, boolean isHasBack, boolean isHasLine) {
         try {
-            if (is) {
+            if (isShow) {
                 titleView = findViewById(R.id.tv_title);
                 if (null != titleView) {
                     if (!TextUtils.isEmpty(title)) {
@@ -862,12 +862,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
      * On Q and later only files that exist are passed to MediaStore. Below Q the whole list is
      * passed, and insertImageToAlbum checks existence itself.
      */
-    public void savePics(List<String> videoUrls) {
-        if (null == videoUrls) {
+    public void savePics(List<String> picUrls) {
+        if (null == picUrls) {
             return;
         }
         List<File> streams = new ArrayList<>();
-        for (String url : videoUrls) {
+        for (String url : picUrls) {
             File file = new File(url);
             if (file.exists()) {
                 streams.add(file);
@@ -876,7 +876,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements EasyPe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //插入图片
             insertImages(streams);
         } else {
-            insertImageToAlbum(videoUrls, BaseConfig.PHOTO_PATH_NEW);
+            insertImageToAlbum(picUrls, BaseConfig.PHOTO_PATH_NEW);
         }
     }
 

@@ -118,11 +118,11 @@ public abstract class DownLoadApkUtil {
                                         is = response.body().byteStream();
                                         long total = response.body().contentLength();
                                         try {
-                                            File file11 = new File(filePath);
-                                            if (!file11.exists()) {
-                                                file11.mkdirs();
+                                            File dir = new File(filePath);
+                                            if (!dir.exists()) {
+                                                dir.mkdirs();
                                             }
-                                            file = new File(file11, fileName);
+                                            file = new File(dir, fileName);
                                             if (!file.exists()) {
                                                 file.createNewFile();
                                             }

@@ -269,13 +269,13 @@ public class DeviceConnectInfo extends BaseObservable {
      * name, no match, or a failure such as a null list, which the catch swallows.
      */
     public static JSONObject getProductByName(String name, List<JSONObject> productList) {
-        JSONObject ob_ = null;
+        JSONObject product = null;
         try {
             if (!TextUtils.isEmpty(name)) {
                 for (JSONObject ob : productList) {
                     if (ob.containsKey("name")) {
                         if (name.equals(ob.getString("name"))) {
-                            ob_ = ob;
+                            product = ob;
                         }
                     }
                 }
@@ -283,7 +283,7 @@ public class DeviceConnectInfo extends BaseObservable {
         } catch (Exception e) {
 
         }
-        return ob_;
+        return product;
     }
 
     //判断是几轴陀螺仪板子

@@ -1648,19 +1648,19 @@ public class HawkUtil {
     }
 
     public static List<String> getMusic_search() {
-        List<String> video = new ArrayList<>();
+        List<String> music = new ArrayList<>();
         try {
             // An unset key yields null here, not the empty list built above.
-            video = (List) Hawk.get(music_search);
+            music = (List) Hawk.get(music_search);
         } catch (Exception ex) {
 
         }
-        return video;
+        return music;
     }
 
-    public static void setMusic_search(List<String> video) {
+    public static void setMusic_search(List<String> music) {
         try {
-            Hawk.put(music_search, video);
+            Hawk.put(music_search, music);
         } catch (Exception ex) {
 
         }
@@ -2115,14 +2115,14 @@ public class HawkUtil {
      */
     public static void setTestClick() {
         int clicknum = getTestClick();
-        int dd = clicknum + 1;
-        Hawk.put(clicNumber, dd);
+        int nextClickNum = clicknum + 1;
+        Hawk.put(clicNumber, nextClickNum);
     }
 
     public static int getTestClick() {
-        int cc = 0;
-        cc = Hawk.get(clicNumber, 0);
-        return cc;
+        int clickNum = 0;
+        clickNum = Hawk.get(clicNumber, 0);
+        return clickNum;
     }
 
     /**
