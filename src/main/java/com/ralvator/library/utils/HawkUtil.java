@@ -493,7 +493,8 @@ public class HawkUtil {
      */
     public static YaDangDb getYaDangProducts50() {
         try {
-            return (YaDangDb) Hawk.get(yaDangProducts50);
+            YaDangDb result = (YaDangDb) Hawk.get(yaDangProducts50);
+            return result;
         } catch (Exception ex) {
 
         }
@@ -510,7 +511,8 @@ public class HawkUtil {
 
     public static List<YaDangDb> getYaDangProducts() {
         try {
-            return Hawk.get(yaDangProducts, new ArrayList());
+            List<YaDangDb> result = Hawk.get(yaDangProducts, new ArrayList());
+            return result;
         } catch (Exception ex) {
 
         }
