@@ -12,6 +12,7 @@ import com.ralvator.figuredoctor.R;
 import com.ralvator.figuredoctor.adapter.BigSelectPicAdapter;
 import com.ralvator.figuredoctor.databinding.ActivityBigSelectPicBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.skins.SkinManager;
 import com.ralvator.library.utils.HawkUtil;
@@ -154,9 +155,9 @@ public class BigSelectPicActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Code 657 only redraws; code 659 closes this screen.
-        if (eventCenter.getEventCode() == 657) {
+        if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH) {
             refreshPages();
-        } else if (eventCenter.getEventCode() == 659) {
+        } else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
             finish();
         }
     }
@@ -173,8 +174,8 @@ public class BigSelectPicActivity extends BaseActivity implements View.OnClickLi
             }
             // The empty 560 event is posted before the 551 event carrying the list, so receivers
             // see them in that order.
-            EventBus.getDefault().post(new EventCenter(560, ""));
-            EventBus.getDefault().post(new EventCenter(551, selectedUrl));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.FIGURE_DOCTOR_ADD_ONE_PIC, ""));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.FIGURE_DOCTOR_ADD_PIC, selectedUrl));
             finishResult();
 
         } else if (v.getId() == R.id.ivSelectedMark) {
@@ -192,7 +193,7 @@ public class BigSelectPicActivity extends BaseActivity implements View.OnClickLi
             }
             // Posted on both mark and unmark with the toggled url, so listeners can mirror the
             // selection.
-            EventBus.getDefault().post(new EventCenter(552, url));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.FIGURE_DOCTOR_SELECT_ONE_PIC, url));
             refreshPages();
         }
     }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.ralvator.figuredoctor.R;
 import com.ralvator.figuredoctor.databinding.ActivityBigSinglePicBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.skins.SkinManager;
 import com.ralvator.library.utils.HawkUtil;
@@ -101,7 +102,7 @@ public class BigSinglePicActivity extends BaseActivity implements View.OnClickLi
         } else if (v.getId() == R.id.tvUpload) {
             // Posts the same 560 code as the multi-select screen, but with this single url as the
             // payload.
-            EventBus.getDefault().post(new EventCenter(560, url));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.FIGURE_DOCTOR_ADD_ONE_PIC, url));
             finish();
         }
     }
@@ -110,7 +111,7 @@ public class BigSinglePicActivity extends BaseActivity implements View.OnClickLi
     protected void onEventComing(EventCenter eventCenter) {
         try {
             // Code 659 closes this screen, as it does for the other picture screens.
-            if (eventCenter.getEventCode() == 659) {
+            if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
                 finish();
             }
         } catch (Exception ex) {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ralvator.figuredoctor.R;
 import com.ralvator.figuredoctor.databinding.ActivityFigureAgreementBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.skins.SkinManager;
 import com.ralvator.library.utils.DrawableUtils;
@@ -94,9 +95,9 @@ public class FigureAgreementActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         try {
-            if (eventCenter.getEventCode() == 659) {
+            if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
                 finish();
-            } else if (eventCenter.getEventCode() == 657) {
+            } else if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH) {
                 switchSkin();
             }
         } catch (Exception ex) {

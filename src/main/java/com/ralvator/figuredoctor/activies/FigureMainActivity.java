@@ -32,6 +32,7 @@ import com.ralvator.figuredoctor.dialogs.FigureRightTipDialog;
 import com.ralvator.figuredoctor.imple.DoctorImpl;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -389,7 +390,7 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
     protected void onEventComing(EventCenter eventCenter) {
         try {
             switch (eventCenter.getEventCode()) {
-                case 546:
+                case EventBusConst.BASE_WEB_FINISH:
                     // goType 2 closes the screen on event 546; any other type only marks the data
                     // for refresh on the next focus.
                     if (goType == 2) {
@@ -398,17 +399,17 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
                         needRefreshData = true;
                     }
                     break;
-                case 659:
+                case EventBusConst.DEVICEA_EXCHANGE:
                     finish();
                     break;
                 // These events refresh the data and, once the assessment list arrives, continue
                 // straight into goByHaveInternet.
-                case 534:
-                case 583:
+                case EventBusConst.LOGIN_INFO_REFRESH:
+                case EventBusConst.CONFIG_INTERNET_SUCCESS:
                     goImmediately = true;
                     needRefreshData = true;
                     break;
-                case 515:
+                case EventBusConst.SWITCH_TAB:
                     finishResult(294);
                     break;
             }

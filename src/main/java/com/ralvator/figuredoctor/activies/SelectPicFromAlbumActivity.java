@@ -22,6 +22,7 @@ import com.ralvator.figuredoctor.db.PhotosFigureBean;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.adapters.SectionedSpanSizeLookup;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.launguages.utils.LanguageConstants;
 import com.ralvator.library.skins.SkinManager;
@@ -377,8 +378,8 @@ public class SelectPicFromAlbumActivity extends BaseActivity implements View.OnC
             }
             // 560 goes out before 551, which carries the selected paths, and the screen closes
             // right after.
-            EventBus.getDefault().post(new EventCenter(560, ""));
-            EventBus.getDefault().post(new EventCenter(551, getSelectedList()));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.FIGURE_DOCTOR_ADD_ONE_PIC, ""));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.FIGURE_DOCTOR_ADD_PIC, getSelectedList()));
             finish();
         }
     }
@@ -396,7 +397,7 @@ public class SelectPicFromAlbumActivity extends BaseActivity implements View.OnC
             // 552 carries a photo path. The first bean with that path toggles its selection, and
             // then the title and commit state follow the adapter's count. A null or non-String
             // payload throws, and the empty catch drops it.
-            if (eventCenter.getEventCode() == 552) {
+            if (eventCenter.getEventCode() == EventBusConst.FIGURE_DOCTOR_SELECT_ONE_PIC) {
                 List<PhotoBean> data = adapter.getPhotoBeans();
                 String url = (String) eventCenter.getData();
                 for (int i = 0; i < data.size(); i++) {
@@ -409,12 +410,12 @@ public class SelectPicFromAlbumActivity extends BaseActivity implements View.OnC
                     }
                 }
                 refreshSelectNum(adapter.getSelectedNum());
-            } else if (eventCenter.getEventCode() == 657) {
+            } else if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH) {
                 if (adapter != null) {
                     adapter.refreshSkin();
                     adapter.notifyDataSetChanged();
                 }
-            } else if (eventCenter.getEventCode() == 659) {
+            } else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
                 finish();
 
             }

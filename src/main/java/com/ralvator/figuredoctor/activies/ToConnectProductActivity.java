@@ -14,6 +14,7 @@ import com.welnonia.devicelibrary.base.AppStore;
 import com.ralvator.figuredoctor.R;
 import com.ralvator.figuredoctor.databinding.ActivityToConnectProductBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.skins.SkinManager;
 import com.ralvator.library.utils.NavigationBarUtils;
@@ -124,7 +125,7 @@ public class ToConnectProductActivity extends BaseActivity {
             tv_to_connect_device.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new EventCenter(553));
+                    EventBus.getDefault().post(new EventCenter(EventBusConst.FIGURE_DOCTOR_TO_WORK_AC));
                     AppStore.getInstance().getDeviceConnectInfo().removeOnPropertyChangedCallback(propertyChangedCallback);
                     finish();
                 }
@@ -149,7 +150,7 @@ public class ToConnectProductActivity extends BaseActivity {
 
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        if(eventCenter.getEventCode() == 659)
+        if(eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE)
         {
             finish();
         }

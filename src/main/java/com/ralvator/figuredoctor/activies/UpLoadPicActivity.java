@@ -35,6 +35,7 @@ import com.ralvator.figuredoctor.dialogs.UploadPicRequireDialog;
 import com.ralvator.figuredoctor.dialogs.WorkFigureSelectPhotoDialogFragment;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.ActionSheetDialog;
 import com.ralvator.library.http2.Httpbuild2;
@@ -475,7 +476,7 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
             // Event 551 replaces the whole list of the current ear. With fewer than three URLs the
             // add tile is appended. With three or more, no tile is added and every URL is shown,
             // but only the first three are submitted.
-            if (eventCenter.getEventCode() == 551) {
+            if (eventCenter.getEventCode() == EventBusConst.FIGURE_DOCTOR_ADD_PIC) {
                 ArrayList<String> urls = (ArrayList<String>) eventCenter.getData();
                 if (urls == null || urls.size() == 0) {
                     return;
@@ -506,7 +507,7 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
                     adapterRightEar.notifyDataSetChanged();
                 }
                 refreshBtn();
-            } else if (eventCenter.getEventCode() == 560) {
+            } else if (eventCenter.getEventCode() == EventBusConst.FIGURE_DOCTOR_ADD_ONE_PIC) {
                 // Event 560 appends a single photo. The tile is removed first so the photo lands
                 // before it. A full list returns early, which skips both the notify and
                 // refreshBtn.
@@ -540,11 +541,11 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
                     adapterRightEar.notifyDataSetChanged();
                 }
                 refreshBtn();
-            } else if (eventCenter.getEventCode() == 648) {
+            } else if (eventCenter.getEventCode() == EventBusConst.CONNECTED_DEVICE) {
                 // Event 648 binds the process network without a progress dialog and without
                 // running the connectivity test.
                 bindNetWork(false);
-            } else if (eventCenter.getEventCode() == 657) {
+            } else if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH) {
                 // Event 657 restyles immediately when focused, otherwise it defers to
                 // onWindowFocusChanged. Event 659 closes the screen. Any exception in this handler
                 // is swallowed.
@@ -559,7 +560,7 @@ public class UpLoadPicActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     skinChanged = true;
                 }
-            } else if (eventCenter.getEventCode() == 659) {
+            } else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
                 finish();
             }
         } catch (Exception e) {

@@ -21,6 +21,7 @@ import com.ralvator.figuredoctor.activies.ToConnectProductActivity;
 import com.ralvator.figuredoctor.databinding.DialogUploadPicRequireBinding;
 import com.ralvator.library.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.CommonDialog;
 import com.ralvator.library.skins.SkinManager;
@@ -131,7 +132,7 @@ public class UploadPicRequireDialog extends CommonDialog {
                         // and posts event 553 for another component to handle.
                         if (type1 == 1 && isToAlbum) {
                             AppStore.getInstance().getFigureDoctorInfo().setNeedUpToFigureDoctor(true);
-                            EventBus.getDefault().post(new EventCenter<>(553));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.FIGURE_DOCTOR_TO_WORK_AC));
                         } else if (type1 == 2 && isToAlbum) {
                             SelectPicFromAlbumActivity.open(activity, step);
                         } else if (isToAlbum) {

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvator.library.bean.WorkAdjustFilterBean;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.sciencemirror.R;
 
@@ -59,7 +60,7 @@ public class TypeAdjustFilterAdapter extends BaseQuickAdapter<WorkAdjustFilterBe
                 TypeAdjustFilterAdapter.this.notifyDataSetChanged();
                 // Also posts the chosen id on EventBus with code 272, so subscribers hear the
                 // choice even when no callback is set.
-                EventBus.getDefault().post(new EventCenter<Integer>(272,item.getId()));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.CHANGE_FILTER_TYPE,item.getId()));
             }
         });
     }

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welnonia.devicelibrary.R;
 import com.tornelio.libbb.NativeLibs;
 import com.ralvator.library.base.DeviceConnectInfo;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 
@@ -180,7 +181,7 @@ public class MyBoardUtils {
                     HawkUtil.setCurrentProduct(data);
                     // Payload 1 marks a product matched and stored. Payload 0 is sent by
                     // sendMsgByEvent when no product is matched.
-                    EventBus.getDefault().post(new EventCenter<Integer>(545, 1));
+                    EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.GOTO_CHANGE_PRODUCT_AC, 1));
                 } else {
                     if (sendMsgByEvent()) {
                         isFindV = true;
@@ -385,7 +386,7 @@ public class MyBoardUtils {
                 }
                 //找到该产品
                 HawkUtil.setCurrentProduct(data);
-                EventBus.getDefault().post(new EventCenter<Integer>(545, 1));
+                EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.GOTO_CHANGE_PRODUCT_AC, 1));
             } catch (Exception ex) {
 
 
@@ -486,10 +487,10 @@ public class MyBoardUtils {
         JSONObject rBoard = HawkUtil.getCurrentProduct();
         String productId = HawkUtil.getCurrentProductId();
         if (rBoard != null && rBoard.containsKey("selectByUser") && rBoard.getBoolean("selectByUser") && !TextUtils.isEmpty(productId)) {
-            EventBus.getDefault().post(new EventCenter<Integer>(545, 0));
+            EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.GOTO_CHANGE_PRODUCT_AC, 0));
             return true;
         } else {
-            EventBus.getDefault().post(new EventCenter<Integer>(545, 0));
+            EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.GOTO_CHANGE_PRODUCT_AC, 0));
             return false;
         }
     }

@@ -21,6 +21,7 @@ import com.ralvator.john.hummingbird.activity.CommonPowerActivity40;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.YaDangDb;
 import com.ralvator.library.http2.Httpbuild2;
@@ -318,7 +319,7 @@ public abstract class ConnectAndScanEntity {
                                             // Status 4 forces the failure count to 9, so the next
                                             // call clears the BB state at once and reports
                                             // CONNECT_FAILED.
-                                            EventBus.getDefault().post(new EventCenter<>(601));
+                                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.COLSE_WORK_ACTIVITY));
                                             connectBBFailedTimes = 9;
                                             connectBbFialed();//手动断开
                                         }

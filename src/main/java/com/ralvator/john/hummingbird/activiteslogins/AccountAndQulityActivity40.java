@@ -22,6 +22,7 @@ import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.Activity40AccountAndQulityBinding;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -155,15 +156,15 @@ public class AccountAndQulityActivity40 extends BaseActivity implements View.OnC
         // event bus.
         try {
             switch (event.getEventCode()) {
-                case 279://微信授权成功
+                case EventBusConst.LOGIN_SUCCESS_WX://微信授权成功
                     // The event data's text is sent as the openId; userId and nickname are empty.
                     bindAccount(WECHAT, event.getData().toString(), "", "");
                     break;
 
-                case 657:
+                case EventBusConst.SKIN_SWITCH:
                     setInternet();
                     break;
-                case 659:
+                case EventBusConst.DEVICEA_EXCHANGE:
                     finish();
                     break;
             }

@@ -40,6 +40,7 @@ import com.ralvator.john.hummingbird.databinding.Activity40LoginByPhoneBinding;
 import com.ralvator.john.hummingbird.dialog.LoginPrivacyDialog40;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -240,7 +241,7 @@ public class LoginByLocalPhoneActivity40 extends BaseActivity {
                         HawkUtil.setLoginType(type);
                         HawkUtil.setIMID(imId);
                         // Other screens listen for event 534 to learn that a login has finished.
-                        EventCenter eventCenter = new EventCenter<>(534);
+                        EventCenter eventCenter = new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH);
                         EventBus.getDefault().post(eventCenter);
                         JVerificationInterface.dismissLoginAuthActivity();
                         activity.finish();
@@ -291,11 +292,11 @@ public class LoginByLocalPhoneActivity40 extends BaseActivity {
         // 659, 657 and 534 close both the SDK page and this activity. 279 continues a WeChat
         // login, 280 shows an authorization-failure toast, and other codes are ignored.
         switch (eventCenter.getEventCode()) {
-            case 659:
+            case EventBusConst.DEVICEA_EXCHANGE:
                 JVerificationInterface.dismissLoginAuthActivity();
                 activity.finish();
                 break;
-            case 279:
+            case EventBusConst.LOGIN_SUCCESS_WX:
                 try {
                     // The string form of the event data is the WeChat code passed to
                     // loginByWechat. Any exception in this branch is swallowed.
@@ -326,7 +327,7 @@ public class LoginByLocalPhoneActivity40 extends BaseActivity {
                                     HawkUtil.setToken2(token);
                                     HawkUtil.setLoginType(type);
                                     HawkUtil.setIMID(imId);
-                                    EventCenter eventCenter = new EventCenter<>(534);
+                                    EventCenter eventCenter = new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH);
                                     EventBus.getDefault().post(eventCenter);
                                     JVerificationInterface.dismissLoginAuthActivity();
                                     activity.finish();
@@ -345,15 +346,15 @@ public class LoginByLocalPhoneActivity40 extends BaseActivity {
                 } catch (Exception e) {
                 }
                 break;
-            case 657:
+            case EventBusConst.SKIN_SWITCH:
                 JVerificationInterface.dismissLoginAuthActivity();
                 activity.finish();
                 break;
-            case 534:
+            case EventBusConst.LOGIN_INFO_REFRESH:
                 JVerificationInterface.dismissLoginAuthActivity();
                 finish();
                 break;
-            case 280:
+            case EventBusConst.LOGIN_FAILED_WX:
                 try {
                     ToastUtils.showMessageBlackBg(getResources().getString(com.ralvator.library.R.string.authorization_failure));
                 } catch (Exception e) {

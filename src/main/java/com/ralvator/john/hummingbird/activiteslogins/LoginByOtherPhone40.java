@@ -28,6 +28,7 @@ import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.Activity40LoginByOtherPhoneBinding;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.dialog.TipNoTitleDialog;
@@ -436,7 +437,7 @@ public class LoginByOtherPhone40 extends BaseActivity implements View.OnClickLis
                         if (comeType == 1) {
                             MainActivityScience.open(activity);
                         }
-                        EventBus.getDefault().post(new EventCenter<>(534));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH));
                         finish();
                     }
 
@@ -486,7 +487,7 @@ public class LoginByOtherPhone40 extends BaseActivity implements View.OnClickLis
                 if (comeType == 1) {
                     MainActivityScience.open(activity);
                 }
-                EventBus.getDefault().post(new EventCenter<>(534));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH));
                 finish();
             }
         }, confirm, new TipDialog.TipDialogOnConfirm() {

@@ -50,6 +50,7 @@ import com.ralvator.john.hummingbird.broadcast.CheckInternetUtil;
 import com.ralvator.john.hummingbird.databinding.ActivityLoginFirstBinding;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.dialog.TipNoTitleDialog;
@@ -311,7 +312,7 @@ public class LoginFirstActivity40 extends BaseActivity implements View.OnClickLi
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 279:
+            case EventBusConst.LOGIN_SUCCESS_WX:
                 // 微信返回授权码，继续登录
                 try {
                     String code = eventCenter.getData().toString();
@@ -319,7 +320,7 @@ public class LoginFirstActivity40 extends BaseActivity implements View.OnClickLi
                 } catch (Exception e) {
                 }
                 break;
-            case 280:
+            case EventBusConst.LOGIN_FAILED_WX:
                 // 授权失败
                 try {
                     ToastUtils.showMessageBlackBg(getResources().getString(com.ralvator.library.R.string.authorization_failure));
@@ -333,7 +334,7 @@ public class LoginFirstActivity40 extends BaseActivity implements View.OnClickLi
                 } catch (Exception ignore) {
                 }
                 break;
-            case 534:
+            case EventBusConst.LOGIN_INFO_REFRESH:
                 // 关闭登录页
                 finish();
                 break;

@@ -14,6 +14,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.Activity40LoginUnRegisterBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.http2.Httpbuild2;
@@ -118,9 +119,9 @@ public class LoginUnRegisterActivity40 extends BaseActivity {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Event 657 re-applies colours for the current theme. Event 659 closes this screen.
-        if (eventCenter.getEventCode() == 657){
+        if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH){
             switchTextColor();
-        }else if (eventCenter.getEventCode() == 659){
+        }else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE){
             finish();
         }
     }

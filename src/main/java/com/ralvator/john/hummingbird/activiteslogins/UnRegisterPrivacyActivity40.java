@@ -18,6 +18,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.Activity40UnregisterPrivacyBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -93,7 +94,7 @@ public class UnRegisterPrivacyActivity40 extends BaseActivity {
     protected void onEventComing(EventCenter eventCenter) {
         // Background and text are both rebuilt here, because the HTML cleaning differs between
         // light and other styles.
-        if (eventCenter.getEventCode() == 657){
+        if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH){
             if (SkinManager.getInstance().currentTheme.get().styleType == 1) {
                 Drawable drawable = DrawableUtils.getShapeDrawable(ActivityCompat.getColor(getBaseContext(), R.color.white), 10, 10);
                 findViewById(R.id.llContent).setBackground(drawable);
@@ -102,7 +103,7 @@ public class UnRegisterPrivacyActivity40 extends BaseActivity {
                 findViewById(R.id.llContent).setBackground(drawable);
             }
             setTextContent();
-        }else if (eventCenter.getEventCode() == 659){
+        }else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE){
             finish();
         }
     }

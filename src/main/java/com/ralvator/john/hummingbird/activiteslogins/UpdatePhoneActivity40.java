@@ -22,6 +22,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.Activity40UpdatePhoneBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -171,7 +172,7 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // 657: skin changed, 659: close this page
-        if (eventCenter.getEventCode() == 657){
+        if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH){
             if (SkinManager.getInstance().currentTheme.get().styleType == 1){
                 binding.etValicode.setTextColor(ActivityCompat.getColor(getBaseContext(), R.color.btn_background2));
                 binding.etValicode.setHintTextColor(ActivityCompat.getColor(getBaseContext(), R.color.tbn_background2_03));
@@ -195,7 +196,7 @@ public class UpdatePhoneActivity40 extends BaseActivity implements View.OnClickL
                     binding.etNewPhone.setTextCursorDrawable(ActivityCompat.getDrawable(getBaseContext(), R.drawable.shape_curse_1_ultrax));
                 }
             }
-        }else if (eventCenter.getEventCode() == 659){
+        }else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE){
             finish();
         }
     }

@@ -20,6 +20,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.john.hummingbird.databinding.Activity40ValidatePhoneBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -167,7 +168,7 @@ public class ValidatePhoneActivity40 extends BaseActivity implements View.OnClic
     protected void onEventComing(EventCenter eventCenter) {
         // Event 657 re-applies the input colours for the current theme. Event 659 closes this
         // screen.
-        if (eventCenter.getEventCode() == 657) {
+        if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH) {
             //切换主题要重新设置颜色 透明UI，普通UI
             if (SkinManager.getInstance().currentTheme.get().styleType == 1) {
                 binding.etValicode.setTextColor(ActivityCompat.getColor(getBaseContext(),R.color.btn_background2));
@@ -184,7 +185,7 @@ public class ValidatePhoneActivity40 extends BaseActivity implements View.OnClic
                     binding.etValicode.setTextCursorDrawable(ActivityCompat.getDrawable(getBaseContext(),R.drawable.shape_curse_1_ultrax));
                 }
             }
-        } else if (eventCenter.getEventCode() == 659) {
+        } else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
             finish();
         }
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.views.AdjustLineView;
@@ -82,7 +83,7 @@ public class BackLightModeActivity extends BaseActivity {
                     tv_back_light_stand.setTextColor(getResources().getColor(R.color.white));
                     tv_back_light_acen.setTextColor(getResources().getColor(R.color.white));
                     tv_back_light_high.setTextColor(getResources().getColor(R.color.white));
-                    EventCenter eventCenter = new EventCenter<>(259, getBackLight(progress));
+                    EventCenter eventCenter = new EventCenter<>(EventBusConst.ADJUST_BACK_LIGHT, getBackLight(progress));
                     EventBus.getDefault().post(eventCenter);
                     refreshTopStatus(progress);
                 }
@@ -156,7 +157,7 @@ public class BackLightModeActivity extends BaseActivity {
                 tv_back_light_acen.setTextColor(getResources().getColor(R.color.white));
                 tv_back_light_high.setTextColor(getResources().getColor(R.color.white));
                 HawkUtil.setBackLight(0.75f);
-                EventBus.getDefault().post(new EventCenter<>(259,getResources().getString(R.string.set_standard)));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.ADJUST_BACK_LIGHT,getResources().getString(R.string.set_standard)));
             }
             break;
             case R.id.tv_back_light_acen: {
@@ -166,7 +167,7 @@ public class BackLightModeActivity extends BaseActivity {
                 tv_back_light_acen.setTextColor(getResources().getColor(R.color.btn_background2));
                 tv_back_light_high.setTextColor(getResources().getColor(R.color.white));
                 HawkUtil.setBackLight(0.50f);
-                EventBus.getDefault().post(new EventCenter<>(259,getResources().getString(R.string.set_acen_mode)));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.ADJUST_BACK_LIGHT,getResources().getString(R.string.set_acen_mode)));
             }
             break;
             case R.id.tv_back_light_high: {
@@ -176,7 +177,7 @@ public class BackLightModeActivity extends BaseActivity {
                 tv_back_light_acen.setTextColor(getResources().getColor(R.color.white));
                 tv_back_light_high.setTextColor(getResources().getColor(R.color.btn_background2));
                 HawkUtil.setBackLight(1.0f);
-                EventBus.getDefault().post(new EventCenter<>(259,getResources().getString(R.string.set_high_light)));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.ADJUST_BACK_LIGHT,getResources().getString(R.string.set_high_light)));
 
             }
             break;

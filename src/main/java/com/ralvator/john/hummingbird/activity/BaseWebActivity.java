@@ -68,6 +68,7 @@ import com.ralvator.library.R;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseCommonActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.ActionSheetDialog;
 import com.ralvator.library.dialog.TipDialog;
@@ -312,7 +313,7 @@ public class BaseWebActivity extends BaseCommonActivity {
   private void checkInternet() {
     checkInternetWithoutMainAc();
     if (AppManager.getInstance().containActivity(MainActivityScience.class) && !ConnectInternetUtils.hasInternet) {
-      EventBus.getDefault().post(new EventCenter(658));//告诉科研主界面，没有内网了
+      EventBus.getDefault().post(new EventCenter(EventBusConst.CHECK_INTERNET));//告诉科研主界面，没有内网了
     }
   }
 
@@ -420,7 +421,7 @@ public class BaseWebActivity extends BaseCommonActivity {
           if (ConnectInternetUtils.hasInternet){
             mAgentWeb.getWebCreator().getWebView().loadUrl(!TextUtils.isEmpty(lastUrl) ? lastUrl : url);
           }else{
-            EventBus.getDefault().post(new EventCenter(658));//告诉科研主界面，没有内网了
+            EventBus.getDefault().post(new EventCenter(EventBusConst.CHECK_INTERNET));//告诉科研主界面，没有内网了
             checkInternetUtil = new CheckInternetUtil(activity);
             checkInternetUtil.checkServerStatus(new CheckInternetUtil.InternetCallback() {
               @Override
@@ -540,7 +541,7 @@ public class BaseWebActivity extends BaseCommonActivity {
     if (androidInterface != null) {
       androidInterface.finishNativePage();
     } else {
-      EventBus.getDefault().post(new EventCenter(546));
+      EventBus.getDefault().post(new EventCenter(EventBusConst.BASE_WEB_FINISH));
       BaseWebActivity.this.finish();
     }
   }
@@ -565,7 +566,7 @@ public class BaseWebActivity extends BaseCommonActivity {
         if (!TextUtils.isEmpty(BaseWebActivity.this.url)) {
           Log.e(TAG, "url" + BaseWebActivity.this.url);
           if (BaseWebActivity.this.url.contains(BaseConfig.serviceOnLine)) {
-            EventBus.getDefault().post(new EventCenter(529, 0));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.PUSH_EVENT, 0));
           }
         }
         String titleNew = view.getTitle();
@@ -1092,7 +1093,7 @@ public class BaseWebActivity extends BaseCommonActivity {
   @Override
   protected void onEventComing(EventCenter eventCenter) {
     switch (eventCenter.getEventCode()) {
-      case 279://原生登录成功后回调给h5页面
+      case EventBusConst.LOGIN_SUCCESS_WX://原生登录成功后回调给h5页面
         try {
           String jsonToken = eventCenter.getData().toString();
           if (null != androidInterface) {
@@ -1101,13 +1102,13 @@ public class BaseWebActivity extends BaseCommonActivity {
         } catch (Exception e) {
         }
         break;
-      case 280:
+      case EventBusConst.LOGIN_FAILED_WX:
         try {
           ToastUtils.showMessageBlackBg(this.getResources().getString(R.string.authorization_failure));
         } catch (Exception e) {
         }
         break;
-      case 258:
+      case EventBusConst.PAY_PRODUCT_FAILED:
         if (!TextUtils.isEmpty(payData2)) {
           JSONObject payDataJson = JSONObject.parseObject(payData2);
           if (!TextUtils.isEmpty(orderId2)) {
@@ -1125,7 +1126,7 @@ public class BaseWebActivity extends BaseCommonActivity {
           }
         }
         break;
-      case 257:
+      case EventBusConst.PAY_PRODUCT_SUCCESS:
         if (!TextUtils.isEmpty(payData2)) {
           JSONObject payDataJson = JSONObject.parseObject(payData2);
           if (!TextUtils.isEmpty(orderId2)) {
@@ -1143,38 +1144,38 @@ public class BaseWebActivity extends BaseCommonActivity {
           }
         }
         break;
-      case 561:
+      case EventBusConst.FIGURE_DOCTOR_FIRST_AC:
         if (!TextUtils.isEmpty(url) && url.contains("pages/doctor/index")) {//返回键
           mAgentWeb.back();
         }
         break;
-      case 659:
+      case EventBusConst.DEVICEA_EXCHANGE:
         finish();
         break;
-      case 276:
+      case EventBusConst.LOGIN_SUCCESS:
         if (null != mAgentWeb) {
           mAgentWeb.getUrlLoader().reload();
         }
         break;
-      case 584:
+      case EventBusConst.CONFIG_INTERNET_FAILED:
         finish();
         break;
-      case 583:
+      case EventBusConst.CONFIG_INTERNET_SUCCESS:
         if (null != mAgentWeb) {
           mAgentWeb.getWebCreator().getWebView().reload();
         }
         break;
-      case 278:
+      case EventBusConst.LOGIN_OUT:
         if (null != mAgentWeb) {
           mAgentWeb.getUrlLoader().reload();
         }
         break;
-      case 277:
+      case EventBusConst.LOGIN_FAILED:
         if (!TextUtils.isEmpty(url) && (url.contains("address/index") || url.contains("customer/index") || url.contains("pay/index") || url.contains("cart/index") || url.contains("order/index") || url.contains("details/index") || url.contains("renew/index") || url.contains("pages/renew/index") || url.contains("pages/reneworder/index") || url.contains("pages/aftersales/index"))) {
           finish();
         }
         break;
-      case 657://切换皮肤
+      case EventBusConst.SKIN_SWITCH://切换皮肤
         if (getUIController().getUserWebLayout() != null)
           getUIController().getUserWebLayout().switchSkinUi();
         switchNetWork();

@@ -13,6 +13,7 @@ import com.tornelio.libbb.BebirdTube;
 import com.tornelio.libbb.NativeLibs;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.StringUtil;
@@ -260,7 +261,7 @@ public class CameraLightActivity extends BaseActivity {
                     } else {
                         tips = getResources().getString(R.string.set_selef_define);
                     }
-                    EventBus.getDefault().post(new EventCenter<String>(260, tips));
+                    EventBus.getDefault().post(new EventCenter<String>(EventBusConst.ADJUST_CAMERA_LIGHT, tips));
                 }
                 if (!isSelfDefine)
                     isSelfDefine = true;
@@ -311,7 +312,7 @@ public class CameraLightActivity extends BaseActivity {
                 } else if (useFullDevice == 258) {
                     NativeLibs.libBBCmdSetCameraPwm(70);
                 }
-                EventBus.getDefault().post(new EventCenter<String>(260, getResources().getString(R.string.set_standard)));
+                EventBus.getDefault().post(new EventCenter<String>(EventBusConst.ADJUST_CAMERA_LIGHT, getResources().getString(R.string.set_standard)));
                 break;
             case R.id.tv_camera_acen:
                 tv_camera_stand.setTextColor(getResources().getColor(R.color.white));
@@ -331,7 +332,7 @@ public class CameraLightActivity extends BaseActivity {
                     NativeLibs.libBBCmdSetCameraPwm(new BigDecimal("0.5").multiply(new BigDecimal(100)).intValue());
                 }
                 HawkUtil.setCameraLight(current_mode, 0.5f);
-                EventBus.getDefault().post(new EventCenter<String>(260, getResources().getString(R.string.set_acen_mode)));
+                EventBus.getDefault().post(new EventCenter<String>(EventBusConst.ADJUST_CAMERA_LIGHT, getResources().getString(R.string.set_acen_mode)));
                 break;
             case R.id.tv_camera_high_light:
                 tv_camera_stand.setTextColor(getResources().getColor(R.color.white));
@@ -350,7 +351,7 @@ public class CameraLightActivity extends BaseActivity {
                     NativeLibs.libBBCmdSetCameraPwm(new BigDecimal("1.0").multiply(new BigDecimal(100)).intValue());
                 }
                 HawkUtil.setCameraLight(current_mode, 1f);
-                EventBus.getDefault().post(new EventCenter<String>(260, getResources().getString(R.string.set_camera_strong_light)));
+                EventBus.getDefault().post(new EventCenter<String>(EventBusConst.ADJUST_CAMERA_LIGHT, getResources().getString(R.string.set_camera_strong_light)));
 
                 break;
         }

@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralvator.library.R;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseRecyclerViewActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -157,7 +158,7 @@ public class ChangeProductActivity extends BaseRecyclerViewActivity<JSONObject> 
 
     private void toUseingHelp(String name, String productId) {
         HawkUtil.setClickNumByName(name);
-        EventBus.getDefault().post(new EventCenter<>(281));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_PRODUCT));
         // The screen finishes 50 ms after event 281 is posted. Binding to DESTROY drops the timer
         // if the screen is destroyed first, so finish() is not reached on a dead screen.
         Observable.timer(50, TimeUnit.MILLISECONDS)

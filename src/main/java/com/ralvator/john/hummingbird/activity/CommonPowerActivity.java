@@ -39,6 +39,7 @@ import com.ralvator.john.hummingbird.impl2.PushImpl;
 import com.ralvator.john.hummingbird.viewmodels.MainViewModel;
 import com.ralvator.library.activitys.BaseCommonActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.launguages.utils.LanguageConstants;
@@ -442,7 +443,7 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
     @Override
     public void onEventBG(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 548) {
+            if (eventCenter.getEventCode() == EventBusConst.CHANGE_DEVICE_CONFIG) {
                 JSONObject jsonObject = (JSONObject) eventCenter.getData();
                 if (jsonObject != null) {
                     String addressMy = jsonObject.getString("addressMy");
@@ -451,14 +452,14 @@ public abstract class CommonPowerActivity extends BaseCommonActivity {
                     }
                     initBoardInfoBB(addressMy, jsonObject.toJSONString());
                 }
-            } else if (eventCenter.getEventCode() == 609) {
+            } else if (eventCenter.getEventCode() == EventBusConst.CHANGE_HOST_ADDRESS_BY_SERVICE_IP) {
                 JSONObject jsonObject = (JSONObject) eventCenter.getData();
                 String addressfs = jsonObject.getString("ipFromService");
                 if (!TextUtils.isEmpty(addressfs)) {
                     hostAdd = addressfs;
                     initBoardInfoBB("udp://" + addressfs + ":58080", jsonObject.toJSONString());
                 }
-            } else if (eventCenter.getEventCode() == 617) {
+            } else if (eventCenter.getEventCode() == EventBusConst.WIFI_CHANGE_EVERY_TIME) {
                 Log.e(TAG, "wifi被切换:");
             }
         }

@@ -56,6 +56,7 @@ import com.ralvator.john.hummingbird.impl2.LoginImpl2;
 import com.ralvator.john.hummingbird.impl2.PushImpl;
 import com.ralvator.john.hummingbird.viewmodels.MainViewModel;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.launguages.utils.LanguageConstants;
@@ -216,7 +217,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
         if (event == null) {
             return;
         }
-        if (event.getEventCode() == 548) {
+        if (event.getEventCode() == EventBusConst.CHANGE_DEVICE_CONFIG) {
             JSONObject jsonObject = (JSONObject) event.getData();
             if (jsonObject == null) {
                 return;
@@ -230,7 +231,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
             if (connectAndScanEntity != null) {
                 connectAndScanEntity.initBoardInfoBB(host, jsonObject.toJSONString(), true);
             }
-        } else if (event.getEventCode() == 609) {
+        } else if (event.getEventCode() == EventBusConst.CHANGE_HOST_ADDRESS_BY_SERVICE_IP) {
             JSONObject jsonObject = (JSONObject) event.getData();
             String ipaddress = jsonObject.getString("ipFromService");
             if (!TextUtils.isEmpty(ipaddress)) {
@@ -240,7 +241,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
                     connectAndScanEntity.initBoardInfoBB(host, jsonObject.toJSONString(), true);
                 }
             }
-        } else if (event.getEventCode() == 617) {
+        } else if (event.getEventCode() == EventBusConst.WIFI_CHANGE_EVERY_TIME) {
             Log.e(TAG, "wifi被切换:");
         }
     }
@@ -853,7 +854,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
             // The list is replaced, not merged, and the same peers are posted as event 624.
             wifiP2pDevices.clear();
             wifiP2pDevices.addAll(peers);
-            EventBus.getDefault().post(new EventCenter<>(624, peers));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY_DEVICES_BY_P2P, peers));
         }
 
         @Override
@@ -888,7 +889,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
         public void onBluetoothStateChange(boolean enable) {
             // Event 633 is posted for every change. The scan callback learns the new state only
             // when an adapter exists.
-            EventBus.getDefault().post(new EventCenter<>(633, enable));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_BLUETOOTH_ENABLE_CHANGE, enable));
 
             if (bluetoothAdapter != null) {
                 boolean adapterEnable = bluetoothAdapter.isEnabled();
@@ -924,7 +925,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
                 bluetoothDevicesMainAc.addAll(devices);
 
                 if (AppManager.getInstance().containActivity(AutoConnectActivity40.class)) {
-                    EventBus.getDefault().post(new EventCenter<>(631, devices));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY_FINISH_BY_BLUETOTH, devices));
                 }
             } catch (Exception e) {
 
@@ -953,7 +954,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
                 bluetoothDevicesMainAc.add(device);
 
                 if (AppManager.getInstance().containActivity(AutoConnectActivity40.class)) {
-                    EventBus.getDefault().post(new EventCenter<>(630, device));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY_DEVICE_BY_BLUETOTH, device));
                 }
 
             } catch (Exception e) {
@@ -1206,7 +1207,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
             if (AppManager.getInstance().containActivity(AutoConnectActivity40.class)) {
                 // On failure an empty list is posted as event 632, so listeners still get a
                 // result.
-                EventBus.getDefault().post(new EventCenter<>(632, new ArrayList<WifiBean>()));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY_FINISHY_BY_WIFI, new ArrayList<WifiBean>()));
             }
         }
     }
@@ -1231,7 +1232,7 @@ public abstract class CommonPowerActivity40 extends BaseActivity implements Serv
 
             Log.e(TAG, "wifi列表搜索完成");
             if (AppManager.getInstance().containActivity(AutoConnectActivity40.class)) {
-                EventBus.getDefault().post(new EventCenter<>(632, wifiBeans));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY_FINISHY_BY_WIFI, wifiBeans));
             }
 
         }

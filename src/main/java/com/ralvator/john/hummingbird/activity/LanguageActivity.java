@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.LanguageUtil;
@@ -153,7 +154,7 @@ public class LanguageActivity extends BaseActivity
       }
     }
     // 261: language changed event
-    EventBus.getDefault().post(new EventCenter<String>(261,
+    EventBus.getDefault().post(new EventCenter<String>(EventBusConst.CHANGE_LLANGUAGE,
         data.get(position).getShortName()));
     HawkUtil.setCurrentLanguage(((LanguageBeanM) adapter.getData().get(position)).getShortName());
     LanguageUtil.applyLanguage(activity, data.get(position).getShortName());

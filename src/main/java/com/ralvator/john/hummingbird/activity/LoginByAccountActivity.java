@@ -19,6 +19,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.impl2.LoginImpl2;
 import com.ralvator.john.hummingbird.views.PolicyView;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.AppManager;
 import com.ralvator.library.views.PasswordEditText;
@@ -292,9 +293,9 @@ public class LoginByAccountActivity extends BaseActivity {
      */
     private void finishLogcal() {
         if (isLoginSuccess && isMacLoginSuccess) {
-            EventBus.getDefault().post(new EventCenter<>(276));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_SUCCESS));
         } else {
-            EventBus.getDefault().post(new EventCenter<>(277));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_FAILED));
         }
         if (!AppManager.getInstance().containActivity(MainActivityScience.class)) {
             MainActivityScience.open(activity);
@@ -311,11 +312,11 @@ public class LoginByAccountActivity extends BaseActivity {
     protected void onEventComing(EventCenter eventCenter) {
         // Event 279 is handled like a successful login and closes the screen. Event 280 only
         // records failure and keeps the screen open.
-        if (eventCenter.getEventCode() == 279) {
+        if (eventCenter.getEventCode() == EventBusConst.LOGIN_SUCCESS_WX) {
             showMessage(getResources().getString(R.string.user_login_success));
             isLoginSuccess = true;
             finishLogcal();
-        } else if (eventCenter.getEventCode() == 280) {
+        } else if (eventCenter.getEventCode() == EventBusConst.LOGIN_FAILED_WX) {
             isLoginSuccess = false;
             showMessage(getResources().getString(R.string.user_login_failed));
         }

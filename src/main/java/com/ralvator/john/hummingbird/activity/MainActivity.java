@@ -26,6 +26,7 @@ import com.tornelio.libbb.BebirdTubeHelpter;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.broadcast.NetBroadcastReceiverBoard;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.DrawableUtils;
 import com.ralvator.library.utils.HawkUtil;
@@ -594,7 +595,7 @@ public class MainActivity extends CommonPowerActivity {
         // Event 513 clears stored board info, then reconnects with an empty password to the access
         // point named by apName. It does this only if the name is non-empty and a scan result for
         // it is found.
-        if (eventCenter.getEventCode() == 513) {
+        if (eventCenter.getEventCode() == EventBusConst.CONNECT_AP) {
             clearBbInfo();
             JSONObject json = (JSONObject) eventCenter.getData();
             String ssid = json.getString("apName");

@@ -64,6 +64,7 @@ import com.ralvator.john.hummingbird.viewmodels.UnReadBean;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.launguages.utils.LanguageConstants;
@@ -187,9 +188,9 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                             && (AppManager.getInstance().containActivity(WorkActivity40.class)
                             || isWashing)) {
                         if (status == -1) {
-                            EventBus.getDefault().post(new EventCenter<Integer>(533, status));
+                            EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.POWER_CHANGE_FOR_WORK, status));
                         } else {
-                            EventBus.getDefault().post(new EventCenter<Integer>(533, remainPower));
+                            EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.POWER_CHANGE_FOR_WORK, remainPower));
                         }
                     }
                     if (msg.what == 258) {
@@ -206,7 +207,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                 }
                                 if (AppManager.getInstance().containActivity(WorkActivity40.class)) {
                                     EventBus eventBus = EventBus.getDefault();
-                                    EventCenter<Integer> eventCenter = new EventCenter<Integer>(533, -10);
+                                    EventCenter<Integer> eventCenter = new EventCenter<Integer>(EventBusConst.POWER_CHANGE_FOR_WORK, -10);
                                     eventBus.post(eventCenter);
                                 }
                             }
@@ -240,11 +241,11 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                     }
                                 }
                             }
-                            EventBus.getDefault().post(new EventCenter<>(659));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.DEVICEA_EXCHANGE));
                             needReturnToMain = true;
                             needSendConnectedMsgML = true;
-                            EventBus.getDefault().post(new EventCenter<>(648));
-                            EventBus.getDefault().post(new EventCenter<>(660));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.CONNECTED_DEVICE));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_TAB_MAIN));
                             // Any style other than 1 marks a formal device. A skin switch runs now
                             // if the app is in front. Otherwise it is deferred to the app-front
                             // callback through needSwitchSkin, which also posts 660 while
@@ -253,7 +254,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
                                 SkinUtil.isFormalDevice = true;
                                 if (AppApplication.getInstance().isAppFront) {
-                                    EventBus.getDefault().post(new EventCenter<>(660));
+                                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_TAB_MAIN));
                                     needReturnToMain = false;
                                     SkinUtil.startSkinAnimationDelay(activity, 300);
                                 } else {
@@ -261,7 +262,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                 }
                             } else {
                                 if (AppApplication.getInstance().isAppFront) {
-                                    EventBus.getDefault().post(new EventCenter<>(660));
+                                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_TAB_MAIN));
                                     needReturnToMain = false;
                                 } else {
                                     needSwitchSkin = true;
@@ -274,7 +275,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                             // -4.
                             if (needSendConnectedMsgML) {
                                 needSendConnectedMsgML = false;
-                                EventBus.getDefault().post(new EventCenter<>(629, 1));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, 1));
                                 getSavedConfigs(true);
                             }
 
@@ -329,7 +330,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                 if (!AppManager.getInstance().containActivity(WorkActivity40.class)) {
                                     return;
                                 }
-                                EventBus.getDefault().post(new EventCenter<Integer>(533, -10));
+                                EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.POWER_CHANGE_FOR_WORK, -10));
                             }
                             return;
                         } else if (status == -4 || status == -7) {
@@ -339,7 +340,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                 }
                                 if (wifiInfoJson != null) {
                                     HawkUtil.setHfBoardInfo(wifiInfoJson);
-                                    EventBus.getDefault().post(new EventCenter<Integer>(533, 100));
+                                    EventBus.getDefault().post(new EventCenter<Integer>(EventBusConst.POWER_CHANGE_FOR_WORK, 100));
                                     String modelName = BoardUtils.getModelNameByJson(wifiInfoJson);
                                     mainViewModel.modelName.postValue(modelName);
                                     boolean canShowDoctorFigure = DoctorFigureRightUtils.getCanShowDoctorFigure(getApplicationContext(), wifiInfoJson);
@@ -380,7 +381,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                         && needReInitStream40AndStart) {
                                     initStreamSelfLiu40AndStart();
                                     needReInitStream40AndStart = false;
-                                    EventBus.getDefault().post(new EventCenter<>(646));
+                                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.DEVICE_START_WORK_AGAIN));
                                 } else if (needReinitAndStop) {
                                     initStreamSelfLiu40AndStop();
                                 } else {
@@ -431,7 +432,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
                             }
                             try {
-                                EventBus.getDefault().post(new EventCenter<>(648));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.CONNECTED_DEVICE));
                             } catch (Exception e) {
                                 low_battery = 0;
                                 high_battery = 0;
@@ -451,7 +452,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                         AppManager.getInstance().finishActivity(YaDangRightsActivity40.class);
                                     }
                                 }
-                                EventBus.getDefault().post(new EventCenter<>(659));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.DEVICEA_EXCHANGE));
                                 needReturnToMain = true;
                                 if (isUltraXYaDang) {
                                     // Provisional. It is cleared below if a skin switch is
@@ -459,11 +460,11 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                     // already has a non-1 style.
                                     needToastForUltrax = true;
                                 }
-                                EventBus.getDefault().post(new EventCenter<>(660));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_TAB_MAIN));
 
                                 if (isUltraXYaDang && skinManager.currentTheme.get().styleType == 1) {
                                     if (AppApplication.getInstance().isAppFront) {
-                                        EventBus.getDefault().post(new EventCenter<>(660));
+                                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_TAB_MAIN));
                                         needReturnToMain = false;
                                         SkinUtil.startSkinAnimationDelay(activity, 300);
                                     } else {
@@ -472,7 +473,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                     needToastForUltrax = false;
                                 } else if (!isUltraXYaDang && skinManager.currentTheme.get().styleType == 2) {
                                     if (AppApplication.getInstance().isAppFront) {
-                                        EventBus.getDefault().post(new EventCenter<>(660));
+                                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_TAB_MAIN));
                                         needReturnToMain = false;
                                         SkinUtil.startSkinAnimationDelay(activity, 300);
                                     } else {
@@ -495,7 +496,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                             // -4/-7.
                             if (needSendConnectedMsgHF) {
                                 needSendConnectedMsgHF = false;
-                                EventBus.getDefault().post(new EventCenter<>(629, 1));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, 1));
                                 getSavedConfigs(true);
                             }
 
@@ -521,7 +522,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                     } else if (msg.what == 0) {
                         if (AppManager.getInstance().containActivity(WorkActivity40.class)) {
                             EventBus eventBus = EventBus.getDefault();
-                            EventCenter<Integer> eventCenter = new EventCenter<Integer>(533, -10);
+                            EventCenter<Integer> eventCenter = new EventCenter<Integer>(EventBusConst.POWER_CHANGE_FOR_WORK, -10);
                             eventBus.post(eventCenter);
                         }
                     }
@@ -818,7 +819,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                                 ToastUtils.showMessageBlackBg(ActivityCompat.getString(getBaseContext(), R.string.right_switch_skin_ultrax));
                             }
                             if (needReturnToMain) {
-                                EventBus.getDefault().post(new EventCenter<>(660));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_TAB_MAIN));
                             }
                             needReturnToMain = false;
                             if (needSwitchSkin) {
@@ -1477,13 +1478,13 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
     protected void onEventComing(EventCenter center) {
         try {
             switch (center.getEventCode()) {
-                case 261:
+                case EventBusConst.CHANGE_LLANGUAGE:
                     recreate();
                     break;
-                case 281:
+                case EventBusConst.CHANGE_PRODUCT:
                     sendMyMessage(-4, -4, "", useFullDevice);
                     break;
-                case 515: {
+                case EventBusConst.SWITCH_TAB: {
                     int tabId = (int) center.getData();
                     // Tab index: 1 is album, 2 is home, 3 is mine.
                     if (tabId == 1) {
@@ -1498,7 +1499,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                     }
                     break;
                 }
-                case 529: {
+                case EventBusConst.PUSH_EVENT: {
                     int unReadPushNum = (int) center.getData();
                     // A count of 0 or less clears the view model, the receiver count and the
                     // launcher badge, and cancels all app notifications.
@@ -1513,28 +1514,28 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                     }
                     break;
                 }
-                case 534:
+                case EventBusConst.LOGIN_INFO_REFRESH:
                     // Consumed by the next onResume, which then logs in immediately.
                     loginImmediate = true;
                     getDoctorReportNum();
                     break;
-                case 546:
+                case EventBusConst.BASE_WEB_FINISH:
                     loginImmediate = true;
                     getDoctorReportNum();
                     break;
-                case 569:
+                case EventBusConst.PUSH_UPLOAD_EVENT:
                     login(true);
                     break;
-                case 595:
+                case EventBusConst.CLOSE_ALL_ACTIVITY:
                     finish();
                     break;
-                case 550:
+                case EventBusConst.SHOW_MESSAGE_FRAGMENT:
                     this.rb_messages.setChecked(true);
                     break;
-                case 535:
+                case EventBusConst.VIBRATOR_EVENT:
                     startVibrator();
                     break;
-                case 577:
+                case EventBusConst.WIFI_CHANGED:
                     // Only when the 260 device is active: the link is dropped and the handler is
                     // sent the same failure as a real disconnect.
                     if (useFullDevice == 260) {
@@ -1551,21 +1552,21 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                         }
                     }
                     break;
-                case 549:
+                case EventBusConst.CLOSE_CONFIG_INTERNET:
                     if (useFullDevice == 260) {
                         if (connectAndScanEntity != null) {
                             connectAndScanEntity.connectBBFailedTimes = 3;
                         }
                     }
                     break;
-                case 610:
+                case EventBusConst.TO_FIGURE_MAIN_ACTIVITY:
                     if (mainViewModel != null) {
                         if (((int) mainViewModel.getFirstDevice().getValue()) > 0) {
                             mainViewModel.setFistDeviceNum(0);
                         }
                     }
                     break;
-                case 615:
+                case EventBusConst.EVENT_FIRMWARE_UPDATE_SUCCESS:
                     if (mainViewModel != null) {
                         if (HawkUtil.getLocalFirmwareDownloadTime() == 1) {
                             HawkUtil.setLocalFirmwareDownloadTime(2);
@@ -1575,11 +1576,11 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                         }
                     }
                     break;
-                case 625:
+                case EventBusConst.AUTO_CONNECT_INIT:
                     initServiceAndP2p();
 
                     break;
-                case 628:
+                case EventBusConst.AUTO_CONNECT_DISCOVERY:
                     if (center.getData() != null) {
                         int scanLocalNet = (int) center.getData();
                         // 1 scans the local network, 2 scans by Bluetooth, and other values are
@@ -1592,27 +1593,27 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
                     }
                     break;
-                case 641: {
+                case EventBusConst.AUTO_CONNECT_BY_WIFIBEAN_WIFI: {
                     Object object = center.getData();
                     WifiBean wifiBean = (WifiBean) object;
                     connectByWifi(wifiBean);
                     break;
                 }
-                case 311: {
+                case EventBusConst.AUTOCONNECT_CANCEL_CONNECT: {
                     int what = (int) center.getData();
                     if (wifiConnectTool != null) {
                         wifiConnectTool.cancelConnecttingNetwork(what);
                     }
                     break;
                 }
-                case 643:
+                case EventBusConst.AUTOCONNECT_START_GET_CONFIGERED_NETWORK:
                     // Saved configs are reloaded only while refreshWithPermissionTime is 1 or
                     // less.
                     if (refreshWithPermissionTime <= 1) {
                         getSavedConfigs(false);
                     }
                     break;
-                case 644:
+                case EventBusConst.ACTIVITY_ON_TO_FRANT:
                     LogCook.e(TAG, "来到前台：");
                     if (useFullDevice == 260) {
                         // With delayed lens close and no pending restart, a failure is reported on
@@ -1628,13 +1629,13 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                             if (!success) {
                                 if (AppManager.getInstance().containActivity(WorkActivity40.class)) {
                                     LogCook.e(TAG, "重启连接任务失败，退出采耳页");
-                                    EventBus.getDefault().post(new EventCenter<>(601));
+                                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.COLSE_WORK_ACTIVITY));
                                 }
                             }
                         }
                     }
                     break;
-                case 645:
+                case EventBusConst.ACTIVITY_ON_TO_BACKGROUND:
                     Log.e(TAG, "来到后台");
                     if (useFullDevice == 260) {
                         // Going to back with the work screen open and delayed lens close marks the
@@ -1658,23 +1659,23 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
                         LogCook.e(TAG, "needReinitAndStop:" + needReinitAndStop + ",needReInitStream40:" + needReInitStream40AndStart);
                     }
                     break;
-                case 658:
+                case EventBusConst.CHECK_INTERNET:
                     if (connectInternetUtils != null) {
                         connectInternetUtils.checkInternetStatus();
                     }
                     break;
-                case 553:
+                case EventBusConst.FIGURE_DOCTOR_TO_WORK_AC:
                     if (!AppManager.getInstance().containActivity(WorkFigureActivity.class)) {
                         toWorkFigureActivity();
                     }
                     break;
-                case 657:
+                case EventBusConst.SKIN_SWITCH:
                     changeBar();
                     break;
-                case 660:
+                case EventBusConst.CHANGE_TAB_MAIN:
                     switchToHome();
                     break;
-                case 649: {
+                case EventBusConst.LOCAL_CHANGED: {
                     if (AppManager.getInstance().containActivity(WorkActivity40.class)) {
                         AppManager.getInstance().finishActivity(WorkActivity40.class);
                     }

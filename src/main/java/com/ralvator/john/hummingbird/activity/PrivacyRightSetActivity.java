@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -316,7 +317,7 @@ public class PrivacyRightSetActivity extends BaseActivity {
         switch (eventCenter.getEventCode()) {
             // On a theme change, the bars, backgrounds, switch icon and rows are redrawn in the
             // new style before the page closes.
-            case 657:
+            case EventBusConst.SKIN_SWITCH:
                 //更换栏目图片
                 changeBar();
                 switchSkin();
@@ -327,7 +328,7 @@ public class PrivacyRightSetActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 // falls through: the page closes in both cases
-            case 659:
+            case EventBusConst.DEVICEA_EXCHANGE:
                 finish();
                 break;
         }

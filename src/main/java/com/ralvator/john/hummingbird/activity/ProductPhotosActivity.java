@@ -28,6 +28,7 @@ import com.ralvator.john.hummingbird.views.PagerSlidingTabStrip;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.adapters.MyPagerAdapter;
 import com.ralvator.library.adapters.VideoGroupModel;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.ImageToUriUtil;
 import com.ralvator.library.utils.SystemUtil;
@@ -361,7 +362,7 @@ public class ProductPhotosActivity extends BaseCommonActivity {
     protected void onEventComing(EventCenter eventCenter) {
         // This event leaves multi-select through the cancel button, so it follows the same path as
         // a user tap.
-        if(eventCenter.getEventCode()==262){
+        if(eventCenter.getEventCode()==EventBusConst.ALBUM_DELETE_ALL){
             //收到事件后退出多选状态
             if(iv_select_cancel!=null){
                 iv_select_cancel.callOnClick();

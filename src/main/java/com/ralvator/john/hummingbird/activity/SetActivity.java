@@ -18,6 +18,7 @@ import com.tornelio.libbb.BebirdTube;
 import com.tornelio.libbb.NativeLibs;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.utils.DrawableUtils;
@@ -219,7 +220,7 @@ public class SetActivity extends BaseActivity {
                             // Device 260 is told through an EventBus event. Device 258 gets the
                             // PWM value directly from the native library.
                             if (useFullDevice == 260) {
-                                EventBus.getDefault().post(new EventCenter<>(260));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.ADJUST_CAMERA_LIGHT));
                             } else if (useFullDevice == 258) {
                                 BigDecimal bigDecimal = new BigDecimal("0.7");
 
@@ -271,13 +272,13 @@ public class SetActivity extends BaseActivity {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Events 259 and 260 carry the new label text as their data.
-        if (eventCenter.getEventCode() == 259) {
+        if (eventCenter.getEventCode() == EventBusConst.ADJUST_BACK_LIGHT) {
             //背光模式文字更新
             try {
                 tv_back_right.setText(eventCenter.getData().toString());
             } catch (Exception e) {
             }
-        } else if (eventCenter.getEventCode() == 260) {
+        } else if (eventCenter.getEventCode() == EventBusConst.ADJUST_CAMERA_LIGHT) {
             //摄像头灯光模式文字更新
             tv_camera_right.setText(eventCenter.getData().toString());
         }

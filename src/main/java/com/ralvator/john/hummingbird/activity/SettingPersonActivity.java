@@ -20,6 +20,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.dtos.SettingBean;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.launguages.utils.LanguageConstants;
@@ -169,7 +170,7 @@ public class SettingPersonActivity extends BaseActivity {
                                 AppManager.getInstance().finishActivity(MainActivityScience.class);
                             }
                             HawkUtil.setLoginOut();
-                            EventBus.getDefault().post(new EventCenter<>(278));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_OUT));
                             LoginByAccountActivity.open(activity, true);
                             tipDialog.dismiss();
                             finish();
@@ -223,7 +224,7 @@ public class SettingPersonActivity extends BaseActivity {
     protected void onEventComing(EventCenter eventCenter) {
         // Event 261 carries the new language code. recreate rebuilds the screen so its strings
         // reload.
-        if (eventCenter.getEventCode() == 261) {
+        if (eventCenter.getEventCode() == EventBusConst.CHANGE_LLANGUAGE) {
             language_local = eventCenter.getData().toString();
             languageChanged = true;
             recreate();

@@ -9,6 +9,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.views.StandardVideoController;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.sciencemirror.views.SkipView;
@@ -78,7 +79,7 @@ public class VideoPlayFullScreenActivity extends BaseActivity {
                 @Override
                 public void skip() {
                     HawkUtil.setWatchExerciseTimes();//记录视频已看
-                    EventBus.getDefault().post(new EventCenter<>(597));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.SHOW_DIRECT_COVER));
                     finish();
                 }
             });
@@ -119,7 +120,7 @@ public class VideoPlayFullScreenActivity extends BaseActivity {
                     if(playState == 5 || playState == -1) {
                         if(mode == GenerateWorkData.DIRECT_EXERCISE_MODE30){
                             HawkUtil.setWatchExerciseTimes();//记录视频已看
-                            EventBus.getDefault().post(new EventCenter<>(597));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.SHOW_DIRECT_COVER));
                         }else {
                             toWork();
                         }
@@ -130,7 +131,7 @@ public class VideoPlayFullScreenActivity extends BaseActivity {
             });
             // true is posted once after start, while onPause posts false on every pause, including
             // pauses after a resume.
-            EventBus.getDefault().post(new EventCenter<>(596, Boolean.valueOf(true)));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.VIDEO_PLAY_STATUS, Boolean.valueOf(true)));
         }catch (Exception e){
             Log.e(TAG,e.getMessage());
 
@@ -188,7 +189,7 @@ public class VideoPlayFullScreenActivity extends BaseActivity {
                 JZUtils.clearSavedProgress(activity.getBaseContext(), null);
             } catch (Exception e) {
             }
-            EventBus.getDefault().post(new EventCenter<>(596, Boolean.valueOf(false)));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.VIDEO_PLAY_STATUS, Boolean.valueOf(false)));
             Log.e(TAG, "onPause");
         }catch (Exception e){
 

@@ -55,6 +55,7 @@ import com.ralvator.john.hummingbird.views.TagScrollView;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.dialog.PowerWarnDialog;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.AppManager;
 import com.ralvator.library.utils.HawkUtil;
@@ -1668,7 +1669,7 @@ protected boolean isBindEventBusHere() {
     protected void onEventComing(EventCenter eventCenter) {
         super.onEventComing(eventCenter);
         // Event 256 closes the page, returning isConnected false under WORK_RESULT_CODE.
-        if (eventCenter.getEventCode() == 256) {
+        if (eventCenter.getEventCode() == EventBusConst.FINISH_WORK_ACTIVITY_FACTORY) {
             Log.e(TAG, "收到关闭页面通知");
             Intent intent = new Intent();
             intent.putExtra("isConnected", false);

@@ -39,6 +39,7 @@ import com.ralvator.john.hummingbird.works.ui.BaseVideoView;
 import com.ralvator.john.hummingbird.works.ui.WorkVideoCameraView;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.library.dialog.CommonDialog;
@@ -490,7 +491,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
         try {
             int eventCode = event.getEventCode();
             switch (eventCode) {
-                case 533:
+                case EventBusConst.POWER_CHANGE_FOR_WORK:
                     // A remaining power of -1 ends the work page. Values 1 to 24 show the power
                     // dialog, and 0 or 25 and above are ignored. A non-Integer payload throws here
                     // and is swallowed by the catch.
@@ -501,7 +502,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
                         showPowerDialog(remainPower, initByFocus);
                     }
                     break;
-                case 521:
+                case EventBusConst.MUSIC_CHANGE_AUTO:
                     if (musicDialog2Potrait != null) {
                         SongEventBean bean = (SongEventBean) event.getData();
                         int index = bean.getIndex();
@@ -719,7 +720,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
             if (!musicDialog2Potrait.isShowing()) {
                 musicDialog2Potrait.show();
             }
-            EventBus.getDefault().post(new EventCenter(516));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.BIND_MUSIC_SERVICE));
         }
     }
 
@@ -734,7 +735,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
             SongEventBean songEventBean = new SongEventBean(songs, "WORK");
             songEventBean.setIndex(position);
             songEventBean.setOritation(getResources().getConfiguration().orientation);
-            EventBus.getDefault().post(new EventCenter(517, songEventBean));
+            EventBus.getDefault().post(new EventCenter(EventBusConst.MUSIC_CHANGE_SONG, songEventBean));
         }
     }
 
@@ -902,7 +903,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
         }
 
         //通知旋转角度
-        EventBus.getDefault().post(new EventCenter(528, reAngle));
+        EventBus.getDefault().post(new EventCenter(EventBusConst.ORIENTATION_CHANGE, reAngle));
     }
 
 

@@ -44,6 +44,7 @@ import com.ralvator.john.hummingbird.viewmodels.WorkViewModelFigure;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseCommonActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.limitclick.OnLimitClickHelper;
 import com.ralvator.library.skins.SkinManager;
@@ -480,9 +481,9 @@ public class WorkFigureActivity extends BaseCommonActivity implements View.OnCli
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Either event code closes this screen.
-        if (eventCenter.getEventCode() == 560) {
+        if (eventCenter.getEventCode() == EventBusConst.FIGURE_DOCTOR_ADD_ONE_PIC) {
             finish();
-        } else if (eventCenter.getEventCode() == 659) {
+        } else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
             finish();
         }
     }

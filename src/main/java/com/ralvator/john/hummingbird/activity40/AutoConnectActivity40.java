@@ -60,6 +60,7 @@ import com.ralvator.john.hummingbird.dialog.SwitchDeviceT24HzDialog;
 import com.ralvator.john.hummingbird.dialog.TipTwoContentDialog;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.CommonDialog;
 import com.ralvator.library.dialog.TipDialog;
@@ -475,7 +476,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
         initView();
         initWifiScan();
         bluetoothFunctionUseable = initBluetooth();
-        EventBus.getDefault().post(new EventCenter<>(625));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_INIT));
 
         int gifId = R.drawable.auto_connect_discoverying;
         if(SkinManager.getInstance().currentTheme.get().styleType!=1)
@@ -575,7 +576,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                                 {
                                     LogCook.e(TAG, "开始扫描Wifi");
                                     searchingByWifi = true;
-                                    EventBus.getDefault().post(new EventCenter<>(628 , 1));
+                                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY , 1));
                                 }
                                 else if(sendType==2)
                                 {
@@ -586,14 +587,14 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                                     // here.
                                     clearBlutoothDevice();
                                     searchingByBlutooth = true;
-                                    EventBus.getDefault().post(new EventCenter<>(628 , 2));
+                                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY , 2));
                                 }
                                 else if(sendType==3)
                                 {
                                     LogCook.e(TAG, "开始扫描蓝牙");
                                     clearBlutoothDevice();
                                     searchingByBlutooth = true;
-                                    EventBus.getDefault().post(new EventCenter<>(628 , 2));
+                                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY , 2));
                                 }
                             }
                         }
@@ -1002,7 +1003,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                     if(connectstatus==-1 || connectstatus==-2)
                     {
                         LogCook.e(TAG, "发送取消指令 connectStatus:"+connectstatus);
-                        EventBus.getDefault().post(new EventCenter<>(311 ,1));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTOCONNECT_CANCEL_CONNECT ,1));
                     }
                     // A close the user started leaves scanning stopped; any other close resumes
                     // it.
@@ -1268,7 +1269,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
         // status panel.
         LogCook.e(TAG, "开始扫描");
 
-        EventBus.getDefault().post(new EventCenter<>(643));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTOCONNECT_START_GET_CONFIGERED_NETWORK));
 
         refreshDiscoveryStatus(0);
 
@@ -1456,7 +1457,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
             {
                 autoConnectProductListDialog.connectStateChange(1);
             }
-            EventBus.getDefault().post(new EventCenter<>(641, wifiBean));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_BY_WIFIBEAN_WIFI, wifiBean));
         }
         catch (Exception e)
         {
@@ -1738,7 +1739,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
     {
         try
         {
-            if (eventCenter.getEventCode() == 624) //额外加了p2p的发现广播，未处理
+            if (eventCenter.getEventCode() == EventBusConst.AUTO_CONNECT_DISCOVERY_DEVICES_BY_P2P) //额外加了p2p的发现广播，未处理
             {
                 // This local shadows the field; the p2p result is only logged.
                 List<WifiP2pDevice> p2pDevices = (List<WifiP2pDevice>) eventCenter.getData();
@@ -1751,7 +1752,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                     LogCook.e(TAG, "p2p扫描结束,设备数量："+p2pDevices.size());
                 }
             }
-            else if (eventCenter.getEventCode() == 629)
+            else if (eventCenter.getEventCode() == EventBusConst.AUTO_CONNECT_FINISH)
             {
                 int connectResult =1;
                 String deviceNameForDialog = "";
@@ -1830,7 +1831,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                 // in-progress connect.
                 connecttingWifiBean = null;
             }
-            else if (eventCenter.getEventCode() == 633)
+            else if (eventCenter.getEventCode() == EventBusConst.AUTO_CONNECT_BLUETOOTH_ENABLE_CHANGE)
             {
                 // The data must be a Boolean. Only true triggers a rescan, and only when
                 // permissions and functions are in place.
@@ -1846,7 +1847,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                     }
                 }
             }
-            else if (eventCenter.getEventCode() == 630)
+            else if (eventCenter.getEventCode() == EventBusConst.AUTO_CONNECT_DISCOVERY_DEVICE_BY_BLUETOTH)
             {
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) eventCenter.getData();
                 if (bluetoothDevice == null)
@@ -1855,10 +1856,10 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
                 }
                 onBluetoothDeviceFound(bluetoothDevice);
             }
-            else if (eventCenter.getEventCode() == 631)
+            else if (eventCenter.getEventCode() == EventBusConst.AUTO_CONNECT_DISCOVERY_FINISH_BY_BLUETOTH)
             {
                 onBluetoothDiscoveryFinish((List<BluetoothDevice>) eventCenter.getData());
-            } else if (eventCenter.getEventCode() == 632)
+            } else if (eventCenter.getEventCode() == EventBusConst.AUTO_CONNECT_DISCOVERY_FINISHY_BY_WIFI)
             {
                 List<WifiBean> wifiBeans = (List<WifiBean>) eventCenter.getData();
                 LogCook.e(TAG, "wifi扫描完成了");

@@ -25,6 +25,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.db.PhotoStemBean;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.utils.LogCook;
@@ -354,7 +355,7 @@ public class BigPictureActivity40 extends BigPhotoParentActivity {
     @Override
     protected void onEventComing(EventCenter center) {
         // Event 659 closes this screen with finish(), not finishLocal().
-        if (center.getEventCode() == 659) {
+        if (center.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
             finish();
         }
     }

@@ -31,6 +31,7 @@ import com.ralvator.john.hummingbird.playersview.JZVideoPlayerStandardMy;
 import com.ralvator.john.hummingbird.views.MyViewPager;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.utils.PermissionUtil4;
@@ -545,9 +546,9 @@ public class BigVideosActivity40 extends BaseActivity {
 
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 640) {
+        if (eventCenter.getEventCode() == EventBusConst.VIDEO_PLAY_STATUS_CHANGE) {
             ((Boolean) eventCenter.getData()).booleanValue();
-        }else if(eventCenter.getEventCode() == 659){
+        }else if(eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE){
             // Event 659 closes the screen through finish(), so no "delete" result is returned.
             finish();
         }

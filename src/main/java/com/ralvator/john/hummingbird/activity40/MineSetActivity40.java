@@ -36,6 +36,7 @@ import com.ralvator.john.hummingbird.impl2.LoginImpl2;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.appupdate.AppUtils;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.CommonDialog;
 import com.ralvator.library.dialog.TipNoTitleDialog;
@@ -209,7 +210,7 @@ public class MineSetActivity40 extends BaseActivity implements View.OnClickListe
                 Httpbuild2.isShowLogBtn = !Httpbuild2.isShowLogBtn ;
                 String path =   getExternalFilesDir("log").getAbsolutePath() + "/test.txt";
                 upLoadLogFile(path);
-                EventBus.getDefault().post(new EventCenter<Boolean>(647));
+                EventBus.getDefault().post(new EventCenter<Boolean>(EventBusConst.ACTIVITY_MINE_SET_CODE));
                 ToastUtils.showMessageBlackBg(Httpbuild2.isShowLogBtn ? "已打开日志记录" : "已关闭日志记录");
             }
         }));
@@ -321,15 +322,15 @@ public class MineSetActivity40 extends BaseActivity implements View.OnClickListe
     @Override
     protected void onEventComing(EventCenter center) {
         switch (center.getEventCode()) {
-            case 659://关闭页面和弹框
+            case EventBusConst.DEVICEA_EXCHANGE://关闭页面和弹框
                 finish();
                 break;
-            case 534://登录成功
+            case EventBusConst.LOGIN_INFO_REFRESH://登录成功
                 if (tvLoginOut != null) {
                     tvLoginOut.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 657://变换皮肤
+            case EventBusConst.SKIN_SWITCH://变换皮肤
                 changeBar();
                 break;
         }

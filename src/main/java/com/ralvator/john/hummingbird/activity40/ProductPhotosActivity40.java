@@ -9,6 +9,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.fragment40.AlbumFragment40;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.NavigationBarUtils;
 
@@ -93,7 +94,7 @@ public class ProductPhotosActivity40 extends BaseActivity{
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Event 659 closes this screen.
-        if (eventCenter.getEventCode() == 659) {
+        if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
             activity.finish();
         }
     }

@@ -52,6 +52,7 @@ import com.ralvator.john.hummingbird.works40.WorkVideoCameraView40;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.ClearLensesDb;
 import com.ralvator.library.dialog.CommonDialog;
@@ -512,7 +513,7 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
     @Override
     public void onEventBG(EventCenter eventCenter) {
         if (eventCenter != null) {
-            if (eventCenter.getEventCode() == 548) {
+            if (eventCenter.getEventCode() == EventBusConst.CHANGE_DEVICE_CONFIG) {
                 JSONObject s = (JSONObject) eventCenter.getData();
                 if (s != null) {
                     String bbHostAddress1 = s.getString("addressMy");
@@ -527,7 +528,7 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
                         workViewModel40.configInternetStatus.postValue(2);
                     }
                 }
-            } else if (eventCenter.getEventCode() == 659) {
+            } else if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
                 finishWorkWithResult();
             }
         }
@@ -593,7 +594,7 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
     protected void onEventComing(EventCenter eventCenter) {
         try {
             switch (eventCenter.getEventCode()) {
-                case 533:
+                case EventBusConst.POWER_CHANGE_FOR_WORK:
                     try {
                         // A payload that is not an Integer throws here. The inner catch drops the
                         // event.
@@ -636,16 +637,16 @@ public class WorkActivity40 extends WorkParentActivity implements BebirdTubeInte
                     } catch (Exception exception) {
                     }
                     break;
-                case 646:
+                case EventBusConst.DEVICE_START_WORK_AGAIN:
                     // Re-initialisation on event 646 applies to device 260 only.
                     if (userfulDevice == 260) {
                         initSdk();
                     }
                     break;
-                case 662:
+                case EventBusConst.HIDE_NAVIGATION_BAR:
                     ImmersionBar.with(activity).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
                     break;
-                case 601://用户操作 返回
+                case EventBusConst.COLSE_WORK_ACTIVITY://用户操作 返回
                     Intent intent = new Intent();
                     // A user back action here always reports cameraStatus false, without the
                     // frame-time check.

@@ -29,6 +29,7 @@ import com.ralvator.john.hummingbird.adapter40.YaDangRightAdapter;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.YaDangDb;
 import com.ralvator.library.http2.Httpbuild2;
@@ -235,7 +236,7 @@ public class YaDangRightsActivity40 extends BaseActivity implements View.OnClick
    @Override
    protected void onEventComing(EventCenter eventCenter) {
       // Event 659 closes this screen.
-      if (eventCenter.getEventCode() == 659) {
+      if (eventCenter.getEventCode() == EventBusConst.DEVICEA_EXCHANGE) {
          finish();
       }
    }

@@ -14,6 +14,7 @@ import com.welnonia.devicelibrary.utils.BoardUtils;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.firmupserver.LocalFirmwareData;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.utils.HawkUtil;
@@ -135,7 +136,7 @@ public class ConnectProductActivity3 extends BaseActivity implements View.OnClic
         try {
             // Event 533 carries an int network type, and only positive values count. If the data
             // is not an Integer, the cast throws and the catch drops the event.
-            if (eventCenter.getEventCode() == 533) {
+            if (eventCenter.getEventCode() == EventBusConst.POWER_CHANGE_FOR_WORK) {
                 int netType = (int) eventCenter.getData();
                 if (netType > 0) {
                     if (isFocus) {

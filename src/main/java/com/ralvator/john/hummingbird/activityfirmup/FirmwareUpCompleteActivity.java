@@ -9,6 +9,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.BaseWebActivity;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,7 +70,7 @@ public class FirmwareUpCompleteActivity extends BaseActivity {
 
             // Event 615 is posted every time the success view is set up, so recreating the
             // activity posts it again.
-            EventBus.getDefault().post(new EventCenter<>(615));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.EVENT_FIRMWARE_UPDATE_SUCCESS));
         } else {
             ll_up_success.setVisibility(View.GONE);
             ll_no_up.setVisibility(View.VISIBLE);
@@ -101,7 +102,7 @@ public class FirmwareUpCompleteActivity extends BaseActivity {
             BaseWebActivity.open(activity, BaseConfig.serviceOnLine);
         } else if (view.getId() == R.id.tv_to_experience) {
             // Event 515 is posted with data 2.
-            EventBus.getDefault().post(new EventCenter<>(515, 2));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.SWITCH_TAB, 2));
         }
         finish();
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -96,7 +97,7 @@ public class ChangeProductAdapter extends IndicatorViewPager.IndicatorViewPagerA
                             JSONObject product = MyBoardUtils.getCurrentProductById(productid);
                             if (product != null) {
                                 HawkUtil.setCurrentProduct(product);
-                                EventBus.getDefault().post(new EventCenter<>(281));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_PRODUCT));
                             }
                         }
                         // The activity finishes even when productid is empty or no product

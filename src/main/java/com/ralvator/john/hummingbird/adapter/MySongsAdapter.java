@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.library.dialog.TipDialog;
@@ -117,6 +118,6 @@ public class MySongsAdapter extends BaseQuickAdapter<SongBean, BaseViewHolder> {
         // when play is triggered.
         SongEventBean songEventBean = new SongEventBean(getData(), "LINE");
         songEventBean.setIndex(helper.getLayoutPosition());
-        EventBus.getDefault().post(new EventCenter<>(517, songEventBean));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.MUSIC_CHANGE_SONG, songEventBean));
     }
 }

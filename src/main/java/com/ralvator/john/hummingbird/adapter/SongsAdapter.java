@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.library.dialog.CommonDialog;
@@ -203,7 +204,7 @@ public class SongsAdapter extends BaseQuickAdapter<SongBean, BaseViewHolder> {
                 // The index is the row's current layout position, which matches its place in
                 // getData().
                 songEventBean.setIndex(helper.getLayoutPosition());
-                EventBus.getDefault().post(new EventCenter<>(517, songEventBean));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.MUSIC_CHANGE_SONG, songEventBean));
             }
         } catch (Exception e) {
 

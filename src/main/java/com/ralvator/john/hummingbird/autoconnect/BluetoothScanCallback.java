@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.ralvator.john.hummingbird.activity40.AutoConnectActivity40;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.AppManager;
 
@@ -66,7 +67,7 @@ public class BluetoothScanCallback extends ScanCallback {
         if(AppManager.getInstance().containActivity(AutoConnectActivity40.class)) {
             // Event code 630 is posted only while AutoConnectActivity40 is in the activity stack;
             // otherwise the result is dropped.
-            EventBus.getDefault().post(new EventCenter<>(630,device));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_DISCOVERY_DEVICE_BY_BLUETOTH,device));
         }
     }
 

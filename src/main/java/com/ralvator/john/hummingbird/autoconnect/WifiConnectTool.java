@@ -15,6 +15,7 @@ import android.util.Log;
 
 import com.ralvator.john.hummingbird.acconnects.WifiNetInterface;
 import com.ralvator.john.hummingbird.activity.CommonPowerActivity40;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.utils.HawkUtil;
@@ -99,7 +100,7 @@ public class  WifiConnectTool {
             // Posts the same event that onUnavailable posts for a failed attempt. Execution still
             // continues below Android 10.
             if (TextUtils.isEmpty(wifiBssid)) {
-                EventBus.getDefault().post(new EventCenter<>(629, 0));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, 0));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     isConnecting =false;
                     return;
@@ -197,7 +198,7 @@ public class  WifiConnectTool {
                     wifiManager.reconnect();
                 } else {
                     LogCook.e(TAG,"Android10以下手机,add不成功,连接的netId:"+netIdNoPassword);
-                    EventBus.getDefault().post(new EventCenter<>(629, -1));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, -1));
                 }
             }
 
@@ -353,7 +354,7 @@ public class  WifiConnectTool {
                 HawkUtil.setLastConnectedDevice(connectedModelName);
             }
             try {
-                EventBus.getDefault().post(new EventCenter<>(629, 2));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, 2));
 
                 boolean needBind = false;
                 if (connectivityManager != null) {
@@ -400,7 +401,7 @@ public class  WifiConnectTool {
             // The failure event is posted only while an attempt is pending and no cancel type was
             // recorded. Both flags are then reset so the next attempt starts clean.
             if (isConnecting&&closeType==0){
-                EventBus.getDefault().post(new EventCenter<>(629, 0));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, 0));
             }
             isConnecting =false;
             closeType =0;
@@ -473,7 +474,7 @@ public class  WifiConnectTool {
                 WifiNetworkSpecifier.Builder wifiNetworkSpecifierBuild = new WifiNetworkSpecifier.Builder();
 
                 if (TextUtils.isEmpty(wifiBSSIDPwd)){
-                        EventBus.getDefault().post(new EventCenter<>(629, 0));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, 0));
                 }
                 if (capabilities != null) {
                     if (wifiBean.getCapabilities().toLowerCase().contains("wpa2")) {
@@ -542,14 +543,14 @@ public class  WifiConnectTool {
 
                     }else{
                         LogCook.e(TAG,"Android10以下手机,add不成功,连接的netId:"+netId1);
-                        EventBus.getDefault().post(new EventCenter<>(629, -1));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, -1));
                     }
                 }
             }
         } catch (Exception e) {
             LogCook.e(TAG,"连接异常"+e.getMessage());
             isConnecting =false;
-            EventBus.getDefault().post(new EventCenter<>(629, 0));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.AUTO_CONNECT_FINISH, 0));
         }
     }
     /**

@@ -31,6 +31,7 @@ import com.github.gzuliyujiang.oaid.DeviceIdentifier;
 import com.ralvator.john.hummingbird.BuildConfig;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.skins.SkinManager;
@@ -288,11 +289,11 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
                         if (event == Lifecycle.Event.ON_STOP) {
                             LogCook.e(TAG, "生命周期退到后台");
                             isAppFrontByAndroidx = false;
-                            EventBus.getDefault().post(new EventCenter<>(645));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.ACTIVITY_ON_TO_BACKGROUND));
                         } else if (event == Lifecycle.Event.ON_START) {
                             LogCook.e(TAG, "生命周期进入前台");
                             isAppFrontByAndroidx = true;
-                            EventBus.getDefault().post(new EventCenter<>(644));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.ACTIVITY_ON_TO_FRANT));
                         }
                     }
                 }
@@ -486,7 +487,7 @@ public class AppApplication extends MultiDexApplication implements LifecycleObse
     public void onTerminate() {
         // Event 534 is posted before teardown. Android calls onTerminate only in emulated
         // processes, never on real devices.
-        EventBus.getDefault().post(new EventCenter<>(534));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH));
         super.onTerminate();
         ARouter.getInstance().destroy();
     }

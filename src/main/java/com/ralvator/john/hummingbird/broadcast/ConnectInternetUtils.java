@@ -15,6 +15,7 @@ import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.impl2.LoginImpl2;
 import com.ralvator.john.hummingbird.impl2.YaDangImpl;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.utils.HawkUtil;
@@ -96,10 +97,10 @@ public class ConnectInternetUtils {
                     }
                     // EventBus 发送事件
                     if (MainActivityScience.useFullDevice==260) {
-                        EventBus.getDefault().post(new EventCenter(577));
+                        EventBus.getDefault().post(new EventCenter(EventBusConst.WIFI_CHANGED));
                     }
 
-                    EventBus.getDefault().post(new EventCenter(617));
+                    EventBus.getDefault().post(new EventCenter(EventBusConst.WIFI_CHANGE_EVERY_TIME));
 
                     // The WifiManager is fetched once from the application context and then
                     // cached.

@@ -62,6 +62,7 @@ import com.ralvator.john.hummingbird.music.MyMusicActivity;
 import com.ralvator.john.hummingbird.payUtils.PayResult;
 import com.ralvator.john.hummingbird.services.JPushMyMessageReceiver;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.OnlineDialog;
 import com.ralvator.library.http2.Httpbuild2;
@@ -139,7 +140,7 @@ public class AndroidInterface {
 
     @JavascriptInterface
     public void finishNativePage() {
-        EventBus.getDefault().post(new EventCenter(546));
+        EventBus.getDefault().post(new EventCenter(EventBusConst.BASE_WEB_FINISH));
         if (activity != null) {
             String currentUrl = "";
             if (activity instanceof BaseWebActivity) {
@@ -235,7 +236,7 @@ public class AndroidInterface {
     public void jumpPath(String pathUrl) {
         if (!TextUtils.isEmpty(pathUrl)) {
             if (pathUrl.contains("pages/doctor/index")) { // 故障诊断
-                EventBus.getDefault().post(new EventCenter<>(561));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.FIGURE_DOCTOR_FIRST_AC));
                 activity.finishNomal();
             } else {
                 BaseWebActivity.open(activity, Httpbuild2.getWebBaseUrl() + "#" + pathUrl);
@@ -639,12 +640,12 @@ public class AndroidInterface {
                     String imId = jsonObject.getString("imId");
                     if ("2".equals(type)) {// 注销
                         HawkUtil.setLoginOut();
-                        EventBus.getDefault().post(new EventCenter<>(534));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH));
                     } else {
                         HawkUtil.setToken2(token);
                         HawkUtil.setLoginType(type);
                         HawkUtil.setIMID(imId);
-                        EventBus.getDefault().post(new EventCenter<>(534));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH));
                     }
                 }
             }
@@ -702,7 +703,7 @@ public class AndroidInterface {
     // 切换到首页到底部tab
     @JavascriptInterface
     public void switchTab(int tabIndex) {
-        EventBus.getDefault().post(new EventCenter<>(515, tabIndex));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.SWITCH_TAB, tabIndex));
         if (AppManager.getInstance().containActivity(BaseWebActivity.class)) {
             AppManager.getInstance().finishActivity(BaseWebActivity.class);
         }
@@ -1198,13 +1199,13 @@ public class AndroidInterface {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        EventBus.getDefault().post(new EventCenter(257, "支付完成"));
+                        EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_SUCCESS, "支付完成"));
                     } else {
                         // 6001 为用户取消
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            EventBus.getDefault().post(new EventCenter(258, "支付取消"));
+                            EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_FAILED, "支付取消"));
                         } else {
-                            EventBus.getDefault().post(new EventCenter(258, "支付失败"));
+                            EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_FAILED, "支付失败"));
                         }
 
                     }

@@ -32,6 +32,7 @@ import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseFragment;
 import com.ralvator.library.adapters.VideoGroupModel;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.skins.SkinManager;
 import com.ralvator.library.utils.HawkUtil;
@@ -618,7 +619,7 @@ public class AlbumFragment40 extends BaseFragment {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // Only event code 657 is handled here. Every other event is ignored.
-        if (eventCenter.getEventCode() == 657) {
+        if (eventCenter.getEventCode() == EventBusConst.SKIN_SWITCH) {
             refreshData();
         }
     }

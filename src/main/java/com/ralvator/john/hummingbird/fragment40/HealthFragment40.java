@@ -38,6 +38,7 @@ import com.ralvator.john.hummingbird.views.NoNetworkView;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseFragment;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -540,11 +541,11 @@ public class HealthFragment40 extends BaseFragment {
         try {
             int eventCode = eventCenter.getEventCode();
             switch (eventCode) {
-                case 534:
+                case EventBusConst.LOGIN_INFO_REFRESH:
                     HawkUtil.getLoginMacOrNone();
                     break;
 
-                case 657:
+                case EventBusConst.SKIN_SWITCH:
                     changeTheme();
                     break;
             }

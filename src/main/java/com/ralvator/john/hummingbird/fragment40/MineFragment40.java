@@ -32,6 +32,7 @@ import com.ralvator.john.hummingbird.viewmodels.UnReadBean;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseFragment;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -124,7 +125,7 @@ public class MineFragment40 extends BaseFragment {
                 // The font scale is read when screens are built, so the app starts again from the
                 // splash screen (event 649) to apply it everywhere.
                 HawkUtil.setOldManMode40(HawkUtil.getOldManMode40() > 1 ? 1.0f : OLD_MAN_FONT_SCALE);
-                EventBus.getDefault().post(new EventCenter<>(649));
+                EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOCAL_CHANGED));
             }
         });
         setOldStyle();
@@ -162,7 +163,7 @@ public class MineFragment40 extends BaseFragment {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // A failed query sends 0, which shows no count.
-        if (eventCenter.getEventCode() == 656 && mainViewModel != null) {
+        if (eventCenter.getEventCode() == EventBusConst.YADANG_RIGHT && mainViewModel != null) {
             int num = (Integer) eventCenter.getData();
             mainViewModel.yadangRightNumTip.setValue(num > 0 ? String.valueOf(num) : "");
         }

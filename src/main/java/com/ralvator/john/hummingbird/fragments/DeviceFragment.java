@@ -37,6 +37,7 @@ import com.ralvator.john.hummingbird.dialog.WifiSafetyInfoDialog;
 import com.ralvator.john.hummingbird.viewmodels.MainViewModel;
 import com.ralvator.library.activitys.BaseFragment;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.CommonDialog;
 import com.ralvator.library.dialog.TipOkayDialog;
@@ -552,13 +553,13 @@ public class DeviceFragment extends BaseFragment {
     protected void onEventComing(EventCenter eventCenter) {
         try {
             int eventCode = eventCenter.getEventCode();
-            if (eventCode == 534) {
+            if (eventCode == EventBusConst.LOGIN_INFO_REFRESH) {
                 // login state changed
                 boolean isLogin = HawkUtil.getLoginMacOrNone();
                 if (isLogin) {
                     date = "";
                 }
-            } else if (eventCode == 536) {
+            } else if (eventCode == EventBusConst.GET_SHARE_RIGHT) {
                 // popup date received
                 date = (String) eventCenter.getData();
                 // An empty date leaves needShowPopuWindow unchanged.
@@ -566,7 +567,7 @@ public class DeviceFragment extends BaseFragment {
                     return;
                 }
                 needShowPopuWindow=true;
-            } else if (eventCode == 545) {
+            } else if (eventCode == EventBusConst.GOTO_CHANGE_PRODUCT_AC) {
                 // product switch arrow visibility
                 try {
                     if (eventCenter.getData() != null) {

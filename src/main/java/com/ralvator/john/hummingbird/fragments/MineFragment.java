@@ -30,6 +30,7 @@ import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.dtos.MineServiceDto;
 import com.ralvator.library.activitys.BaseFragment;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.http2.RequestCallBackStr3;
@@ -454,7 +455,7 @@ public class MineFragment extends BaseFragment {
         try {
             // Event 534 only sets a flag. The dialog itself waits for the next successful profile
             // load in getUserInfo.
-            if (eventCenter != null && eventCenter.getEventCode() == 534) {
+            if (eventCenter != null && eventCenter.getEventCode() == EventBusConst.LOGIN_INFO_REFRESH) {
                 // The flag is set only for a logged-in user with Chinese language, the same case
                 // in which the completeness line is shown.
                 if (!HawkUtil.getLoginMacOrNone() && AppApplication.getInstance().getIsChinesLanguage()) {

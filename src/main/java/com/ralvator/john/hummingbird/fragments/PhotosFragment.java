@@ -33,6 +33,7 @@ import com.ralvator.john.hummingbird.interfaces.LongClickListener;
 import com.ralvator.library.activitys.BaseRecyclerViewFragment;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.ContentBean;
 import com.ralvator.library.dialog.TipNoTitleDialog;
@@ -449,7 +450,7 @@ public class PhotosFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                             if (adapter.getData().size() == 0) {
                                 // Posted only when the list becomes empty after a delete, together
                                 // with the empty view.
-                                EventBus.getDefault().post(new EventCenter<>(262));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.ALBUM_DELETE_ALL));
                                 showEmpty(true, getResources().getString(R.string.album_empty_pic));
                             }
                             if (dialog != null) {

@@ -26,6 +26,7 @@ import com.ralvator.john.hummingbird.interfaces.LongClickListener;
 import com.ralvator.library.activitys.BaseRecyclerViewFragment;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipNoTitleDialog;
 import com.ralvator.library.utils.ToastUtils;
@@ -510,7 +511,7 @@ public class VideoFragment extends BaseRecyclerViewFragment<PhotoStemBean> {
                             adapter.notifyDataSetChanged();
                             if (adapter.getData().size() == 0) {//照片数显示为0时回调修改title
                                 // Posts event code 262.
-                                EventBus.getDefault().post(new EventCenter<>(262));
+                                EventBus.getDefault().post(new EventCenter<>(EventBusConst.ALBUM_DELETE_ALL));
                                 showEmpty(true, getResources().getString(R.string.album_empty_video));
                             }
 

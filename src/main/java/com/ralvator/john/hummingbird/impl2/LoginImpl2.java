@@ -16,6 +16,7 @@ import com.ralvator.john.hummingbird.dialog.DownLoadApkDialog;
 import com.ralvator.john.hummingbird.firmupserver.LocalFirmwareData;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.appupdate.AppUtils;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.CommonDialog;
 import com.ralvator.library.http2.Httpbuild2;
@@ -641,7 +642,7 @@ public class LoginImpl2 {
                             HawkUtil.setToken2(response.getString("token"));
                             HawkUtil.setLoginType(response.getString("type"));
                             HawkUtil.setIMID(response.getString("imId"));
-                            EventBus.getDefault().post(new EventCenter<>(534));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_INFO_REFRESH));
                         }
                         if (loginCallback != null) {
                             loginCallback.loginSuccess();

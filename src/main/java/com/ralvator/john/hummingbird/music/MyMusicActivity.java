@@ -14,6 +14,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.adapter.MySongsAdapter;
 import com.ralvator.john.hummingbird.adapter.RecommonAdapter;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.sciencemirror.dots.SongEventBean;
@@ -140,9 +141,9 @@ public class MyMusicActivity extends BaseActivity {
 
     @Override
     protected void onEventComing(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 517) {
+        if (eventCenter.getEventCode() == EventBusConst.MUSIC_CHANGE_SONG) {
             play((SongEventBean) eventCenter.getData());
-        } else if (eventCenter.getEventCode() == 521) {
+        } else if (eventCenter.getEventCode() == EventBusConst.MUSIC_CHANGE_AUTO) {
             SongEventBean bean = (SongEventBean) eventCenter.getData();
             List<SongBean> list = bean.getList();
             if (bean.getIndex() < 0 || bean.getIndex() >= list.size()) {

@@ -21,6 +21,7 @@ import com.ralvator.john.hummingbird.adapter.SongHelperCallback;
 import com.ralvator.john.hummingbird.adapter.SongsAdapter;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.sciencemirror.dots.SongEventBean;
@@ -288,7 +289,7 @@ public class MySongsActivity extends BaseCommonActivity {
     protected void onEventComing(EventCenter eventCenter) {
         // Event 521 carries the player's queue index. The row at that index is marked playing and
         // every other row is cleared. Index -1, posted on stop or error, clears all rows.
-        if (eventCenter.getEventCode() == 521) {
+        if (eventCenter.getEventCode() == EventBusConst.MUSIC_CHANGE_AUTO) {
             SongEventBean songEventBean = (SongEventBean) eventCenter.getData();
             int playPosition = songEventBean.getIndex();
             if (songsAdapter != null) {

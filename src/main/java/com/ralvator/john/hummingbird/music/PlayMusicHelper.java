@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.impl2.LoginImpl2;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.library.utils.HawkUtil;
@@ -130,7 +131,7 @@ public class PlayMusicHelper {
                     }
                     SongEventBean songEventBean = new SongEventBean(songBeanList, playingMusic_type);
                     songEventBean.setIndex(pos);
-                    EventBus.getDefault().post(new EventCenter<>(521, songEventBean));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.MUSIC_CHANGE_AUTO, songEventBean));
                 }
 
                 @Override
@@ -140,7 +141,7 @@ public class PlayMusicHelper {
                     if (!TextUtils.isEmpty(WindowUtil.playingMark)) {
                         SongEventBean songEventBean = new SongEventBean(new ArrayList<SongBean>(), "");
                         songEventBean.setIndex(-1);
-                        EventBus.getDefault().post(new EventCenter<>(521, songEventBean));
+                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.MUSIC_CHANGE_AUTO, songEventBean));
                     }
 
                 }
@@ -163,7 +164,7 @@ public class PlayMusicHelper {
                             List<SongBean> songBeans = new ArrayList<>();
                             SongEventBean songEventBean = new SongEventBean(songBeans, "LOCAL");
                             songEventBean.setIndex(-1);
-                            EventBus.getDefault().post(new EventCenter<>(521, songEventBean));
+                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.MUSIC_CHANGE_AUTO, songEventBean));
                         }
 
                 }
@@ -284,7 +285,7 @@ public class PlayMusicHelper {
                 if ("000000".equals(result.getCode())) {
                     // The same event 531 is posted after both a successful activation and a
                     // successful login.
-                    EventBus.getDefault().post(new EventCenter<>(531));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.MIGU_AVABLE));
                     activted = true;
                 }
             }
@@ -313,7 +314,7 @@ public class PlayMusicHelper {
             public void onSuccess(Result result) {
                 if ("000000".equals(result.getCode())) {
                     logined = true;
-                    EventBus.getDefault().post(new EventCenter<>(531));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.MIGU_AVABLE));
                 }
 
             }

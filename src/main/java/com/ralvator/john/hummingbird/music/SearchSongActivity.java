@@ -30,6 +30,7 @@ import com.ralvator.library.flowlayout.TagFlowLayout;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseRecyclerViewActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.SongBean;
 import com.ralvator.library.managers.ScreenShotListenManager;
@@ -438,7 +439,7 @@ public class SearchSongActivity extends BaseRecyclerViewActivity<Content> {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 521:
+            case EventBusConst.MUSIC_CHANGE_AUTO:
                 // Marks only the song at the event's index as playing. An index outside the list
                 // clears every flag.
                 SongEventBean bean = (SongEventBean) eventCenter.getData();

@@ -12,6 +12,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.views.NoJumpSeekBar;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.tencent.mm.opensdk.utils.Log;
 
@@ -280,7 +281,7 @@ public class JZVideoPlayerStandardMy extends JZVideoPlayerStandard {
         Log.e("JiaoZiVideoPlayer","正在播放");
         isPlaying = true;
         // In the code shown, the callback is only ever called with 1, when playback starts.
-        EventBus.getDefault().post(new EventCenter<>(640, true));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.VIDEO_PLAY_STATUS_CHANGE, true));
         if (playStatusInterface!=null){
             playStatusInterface.playStatusCallback(1);
         }
@@ -291,7 +292,7 @@ public class JZVideoPlayerStandardMy extends JZVideoPlayerStandard {
         super.onStateAutoComplete();
         Log.e("JiaoZiVideoPlayer","播放完成");
         isPlaying = false;
-        EventBus.getDefault().post(new EventCenter<>(640, false));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.VIDEO_PLAY_STATUS_CHANGE, false));
     }
 
     @Override
@@ -299,7 +300,7 @@ public class JZVideoPlayerStandardMy extends JZVideoPlayerStandard {
         super.changeUiToPauseShow();
         Log.e("JiaoZiVideoPlayer","播放暂停");
         isPlaying = false;
-        EventBus.getDefault().post(new EventCenter<>(640, false));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.VIDEO_PLAY_STATUS_CHANGE, false));
     }
 
     /**

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.ralvator.john.hummingbird.R;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.StringUtil;
 import com.ralvator.library.views.CustomPopWindow;
@@ -41,7 +42,7 @@ public class FigureAdjustLightPopuwindow {
                     public void onDismiss() {
                         // Dismissing the popup posts event 662; SelectWorkModePopup posts the same
                         // code when it is dismissed.
-                        EventBus.getDefault().post(new EventCenter(662));
+                        EventBus.getDefault().post(new EventCenter(EventBusConst.HIDE_NAVIGATION_BAR));
                     }
                 })
                 .create();

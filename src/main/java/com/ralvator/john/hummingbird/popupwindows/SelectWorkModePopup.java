@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.DrawableUtils;
 import com.ralvator.library.views.CustomPopWindow;
@@ -46,7 +47,7 @@ public class SelectWorkModePopup implements View.OnClickListener {
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        EventBus.getDefault().post(new EventCenter(662));
+                        EventBus.getDefault().post(new EventCenter(EventBusConst.HIDE_NAVIGATION_BAR));
                     }
                 })
                 .create();

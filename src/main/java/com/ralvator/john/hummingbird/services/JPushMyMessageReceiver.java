@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +30,7 @@ public class JPushMyMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         msgNum++;
-        EventBus.getDefault().post(new EventCenter<>(529, msgNum));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.PUSH_EVENT, msgNum));
     }
 
     @Override

@@ -46,6 +46,7 @@ import com.ralvator.john.hummingbird.works.controller.BottomTab30ClickListenr;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.managers.GalleryLayoutManager;
 import com.ralvator.library.skins.SkinManager;
@@ -402,7 +403,7 @@ public class WorkBottomTabView40 extends FrameLayout implements View.OnClickList
                                 if (workViewModel.locked.getValue()) {
                                     // Event 535 is posted twice: once when the hold starts and
                                     // once when it completes.
-                                    EventBus.getDefault().post(new EventCenter(535));
+                                    EventBus.getDefault().post(new EventCenter(EventBusConst.VIBRATOR_EVENT));
                                     binding.lockProgress.startAnimProgress(100, 1000);
                                     binding.lockProgress.setOnAnimProgressListener(new CircleProgressView.OnAnimProgressListener() {
                                         @Override
@@ -412,7 +413,7 @@ public class WorkBottomTabView40 extends FrameLayout implements View.OnClickList
                                                 binding.lockProgress.setCurrent(0);
                                                 workViewModel.locked.setValue(false);
                                                 ToastUtils.showMessageWhiteBg(ActivityCompat.getString(getContext(), R.string.work40_open_lock_tip));
-                                                EventBus.getDefault().post(new EventCenter(535));
+                                                EventBus.getDefault().post(new EventCenter(EventBusConst.VIBRATOR_EVENT));
                                             }
                                         }
                                     });
@@ -533,7 +534,7 @@ public class WorkBottomTabView40 extends FrameLayout implements View.OnClickList
                 @Override
                 public void dismiss() {
                     workViewModel.showTips.setValue(3);
-                    EventBus.getDefault().post(new EventCenter(662));
+                    EventBus.getDefault().post(new EventCenter(EventBusConst.HIDE_NAVIGATION_BAR));
                 }
             }).showPopupwindow(binding.rlToAlbum, binding.rlToAlbum.getHeight());
         } catch (Exception e) {

@@ -54,6 +54,7 @@ import com.ralvator.john.hummingbird.viewmodels.WorkViewModel40;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.bean.GenerateWorkData;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.utils.DrawableUtils;
@@ -718,7 +719,7 @@ public class WorkVideoCameraView40 extends FrameLayout implements View.OnClickLi
                         //重置surfaceview位置
                         WorkUtils.animateSurfaceView(binding.mlSurfaceView, binding.viewCircleEdge, 0);
                     }
-                    EventBus.getDefault().post(new EventCenter(662));
+                    EventBus.getDefault().post(new EventCenter(EventBusConst.HIDE_NAVIGATION_BAR));
 
                 }
 

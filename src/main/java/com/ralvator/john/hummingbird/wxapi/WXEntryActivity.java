@@ -10,6 +10,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.base.AppApplication;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -78,12 +79,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Log.e(TAG, "用户拒绝了");
-                EventBus.getDefault().post(new EventCenter(280));
+                EventBus.getDefault().post(new EventCenter(EventBusConst.LOGIN_FAILED_WX));
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Log.e(TAG, "用户取消了登录");
-                EventBus.getDefault().post(new EventCenter(280));
+                EventBus.getDefault().post(new EventCenter(EventBusConst.LOGIN_FAILED_WX));
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
@@ -91,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // The cast assumes an ERR_OK response here is a SendAuth.Resp. If it throws,
                     // nothing is posted and finish is skipped.
                     String code = ((SendAuth.Resp) baseResp).code;
-                    EventBus.getDefault().post(new EventCenter(279, code));
+                    EventBus.getDefault().post(new EventCenter(EventBusConst.LOGIN_SUCCESS_WX, code));
                     finish();
                 } catch (Exception e) {
 
@@ -99,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 break;
             default:
-                EventBus.getDefault().post(new EventCenter(280));
+                EventBus.getDefault().post(new EventCenter(EventBusConst.LOGIN_FAILED_WX));
                 finish();
                 break;
         }

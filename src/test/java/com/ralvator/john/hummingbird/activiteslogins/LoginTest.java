@@ -14,6 +14,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.BaseWebActivity;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 
@@ -84,7 +85,7 @@ public class LoginTest {
         LoginByLocalPhoneActivity40 login = screens.start(LoginByLocalPhoneActivity40.class);
         assertFalse(login.isFinishing());
         assertTrue(HawkUtil.getToken2().isEmpty());
-        EventBus.getDefault().post(new EventCenter<>(279, "wx-auth-code"));
+        EventBus.getDefault().post(new EventCenter<>(EventBusConst.LOGIN_SUCCESS_WX, "wx-auth-code"));
         assertTrue(Screens.await(login::isFinishing));
         assertEquals("wx-auth-code", screens.backend.memberByToken(HawkUtil.getToken2()).wechat);
     }

@@ -30,6 +30,7 @@ import com.ralvator.library.bean.GenerateWorkData;
 import com.ralvator.library.bean.WorkAdjustFilterBean;
 import com.ralvator.library.bean.WorkViewBigBean;
 import com.ralvator.library.bean.WorkViewSmallBean;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.StringUtil;
@@ -355,7 +356,7 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
                         ((TypeCrudeAdapter.ViewHolder) viewHolder).showText();
                     }
                     currentAdapterPosition = adapterPosition;
-                    EventBus.getDefault().post(new EventCenter<>(265, Integer.valueOf(current_crude_id)));
+                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.CHANGE_CRUDE_TYPE, Integer.valueOf(current_crude_id)));
                 }
 
                 if (listFilterBeforeLock != null && listFilterBeforeLock.size() > 0) {
@@ -938,7 +939,7 @@ public class WorkModeBottomScrollView extends FrameLayout implements HorizontalV
         if (current_adjust_id == 103) {//柔肤
             EventBus.getDefault().post(new EventCenter<>(262, progress));
         } else if (current_adjust_id == 102) {//美颜
-            EventBus.getDefault().post(new EventCenter<>(263, progress));
+            EventBus.getDefault().post(new EventCenter<>(EventBusConst.ADJUST_BEAUTIFY_PROGRESS, progress));
         }
     }
 

@@ -20,6 +20,7 @@ import com.ralvator.john.hummingbird.works.controller.BottomTabChangeControl;
 import com.ralvator.john.hummingbird.works.controller.BottomTabClickListener;
 import com.ralvator.john.hummingbird.works.controller.ModeChangeListenner;
 import com.ralvator.john.hummingbird.works.controller.OrientationChangListener;
+import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
 
@@ -218,7 +219,7 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
         }
         // Posted after every click, whichever view was clicked and whether or not a listener is
         // set.
-        EventBus.getDefault().post( new EventCenter( 535 ) );
+        EventBus.getDefault().post( new EventCenter( EventBusConst.VIBRATOR_EVENT ) );
 
     }
 
@@ -473,7 +474,7 @@ public class WorkBottomTabView2 extends WorkParentView implements BaseVideoContr
                 bottomTabClickListener.record();
             }
         }
-        EventBus.getDefault().post( new EventCenter( 535 ) );
+        EventBus.getDefault().post( new EventCenter( EventBusConst.VIBRATOR_EVENT ) );
 
         // Returns true to consume the long press, even when the view is not the photo button.
         return true;
