@@ -23,10 +23,10 @@ public class BoardInfoChange {
                 Calendar calendar = Calendar.getInstance();
                 // set() does not clear milliseconds, so the cutoff keeps the current 0-999 ms.
                 calendar.set(2024, 10, 1, 0, 0, 0);
-                Date cutoffDate = calendar.getTime();
+                Date timeNow = calendar.getTime();
                 Date timeDate = JSONHelper.parsetIimeStrDate(registerDate);
                 if (timeDate != null) {
-                    long lDistance = JSONHelper.getTimeDistance(cutoffDate, timeDate);
+                    long lDistance = JSONHelper.getTimeDistance(timeNow, timeDate);
                     // The distance is counted in whole days and truncated, so a date on the cutoff
                     // day gives 0 and is skipped. For example, "2024-11-01 12:00:00" is not
                     // recorded, while "2024-11-02 00:00:01" gives 1 and is.
@@ -52,10 +52,10 @@ public class BoardInfoChange {
             return bRegister;
         }
         try {
-            String checkState = HawkUtil.getHaveCheckedByUUid(uuId);
-            if ("1".equalsIgnoreCase(checkState)) {
+            String resgisek = HawkUtil.getHaveCheckedByUUid(uuId);
+            if ("1".equalsIgnoreCase(resgisek)) {
                 bRegister = true;
-            } else if ("2".equalsIgnoreCase(checkState)) {
+            } else if ("2".equalsIgnoreCase(resgisek)) {
                 bRegister = false;
             }
         } catch (Exception ex) {
