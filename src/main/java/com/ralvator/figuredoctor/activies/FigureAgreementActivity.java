@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.ralvator.figuredoctor.R;
 import com.ralvator.figuredoctor.databinding.ActivityFigureAgreementBinding;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.skins.SkinManager;
@@ -30,7 +31,7 @@ public class FigureAgreementActivity extends BaseActivity implements View.OnClic
 
     public static void open(BaseActivity activity) {
         // No bundle is passed. 294 is the request code the caller matches on.
-        activity.startActivityForResult(null, FigureAgreementActivity.class, 294);
+        activity.startActivityForResult(null, FigureAgreementActivity.class, BaseConfig.FIGURE_MAIN_ACTIVITY_CODE);
     }
 
     @Override
@@ -123,11 +124,11 @@ public class FigureAgreementActivity extends BaseActivity implements View.OnClic
             HawkUtil.setAcceptFigureAgreement(true);
             Intent intent = new Intent();
             intent.putExtra("agree", true);
-            finishResult(intent, 295);
+            finishResult(intent, BaseConfig.FIGURE_AGREEMENT_ACTIVITY_CODE);
         } else if (v.getId() == R.id.tvRejectAndOut) {
             Intent intent = new Intent();
             intent.putExtra("agree", false);
-            finishResult(intent, 295);
+            finishResult(intent, BaseConfig.FIGURE_AGREEMENT_ACTIVITY_CODE);
         }
     }
 

@@ -174,7 +174,7 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
             findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    finishResult(294);
+                    finishResult(BaseConfig.FIGURE_MAIN_ACTIVITY_CODE);
                 }
             });
 
@@ -342,7 +342,7 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
         // 295 is the agreement page's result. An explicit refusal closes this screen; an
         // acceptance, or a result without data, retries the flow, which re-checks the stored
         // agreement flag.
-        if (resultCode == 295) {
+        if (resultCode == BaseConfig.FIGURE_AGREEMENT_ACTIVITY_CODE) {
             if (data != null) {
                 boolean agree = data.getBooleanExtra("agree", false);
                 if (agree) {
@@ -364,7 +364,7 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressedMy() {
-        finishResult(294);
+        finishResult(BaseConfig.FIGURE_MAIN_ACTIVITY_CODE);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
                     // goType 2 closes the screen on event 546; any other type only marks the data
                     // for refresh on the next focus.
                     if (goType == 2) {
-                        finishResult(294);
+                        finishResult(BaseConfig.FIGURE_MAIN_ACTIVITY_CODE);
                     } else {
                         needRefreshData = true;
                     }
@@ -410,7 +410,7 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
                     needRefreshData = true;
                     break;
                 case EventBusConst.SWITCH_TAB:
-                    finishResult(294);
+                    finishResult(BaseConfig.FIGURE_MAIN_ACTIVITY_CODE);
                     break;
             }
         }catch (Exception e){

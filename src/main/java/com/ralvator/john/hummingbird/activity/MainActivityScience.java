@@ -1768,7 +1768,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
             }
         } else if (resultCode == 293) {
 
-        } else if (resultCode == 294) {
+        } else if (resultCode == BaseConfig.FIGURE_MAIN_ACTIVITY_CODE) {
             getDoctorReportNum();
         } else if (resultCode == 291 || resultCode == 289 || resultCode == 304 || resultCode == 305) {
             boolean refresh_for_delete = data.getBooleanExtra("delete", false);
