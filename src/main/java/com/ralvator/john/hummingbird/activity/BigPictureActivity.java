@@ -320,7 +320,7 @@ public class BigPictureActivity extends BaseCommonActivity {
     private void finishLocal() {
         Intent intent = new Intent();
         intent.putExtra("delete", delete);
-        finishResult(intent, 289);
+        finishResult(intent, BaseConfig.BIGPICTURE_ACTIVITY_CODE);
     }
 
     /**

@@ -86,7 +86,7 @@ public class BigVideosActivity extends BaseCommonActivity {
     public static void open(BaseActivity activity, int pageIndex) {
         Bundle bundle = new Bundle();
         bundle.putInt("pageIndex", pageIndex);
-        activity.startActivityForResult(bundle, BigVideosActivity.class, 291);
+        activity.startActivityForResult(bundle, BigVideosActivity.class, BaseConfig.BIG_VIDEOS_ACTIVITY_CODE);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class BigVideosActivity extends BaseCommonActivity {
     private void finishLocal() {
         Intent mIntent = new Intent();
         mIntent.putExtra("delete", delete);
-        finishResult(mIntent, 291);
+        finishResult(mIntent, BaseConfig.BIG_VIDEOS_ACTIVITY_CODE);
     }
 
     /**

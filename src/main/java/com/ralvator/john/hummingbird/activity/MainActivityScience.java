@@ -1770,7 +1770,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
         } else if (resultCode == BaseConfig.FIGURE_MAIN_ACTIVITY_CODE) {
             getDoctorReportNum();
-        } else if (resultCode == 291 || resultCode == 289 || resultCode == 304 || resultCode == 305) {
+        } else if (resultCode == BaseConfig.BIG_VIDEOS_ACTIVITY_CODE || resultCode == BaseConfig.BIGPICTURE_ACTIVITY_CODE || resultCode == BaseConfig.GROUP_PHOTO_VIDEO_EX_SHOW_ACTIVITY_CODE || resultCode == BaseConfig.PHOTO_MAKE_GROUP_ACTIVITY_CODE) {
             boolean refresh_for_delete = data.getBooleanExtra("delete", false);
             if (refresh_for_delete) {
                 albumFragment40.refreshData();

@@ -28,6 +28,7 @@ import com.ralvator.john.hummingbird.views.PagerSlidingTabStrip;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.adapters.MyPagerAdapter;
 import com.ralvator.library.adapters.VideoGroupModel;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.ImageToUriUtil;
@@ -337,14 +338,14 @@ public class ProductPhotosActivity extends BaseCommonActivity {
             // ignored.
             boolean isDeleteData=data.getBooleanExtra("delete",false);
             // Photos are matched on resultCode, videos on requestCode.
-            if(resultCode==289){
+            if(resultCode==BaseConfig.BIGPICTURE_ACTIVITY_CODE){
                 //删除了照片
                 if(isDeleteData){
                     if(photosFragment!=null){
                         photosFragment.refresh();
                     }
                 }
-            }else if(requestCode==291){
+            }else if(requestCode==BaseConfig.BIG_VIDEOS_ACTIVITY_CODE){
                 //删除了录像
                 if(isDeleteData){
                     if(videoFragment!=null){

@@ -736,7 +736,7 @@ public class AlbumFragment40 extends BaseFragment {
         if (data != null) {
             // Both pages are reloaded only for these result codes, and only when the returned
             // intent carries delete set to true.
-            if (resultCode == 289 || resultCode == 291 || resultCode == 305 || resultCode == 297 || resultCode == 304) {
+            if (resultCode == BaseConfig.BIGPICTURE_ACTIVITY_CODE || resultCode == BaseConfig.BIG_VIDEOS_ACTIVITY_CODE || resultCode == BaseConfig.PHOTO_MAKE_GROUP_ACTIVITY_CODE || resultCode == BaseConfig.BIG_GROUP_ACTIVITY_CODE || resultCode == BaseConfig.GROUP_PHOTO_VIDEO_EX_SHOW_ACTIVITY_CODE) {
                 try {
                     boolean delete = data.getBooleanExtra("delete", false);
                     if (delete) {
