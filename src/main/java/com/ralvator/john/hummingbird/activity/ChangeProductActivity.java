@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralvator.library.base.BaseConfig;
 import com.welnonia.devicelibrary.utils.MyBoardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -152,7 +153,7 @@ public class ChangeProductActivity extends BaseRecyclerViewActivity<JSONObject> 
             JSONObject item = (JSONObject) adapter.getData().get(position);
             item.put("selectByUser", true);
             HawkUtil.setCurrentProduct(item);
-            finishResult(292);
+            finishResult(BaseConfig.CHANGE_PRODUCT_ACTIVITY_CODE);
         }
     }
 

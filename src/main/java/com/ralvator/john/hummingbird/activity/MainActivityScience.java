@@ -1698,7 +1698,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 263 and 293 are accepted with no action.
-        if (resultCode == 263) {
+        if (resultCode == BaseConfig.SETTING_PERSONAL_CODE) {
         } else if (resultCode == BaseConfig.WORK_RESULT_CODE) {
             try {
                 // Handles only the case where a stream exists, and turns the lens LED off first.
@@ -1755,7 +1755,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
             } catch (Exception e) {
 
             }
-        } else if (resultCode == 292) {
+        } else if (resultCode == BaseConfig.CHANGE_PRODUCT_ACTIVITY_CODE) {
             if (deviceFragment != null) {
                 deviceFragment.refreshConnectedPic();
             }
@@ -1775,7 +1775,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
             if (refresh_for_delete) {
                 albumFragment40.refreshData();
             }
-        } else if (resultCode == 310) {
+        } else if (resultCode == BaseConfig.AUTOCONNECT_ACTIVITY_RESULT_CODE) {
 
             if (connectAndScanEntity != null) {
                 connectAndScanEntity.setAvoidScanBbTime(1);

@@ -245,6 +245,6 @@ public class SettingPersonActivity extends BaseActivity {
         Intent intent = new Intent();
         // The result always carries changeLanguage, which stays false unless event 261 arrived.
         intent.putExtra("changeLanguage", languageChanged);
-        finishResult(intent, 263);
+        finishResult(intent, BaseConfig.SETTING_PERSONAL_CODE);
     }
 }

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.utils.HawkUtil;
 import com.welnonia.devicelibrary.utils.MyBoardUtils;
 
@@ -72,10 +73,10 @@ public class ChangeProductTest {
         assertEquals("M9", ((TextView) item.findViewById(R.id.tv_product_type)).getText().toString());
         item.performClick();
         assertTrue(screen.get().isFinishing());
-        assertEquals(292, shadowOf(screen.get()).getResultCode());
+        assertEquals(BaseConfig.CHANGE_PRODUCT_ACTIVITY_CODE, shadowOf(screen.get()).getResultCode());
         assertEquals("M9", HawkUtil.getCurrentProductName());
 
-        shadowOf(main.get()).receiveResult(asked.intent, 292, null);
+        shadowOf(main.get()).receiveResult(asked.intent, BaseConfig.CHANGE_PRODUCT_ACTIVITY_CODE, null);
         TextView name = main.get().findViewById(R.id.tv_device_name);
         assertEquals("M9", name.getText().toString());
         // the model left the choice to the user, so the Device tab offers to change it
