@@ -18,6 +18,7 @@ import com.tornelio.libbb.BebirdTube;
 import com.tornelio.libbb.NativeLibs;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.dialog.TipDialog;
@@ -298,6 +299,6 @@ public class SetActivity extends BaseActivity {
     }
 
     private void finishSet() {
-        finishResult(new Intent(), 262);
+        finishResult(new Intent(), BaseConfig.SET_ACTIVITY_CODE);
     }
 }

@@ -17,6 +17,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.broadcast.ConnectInternetUtils;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.StringUtil;
 import com.ralvator.library.views.AdjustLineView2;
@@ -342,7 +343,7 @@ public class SetActivity2 extends BaseCommonActivity {
      */
     private void finishSet(){
         Intent intent = new Intent();
-        finishResult(intent,262);
+        finishResult(intent,BaseConfig.SET_ACTIVITY_CODE);
         overridePendingTransition(0,R.anim.slide_right_out);
     }
 

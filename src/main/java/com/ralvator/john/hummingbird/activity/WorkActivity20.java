@@ -465,7 +465,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
         // This is cleared for every result code. Light, sensor lock and ear alpha are reapplied
         // only when the settings page returns 262.
         isToSetAc = false;
-        if (resultCode == 262) {
+        if (resultCode == BaseConfig.SET_ACTIVITY_CODE) {
             resetLight();
             try {
                 if (work_view_camera_view != null) {

@@ -914,7 +914,7 @@ public class WorkForUsbActivity extends WorkParentActivity implements BottomTabC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // On this result code resetLight runs and the sensor lock is reloaded.
-        if (resultCode == 0x106) {
+        if (resultCode == BaseConfig.SET_ACTIVITY_CODE) {
             resetLight();
             sensorLocked = HawkUtil.getSensorLocked();
         }
