@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ralvator.library.base.BaseConfig;
 import com.welnonia.devicelibrary.utils.MyBoardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -19,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralvator.library.R;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.activitys.BaseRecyclerViewActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.utils.HawkUtil;
