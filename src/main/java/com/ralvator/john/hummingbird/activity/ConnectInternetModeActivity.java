@@ -21,6 +21,7 @@ import com.ralvator.john.hummingbird.views.PagerSlidingTabStrip;
 import com.ralvator.library.activitys.BaseActivity;
 import com.ralvator.library.adapters.MyPagerAdapter;
 import com.ralvator.library.adapters.VideoGroupModel;
+import com.ralvator.library.base.BaseConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class ConnectInternetModeActivity extends WifiConnectActivity implements 
         bundle.putString("wifiInfo", qsString);
         bundle.putString("hostAddress", hostAddress);
         bundle.putInt("device", indexFullSreamDevice);
-        activity.startActivityForResult(bundle, ConnectInternetModeActivity.class, 274);
+        activity.startActivityForResult(bundle, ConnectInternetModeActivity.class, BaseConfig.MAIN_ACTIVITY);
     }
 
     private ConnectFamilyFragment connectFamilyFragment;
@@ -162,7 +163,7 @@ public class ConnectInternetModeActivity extends WifiConnectActivity implements 
         // lands here. Only the family fragment receives the parsed network JSON. A 273 result with
         // no data closes this screen.
         switch (resultCode) {
-            case 273:
+            case BaseConfig.SELECT_WIFI_ACTIVITY:
 
                 if (data != null) {
                     Bundle bundle_ = data.getExtras();

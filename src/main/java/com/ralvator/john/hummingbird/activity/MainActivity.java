@@ -397,7 +397,7 @@ public class MainActivity extends CommonPowerActivity {
             } catch (Exception ex) {
                 Log.e(TAG, ex.getMessage());
             }
-        }else if(resultCode == 0x0110){
+        }else if(resultCode == BaseConfig.CONNECT_INTERNET_MODE_ACTIVITY){
            // Result 0x0110 clears stored board info instead of updating the power display.
            clearBbInfo();
         }

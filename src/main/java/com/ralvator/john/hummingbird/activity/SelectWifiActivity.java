@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.utils.StringUtil;
 import com.tornelio.libbb.BebirdTube;
 import com.tornelio.libbb.NativeLibs;
@@ -42,7 +43,7 @@ public class SelectWifiActivity extends BaseActivity implements BaseQuickAdapter
         Bundle bundle = new Bundle();
         bundle.putString("hostAddress", hostAddress);
         bundle.putInt("device", useFullDevice);
-        activity.startActivityForResult(bundle, SelectWifiActivity.class, 273);
+        activity.startActivityForResult(bundle, SelectWifiActivity.class, BaseConfig.SELECT_WIFI_ACTIVITY);
     }
 
     @Override
@@ -124,7 +125,7 @@ public class SelectWifiActivity extends BaseActivity implements BaseQuickAdapter
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent();
         intent.putExtra("name", ((JSONObject) adapter.getData().get(position)).toJSONString());
-        finishResult(intent, 273);
+        finishResult(intent, BaseConfig.SELECT_WIFI_ACTIVITY);
     }
 
     @Override

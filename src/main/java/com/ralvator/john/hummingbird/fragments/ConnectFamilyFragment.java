@@ -23,6 +23,7 @@ import com.ralvator.john.hummingbird.activity.ConnectInternetModeActivity;
 import com.ralvator.john.hummingbird.activity.SelectWifiActivity;
 import com.ralvator.john.hummingbird.interfaces.MlSetInternet;
 import com.ralvator.library.activitys.BaseFragment;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.dialog.TipDialog;
 import com.ralvator.library.utils.DrawableUtils;
 import com.ralvator.library.utils.StringUtil;
@@ -293,7 +294,7 @@ public class ConnectFamilyFragment extends BaseFragment {
                                 @Override
                                 public void onConfirm(TipDialog tipDialog) {
                                     tipDialog.dismiss();
-                                    activity.finishResult(null,272);
+                                    activity.finishResult(null,BaseConfig.CONNECT_INTERNET_MODE_ACTIVITY);
                                 }
                             }).show();
                         }

@@ -14,6 +14,7 @@ import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.fragments.ConnectFamilyFragment;
 import com.ralvator.john.hummingbird.fragments.ConnectOutDoorFragment;
 
+import com.ralvator.library.base.BaseConfig;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class ProvisioningTest {
         RecyclerView list = select.findViewById(R.id.recyclerview);
         Run.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        screen.onActivityResult(273, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        screen.onActivityResult(BaseConfig.SELECT_WIFI_ACTIVITY, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("HomeNet", family.et_wifi_name.getText().toString());
 
         family.et_wifi_pwd.setText("pa\"ss\\1");
