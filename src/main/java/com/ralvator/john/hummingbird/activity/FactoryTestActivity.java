@@ -16,6 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.views.SurfaceView;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.constant.EventCenter;
 
 /**
@@ -36,7 +37,7 @@ public class FactoryTestActivity extends BaseActivity {
      * 259, which MainActivityFactory.onActivityResult checks.
      */
     public static void open(BaseActivity activity) {
-        activity.startActivityForResult(null, FactoryTestActivity.class, 258);
+        activity.startActivityForResult(null, FactoryTestActivity.class, BaseConfig.FACTORY_TEST_CODE);
     }
 
     /**
@@ -53,7 +54,7 @@ public class FactoryTestActivity extends BaseActivity {
             if (msg.what == 258) {
                 Intent intent = new Intent();
                 intent.putExtra("isConnected", false);
-                FactoryTestActivity.this.finishResult(intent, 259);
+                FactoryTestActivity.this.finishResult(intent, BaseConfig.FACTORY_TEST_RESULT_CODE);
             }
         }
     };

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.tornelio.libbb.StreamSelf;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 
 public class MainActivityFactory extends BaseActivity {
 
@@ -122,7 +123,7 @@ public class MainActivityFactory extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 259 is the result code FactoryTestActivity returns when its power read fails. The label
         // then shows "未连接" without waiting for the next poll.
-        if (resultCode == 259) {
+        if (resultCode == BaseConfig.FACTORY_TEST_RESULT_CODE) {
             tv_connect_enery_state.setText("未连接");
         }
     }

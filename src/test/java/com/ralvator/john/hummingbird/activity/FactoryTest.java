@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.R;
+import com.ralvator.library.base.BaseConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +33,11 @@ public class FactoryTest {
 
         main.findViewById(R.id.iv_home).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(258, started.requestCode);
+        assertEquals(BaseConfig.FACTORY_TEST_CODE, started.requestCode);
         ActivityController<FactoryTestActivity> testScreen = Robolectric.buildActivity(FactoryTestActivity.class, started.intent).setup();
         FactoryTestActivity test = testScreen.get();
         waitFor(test::isFinishing, 5);
-        assertEquals(259, shadowOf(test).getResultCode());
+        assertEquals(BaseConfig.FACTORY_TEST_RESULT_CODE, shadowOf(test).getResultCode());
         Intent result = shadowOf(test).getResultIntent();
         assertEquals(false, result.getBooleanExtra("isConnected", true));
         testScreen.pause().stop().destroy();
