@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.fragments.ConnectFamilyFragment;
 import com.ralvator.john.hummingbird.fragments.ConnectOutDoorFragment;
-
 import com.ralvator.library.base.BaseConfig;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
