@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 
 /**
  * 广告
@@ -136,7 +137,7 @@ public class WorkAdvertActivity extends BaseActivity {
                 // the screen closes with no result. The (0, 0) transition after either path
                 // removes the close animation.
                 if ("zh-rcn".equals(getResources().getString(R.string.language))) {
-                    finishResult(new Intent(), 276);
+                    finishResult(new Intent(), BaseConfig.WORK_ADVERT_ACTIVITY_CODE);
                 } else {
                     finish();
                 }

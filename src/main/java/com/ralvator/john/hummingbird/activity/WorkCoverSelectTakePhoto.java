@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.library.activitys.BaseActivity;
+import com.ralvator.library.base.BaseConfig;
 
 /**
  * Overlay picker that returns "photo" or "record" in the "type" extra, with result code 265. Taps
@@ -99,11 +100,11 @@ public class WorkCoverSelectTakePhoto extends BaseActivity {
                 if ("record".equals(type)){
                     Intent intent = new Intent();
                     intent.putExtra("type", "photo");
-                    finishResult(intent,265);
+                    finishResult(intent,BaseConfig.WORK_COVER_SELECT_TAKE_PHOTO);
                 }else if ("photo".equals(type)){
                     Intent intent = new Intent();
                     intent.putExtra("type", "record");
-                    finishResult(intent,265);
+                    finishResult(intent,BaseConfig.WORK_COVER_SELECT_TAKE_PHOTO);
                 }
                 break;
             // The bottom image keeps the current mode, so it returns type unchanged.
@@ -111,11 +112,11 @@ public class WorkCoverSelectTakePhoto extends BaseActivity {
                 if ("record".equals(type)){
                     Intent intent = new Intent();
                     intent.putExtra("type", "record");
-                    finishResult(intent,265);
+                    finishResult(intent,BaseConfig.WORK_COVER_SELECT_TAKE_PHOTO);
                 }else if ("photo".equals(type)){
                     Intent intent = new Intent();
                     intent.putExtra("type", "photo");
-                    finishResult(intent,265);
+                    finishResult(intent,BaseConfig.WORK_COVER_SELECT_TAKE_PHOTO);
                 }
                 break;
         }
