@@ -539,7 +539,7 @@ public class WorkForUsbActivity2 extends BaseActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // The record attempt is retried once the permissions for request 34 are granted.
-        if (requestCode == 34) {
+        if (requestCode == PermissionUtil2.RC_AUDIO_PERMISSIONS_PERM) {
             record();
         }
     }

@@ -785,7 +785,7 @@ public class BaseWebActivity extends BaseCommonActivity {
               toOpenCam(position);
             } else {
               //【拒绝】直接跳转系统设置页
-              toSysteSettings(1028);
+              toSysteSettings(PermissionUtil4.RC_READ_PHOTO_PERMISSIONS_PERM);
               cancelCallback();
             }
           });
@@ -805,7 +805,7 @@ public class BaseWebActivity extends BaseCommonActivity {
         hasAllPermission = false;
       }
     }
-    if (requestCode == 1001) {
+    if (requestCode == PermissionUtil4.RC_CAMERA_PERM) {
       if (hasAllPermission) {
         toOpenCam(position);
       } else {
@@ -814,7 +814,7 @@ public class BaseWebActivity extends BaseCommonActivity {
           toSysteSettings(requestCode);
         }
       }
-    } else if (requestCode == 1002) {
+    } else if (requestCode == PermissionUtil4.RC_AUDIO_PERMISSIONS_PERM) {
       if (!hasAllPermission) {
         cancelCallback();
         if (isRequest) {

@@ -487,7 +487,7 @@ public class BigPictureActivity extends BaseCommonActivity {
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Request code 35 resumes the share once the permission is granted.
-        if (requestCode == 35) {
+        if (requestCode == PermissionUtil2.RC_TAKE_PHOTO_PERMISSIONS_PERM) {
             shareTop();
         }
     }

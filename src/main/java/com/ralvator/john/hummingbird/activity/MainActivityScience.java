@@ -75,6 +75,7 @@ import com.ralvator.library.utils.DeviceUtil;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.LogCook;
 import com.ralvator.library.utils.NavigationBarUtils;
+import com.ralvator.library.utils.PermissionUtil4;
 import com.ralvator.library.utils.ToastUtils;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -1855,7 +1856,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
         // Request 1001 opens app settings if any permission was denied. An empty result leaves
         // isAllGranted true, so settings do not open.
-        if (requestCode == 1001) {
+        if (requestCode == PermissionUtil4.RC_CAMERA_PERM) {
             if (!isAllGranted) {
                 toSysteSettings();
             }
@@ -1869,7 +1870,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivityForResult(intent, 320);
+        startActivityForResult(intent, BaseConfig.MAIN_CAMERA_PERMISSION_CODE);
     }
 
     @Override

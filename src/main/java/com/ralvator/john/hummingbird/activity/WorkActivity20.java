@@ -910,13 +910,13 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        if (requestCode == 33) {
+        if (requestCode == PermissionUtil2.RC_CAMERA_PERM) {
             if (work_view_camera_view != null) {
 
                 work_view_camera_view.addCameraAction();
 
             }
-        } else if (requestCode == 34 && EasyPermissions.hasPermissions(activity, PermissionUtil2.AUDIO_READ_WRIGHT)) {
+        } else if (requestCode == PermissionUtil2.RC_AUDIO_PERMISSIONS_PERM && EasyPermissions.hasPermissions(activity, PermissionUtil2.AUDIO_READ_WRIGHT)) {
             record();
         }
 
@@ -926,7 +926,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Denial of request 33 opens the app settings with the same code. On return,
         // onPermissionActivityResult rechecks the camera permission.
-        if (requestCode == 33) {
+        if (requestCode == PermissionUtil2.RC_CAMERA_PERM) {
             String rationale = activity.getResources().getString(R.string.squeeze_blain_permissions_info);
             String negative = activity.getResources().getString(R.string.productPhotoAlbum_cancel);
             String positive = activity.getResources().getString(R.string.permission_open);
@@ -936,7 +936,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
                     .setNegativeButton(negative)
                     .setPositiveButton(positive)
                     .setTitle(title)
-                    .setRequestCode(33)
+                    .setRequestCode(PermissionUtil2.RC_CAMERA_PERM)
                     .build()
                     .show();
         } else {
@@ -954,7 +954,7 @@ public class WorkActivity20 extends WorkParentActivity implements BaseVideoContr
         switch (requestCode) {
             // The camera is started only if the permission was actually granted in the app
             // settings. Otherwise nothing happens.
-            case 33:
+            case PermissionUtil2.RC_CAMERA_PERM:
                 if (EasyPermissions.hasPermissions(activity, PermissionUtil2.CAMERA)) {
                     if (work_view_camera_view != null) {
 
