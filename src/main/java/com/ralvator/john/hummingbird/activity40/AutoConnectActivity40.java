@@ -1583,7 +1583,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
         Intent settingIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         settingIntent.setData(uri);
-        startActivityForResult(settingIntent, 307);
+        startActivityForResult(settingIntent, BaseConfig.AUTOCONNECT_ACTIVITY_CODE);
     }
 
     @Override
@@ -1595,7 +1595,7 @@ public class AutoConnectActivity40 extends BaseActivity implements View.OnClickL
         {
             // 307 and 311 restart from the permission check, since location is checked after
             // permissions. 308 and 309 recheck only the Wi-Fi and Bluetooth switches.
-            if (requestCode == 307)
+            if (requestCode == BaseConfig.AUTOCONNECT_ACTIVITY_CODE)
             {
                 if(PermissionUtil4.hasAutoConnectPermissions(activity , bluetoothFunctionUseable))
                 {
