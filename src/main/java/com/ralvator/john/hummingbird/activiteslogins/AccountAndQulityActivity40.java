@@ -55,7 +55,7 @@ public class AccountAndQulityActivity40 extends BaseActivity implements View.OnC
      * onActivityResult.
      */
     public static void open(BaseActivity context) {
-        context.startActivityForResult(null, AccountAndQulityActivity40.class, 321);
+        context.startActivityForResult(null, AccountAndQulityActivity40.class, BaseConfig.MINE_SET_ACTIVITY_CODE);
     }
 
     @Override
