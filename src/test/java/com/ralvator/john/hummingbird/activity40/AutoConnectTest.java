@@ -32,6 +32,7 @@ import com.ralvator.john.hummingbird.autoconnect.WifiConnectTool;
 import com.ralvator.john.hummingbird.dialog.AutoConnectProductListDialog;
 import com.ralvator.john.hummingbird.dialog.ConnectFailDialog;
 import com.ralvator.john.hummingbird.dialog.ConnectFunctionDialog;
+import com.ralvator.library.base.BaseConfig;
 import com.ralvator.library.utils.PermissionUtil4;
 
 import org.junit.After;
@@ -206,7 +207,7 @@ public class AutoConnectTest {
         retry.performClick();
         ShadowActivity.IntentForResult settings = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, settings.intent.getAction());
-        assertEquals(309, settings.requestCode);
+        assertEquals(BaseConfig.AUTOCONNECT_REQUEST_OPEN_WIFI_CODE, settings.requestCode);
     }
 
     /** Device tab -> "connect device" -> Wi-Fi safety tip -> the auto-connect screen. */

@@ -29,6 +29,7 @@ import com.ralvator.john.hummingbird.adapter40.VideoSectionedAdapter40;
 import com.ralvator.john.hummingbird.dialog.Work40AdjustWorkDialogFragment;
 import com.ralvator.john.hummingbird.fragment40.VideoFragment40;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.utils.PermissionUtil4;
 import com.welnonia.devicelibrary.views.SurfaceView;
 
 import org.junit.After;
@@ -197,9 +198,9 @@ public class WorkScreenTest {
     @Test
     public void cameraAllowedInTheSettingsShowsThePhoneCamera() throws Exception {
         openWorkScreen();
-        work.onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        work.onRequestPermissionsResult(PermissionUtil4.RC_CAMERA_PERM, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowActivity.IntentForResult settings;
-        while ((settings = shadowOf(work).getNextStartedActivityForResult()).requestCode != 313) {
+        while ((settings = shadowOf(work).getNextStartedActivityForResult()).requestCode != BaseConfig.WORK_CAMERA_PERMISSION_CODE) {
             // earlier requests of the screen
         }
         shadowOf(work).grantPermissions(Manifest.permission.CAMERA);

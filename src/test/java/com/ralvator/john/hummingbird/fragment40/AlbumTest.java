@@ -182,7 +182,7 @@ public class AlbumTest {
         assertFalse(workPic.exists());
 
         album.findViewById(R.id.iv_back).performClick();
-        assertEquals(290, shadowOf(album).getResultCode());
+        assertEquals(BaseConfig.PRODUCT_PHOTOS_ACTIVITY_CODE, shadowOf(album).getResultCode());
         assertTrue(shadowOf(album).getResultIntent().getBooleanExtra("delete", false));
     }
 
