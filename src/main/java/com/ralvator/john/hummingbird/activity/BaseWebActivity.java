@@ -1108,7 +1108,7 @@ public class BaseWebActivity extends BaseCommonActivity {
         } catch (Exception e) {
         }
         break;
-      case EventBusConst.PAY_PRODUCT_FAILED:
+      case 258:
         if (!TextUtils.isEmpty(payData2)) {
           JSONObject payDataJson = JSONObject.parseObject(payData2);
           if (!TextUtils.isEmpty(orderId2)) {
@@ -1126,7 +1126,7 @@ public class BaseWebActivity extends BaseCommonActivity {
           }
         }
         break;
-      case EventBusConst.PAY_PRODUCT_SUCCESS:
+      case 257:
         if (!TextUtils.isEmpty(payData2)) {
           JSONObject payDataJson = JSONObject.parseObject(payData2);
           if (!TextUtils.isEmpty(orderId2)) {

@@ -1199,13 +1199,13 @@ public class AndroidInterface {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_SUCCESS, "支付完成"));
+                        EventBus.getDefault().post(new EventCenter(257, "支付完成"));
                     } else {
                         // 6001 为用户取消
                         if (TextUtils.equals(resultStatus, "6001")) {
-                            EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_FAILED, "支付取消"));
+                            EventBus.getDefault().post(new EventCenter(258, "支付取消"));
                         } else {
-                            EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_FAILED, "支付失败"));
+                            EventBus.getDefault().post(new EventCenter(258, "支付失败"));
                         }
 
                     }

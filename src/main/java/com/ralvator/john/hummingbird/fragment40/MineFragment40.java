@@ -163,7 +163,7 @@ public class MineFragment40 extends BaseFragment {
     @Override
     protected void onEventComing(EventCenter eventCenter) {
         // A failed query sends 0, which shows no count.
-        if (eventCenter.getEventCode() == EventBusConst.YADANG_RIGHT && mainViewModel != null) {
+        if (eventCenter.getEventCode() == 656 && mainViewModel != null) {
             int num = (Integer) eventCenter.getData();
             mainViewModel.yadangRightNumTip.setValue(num > 0 ? String.valueOf(num) : "");
         }

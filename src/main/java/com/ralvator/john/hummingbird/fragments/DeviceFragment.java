@@ -559,7 +559,7 @@ public class DeviceFragment extends BaseFragment {
                 if (isLogin) {
                     date = "";
                 }
-            } else if (eventCode == EventBusConst.GET_SHARE_RIGHT) {
+            } else if (eventCode == 536) {
                 // popup date received
                 date = (String) eventCenter.getData();
                 // An empty date leaves needShowPopuWindow unchanged.

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.welnonia.devicelibrary.utils.BoardUtils;
 import com.ralvator.john.hummingbird.api.AuthInfo2Api;
 import com.ralvator.library.activitys.BaseActivity;
-import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.ralvator.library.db.YaDangDb;
 import com.ralvator.library.http2.Httpbuild2;
@@ -97,7 +96,7 @@ public class YaDangImpl {
                     public void fail(String msg, String error_info, JSONObject data) {
                         Log.e(TAG, error_info);
                         // A failed upload also reports a count of 0.
-                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.YADANG_RIGHT, 0));
+                        EventBus.getDefault().post(new EventCenter<>(656, 0));
                     }
                 });
 
@@ -137,7 +136,7 @@ public class YaDangImpl {
 
                         JSONArray list = data1.getJSONArray("list");
                         if (list == null || list.isEmpty()) {
-                            EventBus.getDefault().post(new EventCenter<>(EventBusConst.YADANG_RIGHT, 0));
+                            EventBus.getDefault().post(new EventCenter<>(656, 0));
                             return;
                         }
                         String local_uuid = BoardUtils.getLocalUUid();
@@ -186,7 +185,7 @@ public class YaDangImpl {
                         }
                         Log.e(TAG, "权益数量" + num);
 
-                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.YADANG_RIGHT, num));
+                        EventBus.getDefault().post(new EventCenter<>(656, num));
 
                     }
 
@@ -194,7 +193,7 @@ public class YaDangImpl {
                     public void fail(String msg, String error_info, JSONObject data) {
                         Log.e(TAG, error_info);
                         // A failed query reports a count of 0, the same as a failed upload.
-                        EventBus.getDefault().post(new EventCenter<>(EventBusConst.YADANG_RIGHT, 0));
+                        EventBus.getDefault().post(new EventCenter<>(656, 0));
                     }
 
                     @Override

@@ -285,7 +285,7 @@ public class PlayMusicHelper {
                 if ("000000".equals(result.getCode())) {
                     // The same event 531 is posted after both a successful activation and a
                     // successful login.
-                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.MIGU_AVABLE));
+                    EventBus.getDefault().post(new EventCenter<>(531));
                     activted = true;
                 }
             }
@@ -314,7 +314,7 @@ public class PlayMusicHelper {
             public void onSuccess(Result result) {
                 if ("000000".equals(result.getCode())) {
                     logined = true;
-                    EventBus.getDefault().post(new EventCenter<>(EventBusConst.MIGU_AVABLE));
+                    EventBus.getDefault().post(new EventCenter<>(531));
                 }
 
             }

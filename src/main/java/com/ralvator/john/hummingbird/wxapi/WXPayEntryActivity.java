@@ -10,7 +10,6 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.base.AppApplication;
-import com.ralvator.library.constant.EventBusConst;
 import com.ralvator.library.constant.EventCenter;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -73,19 +72,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // break falls through to nothing.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_SUCCESS, "支付完成"));
+                EventBus.getDefault().post(new EventCenter(257, "支付完成"));
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_FAILED, "支付取消"));
+                EventBus.getDefault().post(new EventCenter(258, "支付取消"));
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_COMM:
-                EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_FAILED, "支付失败"));
+                EventBus.getDefault().post(new EventCenter(258, "支付失败"));
                 finish();
                 break;
             default:
-                EventBus.getDefault().post(new EventCenter(EventBusConst.PAY_PRODUCT_FAILED, "支付失败"));
+                EventBus.getDefault().post(new EventCenter(258, "支付失败"));
                 finish();
         }
     }
