@@ -552,10 +552,11 @@ public class FigureMainActivity extends BaseActivity implements View.OnClickList
             @Override
             public void success(Integer data, String code, String msg) throws JSONException {
                 if (data != null) {
+                    int time = data;
                     String text = getResources().getString(R.string.residual_degree);
                     // Remaining uses are counted against 10 and clamped at zero. For example, 3
                     // used gives 7, and 12 used gives 0.
-                    remainTimes = 10 - data;
+                    remainTimes = 10 - time;
                     if (remainTimes < 0) {
                         remainTimes = 0;
                     }
