@@ -75,7 +75,6 @@ import com.ralvator.library.utils.DeviceUtil;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.LogCook;
 import com.ralvator.library.utils.NavigationBarUtils;
-import com.ralvator.library.utils.PermissionUtil4;
 import com.ralvator.library.utils.ToastUtils;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -1856,7 +1855,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
         // Request 1001 opens app settings if any permission was denied. An empty result leaves
         // isAllGranted true, so settings do not open.
-        if (requestCode == PermissionUtil4.RC_CAMERA_PERM) {
+        if (requestCode == 1001) {
             if (!isAllGranted) {
                 toSysteSettings();
             }
