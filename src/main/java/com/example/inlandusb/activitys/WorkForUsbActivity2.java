@@ -609,7 +609,7 @@ public class WorkForUsbActivity2 extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 262 makes the activity reapply the stored backlight level.
-        if (BaseConfig.SET_ACTIVITY_CODE == resultCode) {
+        if (262 == resultCode) {
             resetLight();
         }
     }

@@ -1698,7 +1698,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 263 and 293 are accepted with no action.
-        if (resultCode == BaseConfig.SETTING_PERSONAL_CODE) {
+        if (resultCode == 263) {
         } else if (resultCode == BaseConfig.WORK_RESULT_CODE) {
             try {
                 // Handles only the case where a stream exists, and turns the lens LED off first.
@@ -1869,7 +1869,7 @@ public class MainActivityScience extends CommonPowerActivity40 implements RadioG
 
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
-        startActivityForResult(intent, BaseConfig.MAIN_CAMERA_PERMISSION_CODE);
+        startActivityForResult(intent, 320);
     }
 
     @Override
