@@ -427,7 +427,7 @@ public class WorkUiFragment extends BaseFragment {
      * always overwritten by the if/else.
      */
     private void refreshModeUi() {
-        if (activity == null || oritation != 2) {
+        if (activity == null || oritation != Configuration.ORIENTATION_LANDSCAPE) {
             return;
         }
         String language = LanguageUtil.getLanguage(activity);
@@ -1100,7 +1100,7 @@ public class WorkUiFragment extends BaseFragment {
      * label always changes to the closed text.
      */
     private void closeTweezerBtn() {
-        if (oritation == 2) {
+        if (oritation == Configuration.ORIENTATION_LANDSCAPE) {
             if (activity != null) {
                 if (activity.isLeftEar) {
                     tv_tweezer.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.work_tweezer_closed), null, null, null);
@@ -1120,7 +1120,7 @@ public class WorkUiFragment extends BaseFragment {
      */
     private void openTweezerBtn(int resId) {
         show_ll_note3(true, resId);
-        if (oritation == 2) {
+        if (oritation == Configuration.ORIENTATION_LANDSCAPE) {
             if (activity != null) {
                 if (activity.isLeftEar) {
                     if (activity != null) {
@@ -1152,7 +1152,7 @@ public class WorkUiFragment extends BaseFragment {
         if (activity == null || cb_video_record == null) {
             return;
         }
-        if (oritation == 2) {
+        if (oritation == Configuration.ORIENTATION_LANDSCAPE) {
             if (activity.isLeftEar) {
                 cb_video_record.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.work_video_record), null, null, null);
             } else {
@@ -1182,7 +1182,7 @@ public class WorkUiFragment extends BaseFragment {
      * @param _isLeft true 左耳
      */
     private void earListener(boolean _isLeft) {
-        if (oritation == 2) {
+        if (oritation == Configuration.ORIENTATION_LANDSCAPE) {
             if (_isLeft) {
                 FrameLayout.LayoutParams lp1 = (FrameLayout.LayoutParams) rl_top_title.getLayoutParams();
                 lp1.gravity = Gravity.LEFT;
