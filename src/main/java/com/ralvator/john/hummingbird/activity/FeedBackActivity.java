@@ -30,7 +30,9 @@ import com.ralvator.john.hummingbird.base.AppApplication;
 import com.ralvator.john.hummingbird.impl2.FeedBackImpl;
 import com.ralvator.library.activitys.BasePhotoActivity;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.http2.Httpbuild2;
 import com.ralvator.library.utils.DrawableUtils;
+import com.ralvator.library.utils.GlideUtil;
 import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.PermissionUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -242,6 +244,7 @@ public class FeedBackActivity extends BasePhotoActivity implements BaseQuickAdap
 
         if (url_add.size() > 0) {
             String url = url_add.get(0).getString(PIC_URL);
+            GlideUtil.loadPicture(Httpbuild2.getPictureUrl() + url, iv_first);
             rl_first_pic.setVisibility(View.VISIBLE);
         } else {
             rl_first_pic.setVisibility(View.GONE);
@@ -251,6 +254,7 @@ public class FeedBackActivity extends BasePhotoActivity implements BaseQuickAdap
 
         if (url_add.size() > 1) {
             String url = url_add.get(1).getString(PIC_URL);
+            GlideUtil.loadPicture(Httpbuild2.getPictureUrl() + url, iv_second);
             rl_second_pic.setVisibility(View.VISIBLE);
         } else {
             rl_second_pic.setVisibility(View.GONE);
@@ -260,6 +264,7 @@ public class FeedBackActivity extends BasePhotoActivity implements BaseQuickAdap
 
         if (url_add.size() > 2) {
             String url = url_add.get(2).getString(PIC_URL);
+            GlideUtil.loadPicture(Httpbuild2.getPictureUrl() + url, iv_third);
             rl_third_pic.setVisibility(View.VISIBLE);
             rl_add_pic.setVisibility(View.GONE);
         } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.backend.BackendStandIn;
 
@@ -55,6 +59,17 @@ public class FeedbackTest {
         TextView row = screen.recyclerview_history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_q_date);
         assertTrue(row.getText().toString().endsWith(" ESP"));
         assertEquals("", screen.et_tip_content.getText().toString());
+    }
+
+    @Test
+    public void anUploadedPictureShowsInItsSlot() throws Exception {
+        FeedBackActivity screen = Run.start(FeedBackActivity.class, new Intent(RuntimeEnvironment.getApplication(), FeedBackActivity.class));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.onImagePathCallBack(picture.getPath());
+        Run.waitFor(() -> screen.iv_first.getDrawable() != null);
     }
 
     @Test
