@@ -1,6 +1,8 @@
 package com.ralvator.library.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -35,9 +37,9 @@ public class GlideUtil {
         if (!isInit()) return;
         if (imageView == null) return;
         if (url == null)return;
-        // Any id other than -1 loads that resource instead of url; url is only checked for null.
+        // Any id other than -1 is shown in place of url when url fails to load.
         if (errorDrawableId != -1){
-            Glide.with(mContext).asBitmap().load(errorDrawableId).into(imageView);
+            Glide.with(mContext).asBitmap().load(url).error(errorDrawableId).into(imageView);
         }else{
             Glide.with(mContext).asBitmap().load(url).into(imageView);
         }
@@ -46,16 +48,18 @@ public class GlideUtil {
     public static void loadGiftDrawable(Context context, int id, ImageView view){
             Glide.with(context)
                     .asGif()
+                    .load(id)
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(view);
     }
 
     /**
-     * Needs init first. Glide's clearDiskCache must be called off the main thread.
+     * Needs init first. May be called from any thread: the memory cache is cleared on the main
+     * thread and the disk cache on a new thread, as Glide requires.
      */
     public static void clear(){
-        Glide.get(mContext).clearMemory();
-        Glide.get(mContext).clearDiskCache();
+        new Handler(Looper.getMainLooper()).post(() -> Glide.get(mContext).clearMemory());
+        new Thread(() -> Glide.get(mContext).clearDiskCache()).start();
     }
 
 }
