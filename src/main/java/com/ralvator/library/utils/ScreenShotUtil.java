@@ -24,8 +24,8 @@ public class ScreenShotUtil {
         //允许当前界面生成快照
         dView.setDrawingCacheEnabled(true);
         dView.buildDrawingCache();
-        // The crop below starts at 0,0 and must fit inside this bitmap, or Bitmap.createBitmap
-        // throws. The status bar area is therefore not removed by the crop.
+        // The crop below starts below the status bar and must end inside this bitmap, or
+        // Bitmap.createBitmap throws.
         Bitmap bitmapA = dView.getDrawingCache();
         // 获取状态栏高度
         Rect frame = new Rect();
@@ -47,7 +47,7 @@ public class ScreenShotUtil {
         }catch (Exception e){
         }
         //按指定宽高裁剪快照
-        bmp = Bitmap.createBitmap(bitmapA, 0, 0, imgWidth, imgHeight);
+        bmp = Bitmap.createBitmap(bitmapA, 0, statusBarHeight, imgWidth, imgHeight - statusBarHeight);
         //销毁缓存信息
         dView.destroyDrawingCache();
         dView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
