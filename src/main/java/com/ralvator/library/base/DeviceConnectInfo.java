@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.alibaba.fastjson.JSONObject;
+import com.ralvator.library.BR;
 import com.ralvator.library.http2.Httpbuild2;
 
 import java.math.BigDecimal;
@@ -34,6 +35,7 @@ public class DeviceConnectInfo extends BaseObservable {
 
     public void setVoltage(int voltage) {
         this.voltage = voltage;
+        notifyPropertyChanged(BR.voltage);
     }
 
     public String getConfigRouterWifiName() {
@@ -64,6 +66,7 @@ public class DeviceConnectInfo extends BaseObservable {
             useFullDevice = UN_CONNECT;
         }
         this.boardInfoBB = boardInfoBB;
+        notifyPropertyChanged(BR.useFullDevice);
         if (Httpbuild2.isLog) {
             if (boardInfoBB != null) {
                 Log.e("testLog", "setBoardInfoBB:" + boardInfoBB.toJSONString());
@@ -91,6 +94,7 @@ public class DeviceConnectInfo extends BaseObservable {
         }
 
         this.boardInfoML = boardInfoML;
+        notifyPropertyChanged(BR.useFullDevice);
         if (Httpbuild2.isLog) {
             if (boardInfoML != null) {
                 Log.e("testLog", TAG + boardInfoML.toJSONString());
@@ -123,6 +127,7 @@ public class DeviceConnectInfo extends BaseObservable {
 
     public void setUseFullDevice(int useFullDevice) {
         this.useFullDevice = useFullDevice;
+        notifyPropertyChanged(BR.useFullDevice);
     }
 
     @Bindable
@@ -132,6 +137,7 @@ public class DeviceConnectInfo extends BaseObservable {
 
     public void setBatteryHf(int batteryHf) {
         this.batteryHf = batteryHf;
+        notifyPropertyChanged(BR.batteryHf);
     }
 
     private String model;//仪器型号
@@ -242,6 +248,7 @@ public class DeviceConnectInfo extends BaseObservable {
         useFullDevice = UN_CONNECT;
         boardInfoBB = null;
         boardInfoML = null;
+        notifyPropertyChanged(BR.useFullDevice);
     }
 
     public String getBordNum() {
