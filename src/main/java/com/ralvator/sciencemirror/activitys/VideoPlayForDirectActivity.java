@@ -79,7 +79,7 @@ public class VideoPlayForDirectActivity extends BaseCommonActivity {
         rl_timer = findViewById(R.id.rl_timer);
         tv_skip = findViewById(R.id.tv_skip);
         String language = getResources().getString(R.string.language);
-        String path = "android.resource://";
+        String path = "android.resource://" + getPackageName() + "/" + R.raw.test;
         "zh-rcn".equalsIgnoreCase(language);
 
         tv_skip.setOnClickListener(new View.OnClickListener() {
