@@ -74,7 +74,7 @@ public class VideoPlayForChildActivity extends BaseActivity {
         tv_skip = findViewById(com.ralvator.john.hummingbird.R.id.tv_skip);
         String res = getResources().getString(com.ralvator.john.hummingbird.R.string.language);
         boolean zh = "zh-rcn".equalsIgnoreCase(res);
-        String video_url = "android.resource://";
+        String video_url = "android.resource://" + getPackageName() + "/" + R.raw.test;
         mVideoView.setVideoURI(Uri.parse(video_url));
         mMediaController.setMediaPlayer(mVideoView);
         // Exercise mode always shows the skip button and hides the timer; other modes show the

@@ -15,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
 import com.ralvator.john.hummingbird.activity.ProductFilterActivity;
+import com.ralvator.john.hummingbird.activity.VideoPlayForChildActivity;
+import com.ralvator.sciencemirror.activitys.VideoPlayForDirectActivity;
 import com.ralvator.sciencemirror.activitys.VideoLandPlayActivity;
 
 import org.junit.After;
@@ -85,6 +87,16 @@ public class HelpVideoTest {
         });
         start(new Intent(RuntimeEnvironment.getApplication(), VideoLandPlayActivity.class).putExtra("url", url));
         assertEquals(Collections.singletonList(DataSource.toDataSource(url)), played);
+    }
+
+    /** The child and direct video screens play the video packaged with the app. */
+    @Test
+    public void theChildAndDirectScreensPlayThePackagedVideo() throws Exception {
+        String video = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.test;
+        for (Class<?> screen : new Class<?>[]{VideoPlayForChildActivity.class, VideoPlayForDirectActivity.class}) {
+            Activity player = start(new Intent(RuntimeEnvironment.getApplication(), screen));
+            assertEquals(video, shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString());
+        }
     }
 
     private static android.view.View row(Activity activity) {
