@@ -470,8 +470,8 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
         curMusic = musicInfo;
         PlayMusicClient.ToneQuality userSetToneQuality;
         String url = "";
-        // A local path always wins. For remote tracks only NORMAL quality yields a URL, so any
-        // other setting ends in the "urlEmpty" error.
+        // A local path always wins. For remote tracks the chosen quality falls back to the best
+        // URL present, and the quality actually used is recorded.
         if (!TextUtils.isEmpty(curMusic.getLocalPath())) {
             url = curMusic.getLocalPath();
         } else {
@@ -480,6 +480,27 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                 case NORMAL:
                     url = curMusic.getPlayUrl();
                     PlayMusicModuleInit.getInstance().setCurPlayMusicToneQuality(PlayMusicClient.ToneQuality.NORMAL);
+                    break;
+                case HQ:
+                    if (!TextUtils.isEmpty(curMusic.getPlayHqUrl())) {
+                        url = curMusic.getPlayHqUrl();
+                        PlayMusicModuleInit.getInstance().setCurPlayMusicToneQuality(PlayMusicClient.ToneQuality.HQ);
+                    } else {
+                        url = curMusic.getPlayUrl();
+                        PlayMusicModuleInit.getInstance().setCurPlayMusicToneQuality(PlayMusicClient.ToneQuality.NORMAL);
+                    }
+                    break;
+                case SQ:
+                    if (!TextUtils.isEmpty(curMusic.getPlaySqUrl())) {
+                        url = curMusic.getPlaySqUrl();
+                        PlayMusicModuleInit.getInstance().setCurPlayMusicToneQuality(PlayMusicClient.ToneQuality.SQ);
+                    } else if (!TextUtils.isEmpty(curMusic.getPlayHqUrl())) {
+                        url = curMusic.getPlayHqUrl();
+                        PlayMusicModuleInit.getInstance().setCurPlayMusicToneQuality(PlayMusicClient.ToneQuality.HQ);
+                    } else {
+                        url = curMusic.getPlayUrl();
+                        PlayMusicModuleInit.getInstance().setCurPlayMusicToneQuality(PlayMusicClient.ToneQuality.NORMAL);
+                    }
                     break;
                 default:
                     break;

@@ -22,6 +22,7 @@ import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.rich.homeplatformlibrary.util.MgSharedPreferencesUtil;
 import com.rich.player.playservice.MediaPlayerService;
 import com.rich.player.sdk.PlayMusicClient;
+import com.rich.player.sdk.PlayMusicClient2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +156,25 @@ public class MusicTest {
         RecyclerView list = search.findViewById(R.id.recyclerview);
         assertTrue(list.getAdapter() != search.songsAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** With high quality chosen, the second player plays a song that the service has at normal quality only. */
+    @Test
+    public void theSecondPlayerPlaysASongAtHighQuality() throws Exception {
+        start(MyMusicActivity.class, null);
+        PlayMusicClient.getInstance().init(RuntimeEnvironment.getApplication(), true, true).setToneQuality(PlayMusicClient.ToneQuality.HQ);
+        idle();
+        PlayMusicClient2 second = PlayMusicClient2.getInstance();
+        ContentSection song = new ContentSection();
+        song.setContentId("600002");
+        song.setContentType(2);
+        try {
+            second.play(song, false);
+            assertTrue(Host.run(30, 100, 100, second::isPlaying));
+        } finally {
+            second.stop();
+            PlayMusicClient.getInstance().init(RuntimeEnvironment.getApplication(), true, false).setToneQuality(PlayMusicClient.ToneQuality.NORMAL);
+        }
     }
 
     /** The first play report that the report server got. */
