@@ -21,7 +21,6 @@ import com.rich.homeplatformlibrary.sdk.ResultCallback;
 import com.rich.player.asynplay.ClickUtil;
 import com.rich.player.asynplay.GsonUtil;
 import com.rich.player.asynplay.PlayMsgCenter;
-import com.rich.player.clientmsgcenter.MessageHandler;
 import com.rich.player.clientmsgcenter.MessageHandler2;
 import com.rich.player.init.PlayMusicModuleInit;
 import com.rich.player.sdk.PlayMusicClient;
@@ -189,7 +188,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                     // the response raises a NullPointerException, reported with code "2". A
                     // request failure is reported with code "3".
                     if (TextUtils.isEmpty(bookDetailDataResult.getData().getContentSection().getContentId())) {
-                        MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed,missing permissions;", "1"));
+                        MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed,missing permissions;", "1"));
                         return;
                     }
                     ContentSection tmp = bookDetailDataResult.getData().getContentSection();
@@ -233,13 +232,13 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                     }
                     Log.e(TAG, "checkMusicListenUrl" + Thread.currentThread().getName() + "--" + Thread.currentThread().getId());
                 } catch (NullPointerException e) {
-                    MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : musicId, "get play url failed,use copyrightid get the play url;", "2"));
+                    MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : musicId, "get play url failed,use copyrightid get the play url;", "2"));
                 }
             }
 
             @Override
             public void onFailed(String code, String failedInfo) {
-                MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed! code:" + code + ";failedInfo:" + failedInfo, "3"));
+                MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed! code:" + code + ";failedInfo:" + failedInfo, "3"));
             }
         });
     }
@@ -258,7 +257,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
 
             @Override
             public void onFailed(String code, String failedInfo) {
-                MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed! code:" + code + ";failedInfo:" + failedInfo, "3"));
+                MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed! code:" + code + ";failedInfo:" + failedInfo, "3"));
             }
 
             @Override
@@ -274,7 +273,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                         return;
                     }
                     if (TextUtils.isEmpty(songDetailResult.getData().getPlayUrl())) {
-                        MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed,missing permissions;", "1"));
+                        MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed,missing permissions;", "1"));
                         return;
                     }
 
@@ -315,7 +314,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                     }
                     Log.e(TAG, "checkMusicListenUrl" + Thread.currentThread().getName() + "--" + Thread.currentThread().getId());
                 } catch (NullPointerException e) {
-                    MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : musicId, "get play url failed,use copyrightid get the play url;", "2"));
+                    MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : musicId, "get play url failed,use copyrightid get the play url;", "2"));
                 }
             }
         });
@@ -335,7 +334,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
 
             @Override
             public void onFailed(String code, String failedInfo) {
-                MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed! code:" + code + ";failedInfo:" + failedInfo, "3"));
+                MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed! code:" + code + ";failedInfo:" + failedInfo, "3"));
             }
 
             @Override
@@ -351,7 +350,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                         return;
                     }
                     if (TextUtils.isEmpty(audioDetailDataResult.getData().getContentSection().getContentId())) {
-                        MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed,missing permissions;", "1"));
+                        MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : "", "get play url failed,missing permissions;", "1"));
                         return;
                     }
                     ContentSection tmp = audioDetailDataResult.getData().getContentSection();
@@ -393,7 +392,7 @@ public class IPlayImpl2 implements IPlay<ContentSection> {
                 } catch (NullPointerException e) {
                     Log.e(TAG, "checkMusicListenUrl" + Thread.currentThread().getName() + "--" + e.getMessage());
 
-                    MessageHandler.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : musicId, "get play url failed,use copyrightid get the play url;", "2"));
+                    MessageHandler2.sendMusicErrorMsg(errorMsgToJSON(curMusic != null ? curMusic.getContentId() : musicId, "get play url failed,use copyrightid get the play url;", "2"));
                 }
             }
         });

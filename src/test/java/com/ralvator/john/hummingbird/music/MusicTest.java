@@ -22,6 +22,7 @@ import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.rich.homeplatformlibrary.util.MgSharedPreferencesUtil;
 import com.rich.player.playservice.MediaPlayerService;
 import com.rich.player.sdk.PlayMusicClient;
+import com.rich.player.sdk.IPlayEventListener;
 import com.rich.player.sdk.PlayMusicClient2;
 
 import org.junit.After;
@@ -174,6 +175,33 @@ public class MusicTest {
         } finally {
             second.stop();
             PlayMusicClient.getInstance().init(RuntimeEnvironment.getApplication(), true, false).setToneQuality(PlayMusicClient.ToneQuality.NORMAL);
+        }
+    }
+
+    /** A song that the service does not have is reported to the second player's own listeners. */
+    @Test
+    public void theSecondPlayerHearsItsOwnFailure() throws Exception {
+        start(MyMusicActivity.class, null);
+        PlayMusicClient.getInstance().init(RuntimeEnvironment.getApplication(), true, true);
+        idle();
+        List<String> errors = new ArrayList<>();
+        PlayMusicClient2 second = PlayMusicClient2.getInstance();
+        IPlayEventListener listener = (IPlayEventListener) java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IPlayEventListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onPlayError")) errors.add((String) args[1]);
+                    return method.getName().equals("equals") ? proxy == args[0] : null;
+                });
+        second.registerPlayEventListener(listener);
+        ContentSection song = new ContentSection();
+        song.setContentId("699999");
+        song.setContentType(2);
+        try {
+            second.play(song, false);
+            assertTrue(Host.run(30, 100, 100, () -> !errors.isEmpty()));
+        } finally {
+            second.unRegisterPlayEventListener(listener);
+            second.stop();
+            PlayMusicClient.getInstance().init(RuntimeEnvironment.getApplication(), true, false);
         }
     }
 
