@@ -220,8 +220,8 @@ public class ProductPhotosActivity extends BaseCommonActivity {
             videoFragment.setSelectAbleMode(true,false);
         }
 
-        // Select mode calls setNoScroll(false), and cancelClick sets it back to true.
-        pager.setNoScroll(false);
+        // Select mode calls setNoScroll(true), and cancelClick sets it back to false.
+        pager.setNoScroll(true);
     }
 
     /**
@@ -238,7 +238,7 @@ public class ProductPhotosActivity extends BaseCommonActivity {
             videoFragment.setSelectAbleMode(false,false);
         }
 
-        pager.setNoScroll(true);
+        pager.setNoScroll(false);
     }
 
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -73,6 +74,35 @@ public class OldAlbumTest {
         album.videoFragment.deleteVideos();
         ShadowDialog.getLatestDialog().findViewById(com.ralvator.library.R.id.tv_cancel).performClick();
         assertEquals(1, vids.list().length);
+    }
+
+    /** A long press starts multi-select, which keeps the album on its tab; after cancel a swipe turns to the videos. */
+    @Test
+    public void theTabsSwipeOnlyOutsideMultiSelect() throws Exception {
+        File pics = new File(RuntimeEnvironment.getApplication().getExternalCacheDir() + BaseConfig.PHOTO_PATH_NEW);
+        pics.mkdirs();
+        try (FileOutputStream os = new FileOutputStream(new File(pics, "1700000000000.jpg"))) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, os);
+        }
+        ProductPhotosActivity album = Run.start(ProductPhotosActivity.class, null);
+        Run.waitFor(() -> items(album.photosFragment) == 1);
+        RecyclerView list = album.photosFragment.getView().findViewById(R.id.recyclerview);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        assertEquals(View.VISIBLE, album.ll_bottom_btn.getVisibility());
+        swipeLeft(album.pager);
+        assertEquals(0, album.pager.getCurrentItem());
+        album.iv_select_cancel.performClick();
+        Run.waitFor(() -> true);
+        swipeLeft(album.pager);
+        assertEquals(1, album.pager.getCurrentItem());
+    }
+
+    private static void swipeLeft(View pager) {
+        int w = pager.getWidth(), y = pager.getHeight() / 2;
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, w - 10 - i * (w - 20) / 6f, y, 0));
+        }
     }
 
     /** The large views: deleting the photo or video shown removes its file; sharing with no video saved shares nothing. */
