@@ -309,11 +309,12 @@ public class DeviceFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        isVisible=!isHidden();
     }
 
     /**
-     * isVisible is set true only by onHiddenChanged(false), and onResume never sets it back. After
-     * a pause the change-Wi-Fi dialog is deferred until the fragment is hidden and shown again.
+     * True while the fragment is resumed and not hidden: onResume and onHiddenChanged set it, and
+     * onPause clears it. While it is false the change-Wi-Fi dialog is deferred.
      */
     boolean isVisible=false;
     @Override

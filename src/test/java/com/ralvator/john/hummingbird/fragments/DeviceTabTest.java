@@ -16,6 +16,7 @@ import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.activity40.AutoConnectActivity40;
 import com.ralvator.john.hummingbird.activity40.WorkActivity40;
 import com.ralvator.john.hummingbird.dialog.WifiSafetyInfoDialog;
+import com.ralvator.library.dialog.TipOkayDialog;
 import com.ralvator.library.utils.HawkUtil;
 
 import org.junit.After;
@@ -67,6 +68,16 @@ public class DeviceTabTest {
         tip.findViewById(R.id.tv_sure).performClick();
         assertEquals(AutoConnectActivity40.class.getName(), opened());
         assertTrue(HawkUtil.getHaveShowWifiSafetyTip());
+    }
+
+    /** Back from the background, the Device tab on screen shows a change-Wi-Fi request at once. */
+    @Test
+    public void aChangeWifiRequestShowsAtOnceWhileTheTabIsOnScreen() throws Exception {
+        main = Robolectric.buildActivity(MainActivityScience.class).setup();
+        main.pause().stop().restart().start().resume();
+        ((DeviceFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.fl_fragment)).showChangeWifiDialog();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipOkayDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
