@@ -30,7 +30,8 @@ public class HelpFragment extends BaseRecyclerViewFragment<JSONObject> {
 
     /**
      * For a null or empty list, this.list stays the empty ArrayList. Otherwise the items are
-     * copied, not the list itself.
+     * copied, not the list itself. The copy is kept in the arguments, so a fragment recreated
+     * through the no-argument constructor gets it back in onGetBundle.
      */
     public HelpFragment(List<JSONObject> list) {
         if (list == null || list.size() == 0) {
@@ -38,6 +39,14 @@ public class HelpFragment extends BaseRecyclerViewFragment<JSONObject> {
         } else {
             this.list.addAll(list);
         }
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("list", (ArrayList<JSONObject>) this.list);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void onGetBundle(Bundle bundle) {
+        list = (List<JSONObject>) bundle.getSerializable("list");
     }
 
     @Override

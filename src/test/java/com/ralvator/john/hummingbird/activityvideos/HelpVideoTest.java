@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.activity.HelpActivity2;
 import com.ralvator.john.hummingbird.activity.ProductFilterActivity;
 import com.ralvator.john.hummingbird.activity.VideoPlayForChildActivity;
 import com.ralvator.sciencemirror.activitys.VideoPlayForDirectActivity;
@@ -97,6 +98,18 @@ public class HelpVideoTest {
             Activity player = start(new Intent(RuntimeEnvironment.getApplication(), screen));
             assertEquals(video, shadowOf((android.widget.VideoView) player.findViewById(R.id.video)).getVideoURIString());
         }
+    }
+
+    /** The common questions keep their answers when the screen is made again, as on a rotation. */
+    @Test
+    public void theQuestionsStayWhenTheScreenIsMadeAgain() throws Exception {
+        ActivityController<HelpActivity2> help = Robolectric.buildActivity(HelpActivity2.class).setup();
+        started.add(help);
+        int shown = ((RecyclerView) help.get().findViewById(R.id.recyclerview)).getAdapter().getItemCount();
+        assertTrue(shown > 0);
+        help.recreate();
+        Host.run(2, 300, 100, () -> false);
+        assertEquals(shown, ((RecyclerView) help.get().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     private static android.view.View row(Activity activity) {
