@@ -52,7 +52,7 @@ public class  WifiConnectTool {
         return lastConnectedWifiBean;
     }
     /**
-     * Set only by connectWifiWithoutPassword. onAvailable reads it to choose the avoid time.
+     * Set by both connect methods. onAvailable reads it to choose the avoid time.
      */
     WifiBean lastConnectedWifiBean =null;
     /**
@@ -435,12 +435,14 @@ public class  WifiConnectTool {
      * capabilities are treated as WPA2. Any exception is only logged.
      */
     public void connectWifiWpaPassword(WifiBean wifiBean) {
+        lastConnectedWifiBean = wifiBean;
         isConnecting =true;
         closeType=0;
         try {
             String capabilities = wifiBean.getCapabilities();
             LogCook.e(TAG,"有密码连接,capabilities:"+capabilities);
             String name = wifiBean.getSsid();
+            connectedModelName = name;
             String wifiBSSIDPwd;
             if (!TextUtils.isEmpty(wifiBean.getBssid())) {
                 wifiBSSIDPwd = wifiBean.getBssid();

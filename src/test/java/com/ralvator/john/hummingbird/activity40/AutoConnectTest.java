@@ -13,6 +13,7 @@ import android.bluetooth.le.ScanResult;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkRequest;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.Host;
 import com.ralvator.john.hummingbird.R;
+import com.ralvator.john.hummingbird.acconnects.WifiNetInterface;
 import com.ralvator.john.hummingbird.activity.MainActivityScience;
 import com.ralvator.john.hummingbird.adapter.AutoConnectProdutsAdapter;
 import com.ralvator.john.hummingbird.autoconnect.WifiBean;
@@ -33,6 +35,7 @@ import com.ralvator.john.hummingbird.dialog.AutoConnectProductListDialog;
 import com.ralvator.john.hummingbird.dialog.ConnectFailDialog;
 import com.ralvator.john.hummingbird.dialog.ConnectFunctionDialog;
 import com.ralvator.library.base.BaseConfig;
+import com.ralvator.library.utils.HawkUtil;
 import com.ralvator.library.utils.PermissionUtil4;
 
 import org.junit.After;
@@ -194,6 +197,29 @@ public class AutoConnectTest {
         run(1500);
         assertEquals("\"" + ENCRYPTED + "\"", requested().SSID);
         assertEquals("\"12345678\"", requested().preSharedKey);
+    }
+
+    /** Joined with the passphrase after an open device was tried, the new device is remembered and sets the avoid time. */
+    @Test
+    public void aDeviceJoinedWithThePassphraseIsTheOneRemembered() {
+        int[] avoid = {0};
+        WifiConnectTool tool = new WifiConnectTool(wifi, app.getSystemService(ConnectivityManager.class), new WifiNetInterface() {
+            @Override
+            public void setAvoidTime(int time) {
+                avoid[0] = time;
+            }
+
+            @Override
+            public void networkCallback(Network network) {
+            }
+        });
+        tool.connectWifiWithoutPassword(new WifiBean("bebird-M9-0001", "02:00:00:00:00:03"));
+        WifiBean encrypted = new WifiBean(ENCRYPTED, "02:00:00:00:00:01");
+        encrypted.setCapabilities("[WPA2-PSK-CCMP][ESS]");
+        tool.connectWifiWpaPassword(encrypted);
+        tool.networkCallback.onAvailable(ShadowNetwork.newInstance(1));
+        assertEquals(ENCRYPTED, HawkUtil.getLastConnectedDevice());
+        assertEquals(4, avoid[0]);
     }
 
     @Test
