@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import rx.Observer;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import utils.AESOperator;
 
 /**
  * Test screen where each button fires one API call or local check; results go to the log, to text
@@ -191,7 +193,11 @@ public class RegisterActivityTest extends BaseActivity {
                 .subscribe(new RequestCallBackStr<JSONObject>() {
                     @Override
                     public void success(JSONObject data, String reason) throws com.alibaba.fastjson.JSONException {
-
+                        // The code comes back AES-encrypted and in quotes; register sends it.
+                        String decrypt = AESOperator.getInstance().decrypt(data.getString("verificationCode"));
+                        if (!TextUtils.isEmpty(decrypt) && decrypt.length() > 2) {
+                            code = decrypt.substring(1, decrypt.length() - 1);
+                        }
                     }
 
                     @Override

@@ -1,6 +1,9 @@
 package com.ralvator.sciencemirror.activitys;
 
+import static org.junit.Assert.assertEquals;
+
 import com.ralvator.figuredoctor.TestRun;
+import com.ralvator.john.hummingbird.Host;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendStandIn;
 
-/** The developer register screen: its get-code button has the backend send a code to the screen's phone number. */
+/** The developer register screen: its get-code button has the backend send a code to the screen's phone number, and register sends that code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterScreenTest {
     private BackendStandIn backend;
@@ -31,5 +34,16 @@ public class RegisterScreenTest {
         RegisterActivityTest screen = Robolectric.buildActivity(RegisterActivityTest.class).setup().get();
         screen.tv_getmessage.performClick();
         TestRun.waitFor(() -> backend.lastCode("13800000000") != null);
+    }
+
+    @Test
+    public void registerSendsTheCodeItGot() throws Exception {
+        RegisterActivityTest screen = Robolectric.buildActivity(RegisterActivityTest.class).setup().get();
+        screen.tv_getmessage.performClick();
+        TestRun.waitFor(() -> backend.lastCode("13800000000") != null);
+        Host.run(1000);
+        screen.tv_register.performClick();
+        TestRun.waitFor(() -> backend.requests.contains("POST aiot/user"));
+        assertEquals(backend.lastCode("13800000000"), backend.lastHeaders.get("verificationcode"));
     }
 }
