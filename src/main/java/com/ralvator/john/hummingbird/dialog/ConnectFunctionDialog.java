@@ -36,9 +36,6 @@ public class ConnectFunctionDialog extends CommonDialog {
       final TipDialogOnConfirm confirmListener,
       int type) {
     super(context, R.style.dialog_theme_center_dispay, R.layout.dialog_connect_function);
-    if (!TextUtils.isEmpty(title)) {
-      setText(R.id.tv_dialog_title, title);
-    }
     binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.dialog_connect_function, null, false);
@@ -52,6 +49,9 @@ public class ConnectFunctionDialog extends CommonDialog {
     // shows.
     mRootView = binding.getRoot();
     setContentView(binding.getRoot());
+    if (!TextUtils.isEmpty(title)) {
+      setText(R.id.tv_dialog_title, title);
+    }
 
     try {
       TextView tv_dialog_title = (TextView) this.findViewByRootView(R.id.tv_dialog_title);

@@ -227,6 +227,8 @@ public class AutoConnectTest {
         wifi.setWifiEnabled(false);
         openScreen();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConnectFunctionDialog);
+        assertEquals(app.getString(R.string.auto_connect_function_tip_title),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         TextView retry = screen.get().findViewById(R.id.tvUnDiscoveryBtn);
         assertTrue(retry.isShown());
