@@ -73,6 +73,7 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
     public IndicatorViewPager indicatorViewPager;
     private List<JSONObject> localProducts = null;
     ObjectAnimator rotationAnimForChangeWifi = null;
+    ObjectAnimator rotationAnim = null;// connecting spinner: ivLoading in the list, ivConnecting for one device
     int connectStatus = 0;// -2主动取消连接，-1超时取消连接，0初始化，1连接中，2连接第二步，3切换至2.4G
     private int dataType;//1显示单个设备连接界面，其他显示设备列表
     private boolean isConnectFinish = false;// 是否连接结束，关闭对话框时回传
@@ -193,6 +194,9 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
                 Log.e(TAG, "点击外部消失了");
                 if (rotationAnimForChangeWifi != null) {
                     rotationAnimForChangeWifi.cancel();
+                }
+                if (rotationAnim != null) {
+                    rotationAnim.cancel();
                 }
                 // Resets isConnectFinish after reporting it, so a later dismissal reports false
                 // unless setDialogDismiss or the timeout sets it again.
@@ -348,8 +352,8 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
                 return;
             }
             connectStatus = currentStatus;
-            // 1 hides the connect button and starts a new looping spinner on ivLoading. This
-            // spinner is not kept in a field.
+            // 1 hides the connect button and starts the looping spinner on ivLoading. The spinner
+            // is kept in rotationAnim, so repeated updates restart it and idle or dismissal stops it.
             if (currentStatus == 1) {
                 if (tvConnect != null) {
                     tvConnect.setVisibility(View.GONE);
@@ -358,19 +362,21 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
                     tvConnectStatus.setText(ActivityCompat.getString(getContext(), R.string.auto_connect_connecting_step1));
                 }
                 if (pager != null) {
-                    pager.setNoScroll(false);
+                    pager.setNoScroll(true);
                 }
 
                 // 旋转动画
                 ivLoading.setPivotX(ivLoading.getWidth() / 2f);
                 ivLoading.setPivotY(ivLoading.getHeight() / 2f);
-                ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(ivLoading, "rotation", 0f, 360f);
-                rotationAnim.setDuration(1000);//动画旋转一周的时间为1秒
-                rotationAnim.setRepeatCount(ValueAnimator.INFINITE);//无限循环
-                rotationAnim.setInterpolator(new LinearInterpolator());
-                //ValueAnimator.RESTART:正序重放
-                //ValueAnimator.REVERSE：倒序回放（在与RepeatCount结合使用时生效）
-                rotationAnim.setRepeatMode(ValueAnimator.RESTART);
+                if (rotationAnim == null) {
+                    rotationAnim = ObjectAnimator.ofFloat(ivLoading, "rotation", 0f, 360f);
+                    rotationAnim.setDuration(1000);//动画旋转一周的时间为1秒
+                    rotationAnim.setRepeatCount(ValueAnimator.INFINITE);//无限循环
+                    rotationAnim.setInterpolator(new LinearInterpolator());
+                    //ValueAnimator.RESTART:正序重放
+                    //ValueAnimator.REVERSE：倒序回放（在与RepeatCount结合使用时生效）
+                    rotationAnim.setRepeatMode(ValueAnimator.RESTART);
+                }
                 rotationAnim.start();
             } else if (currentStatus == 2) {
                 if (tvConnectStatus != null) {
@@ -387,7 +393,7 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
                     tvConnectStatus.setText(ActivityCompat.getString(getContext(), R.string.auto_connect_changing_to_24G));
                 }
                 if (pager != null) {
-                    pager.setNoScroll(false);
+                    pager.setNoScroll(true);
                 }
 
                 // 旋转动画
@@ -406,6 +412,9 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
                 if (rotationAnimForChangeWifi != null && rotationAnimForChangeWifi.isRunning()) {
                     rotationAnimForChangeWifi.cancel();
                 }
+                if (rotationAnim != null) {
+                    rotationAnim.cancel();
+                }
                 setCanceledOnTouchOutside(true);
                 if (tvConnect != null) {
                     tvConnect.setVisibility(View.VISIBLE);
@@ -414,7 +423,7 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
                     ivCloseDialog.setVisibility(View.VISIBLE);
                 }
                 if (pager != null) {
-                    pager.setNoScroll(true);
+                    pager.setNoScroll(false);
                 }
             }
 
@@ -430,7 +439,7 @@ public class AutoConnectProductListDialog extends CommonDialog implements View.O
         }
         tvConnectingDeviceName.setText(wifiBeanForOneConnect.getSsid());
         // 旋转动画
-        ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(ivConnecting, "rotation", 0f, 360f);
+        rotationAnim = ObjectAnimator.ofFloat(ivConnecting, "rotation", 0f, 360f);
         rotationAnim.setDuration(1000);//动画旋转一周的时间为1秒
         rotationAnim.setRepeatCount(ValueAnimator.INFINITE);//无限循环
         rotationAnim.setInterpolator(new LinearInterpolator());//ValueAnimator.RESTART:正序重放

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
+import android.animation.ObjectAnimator;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -22,6 +24,7 @@ import android.net.wifi.WifiSsid;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralvator.john.hummingbird.Host;
@@ -56,6 +59,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import standin.device.DeviceStandIn;
@@ -117,6 +121,25 @@ public class AutoConnectTest {
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 5, e[1], 0));
         }
         assertTrue(list.isShowing());
+    }
+
+    /** While it connects, a swipe leaves the device being joined on screen, and each status update turns the one
+     * spinner. */
+    @Test
+    public void whileConnectingTheListHoldsStillAndTurnsOneSpinner() throws Exception {
+        AutoConnectProductListDialog list = openDeviceList();
+        list.findViewById(R.id.tvConnect).performClick();
+        run(500);
+        float w = list.pager.getWidth(), y = list.pager.getHeight() / 2f;
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 0.9f, 0}, {MotionEvent.ACTION_MOVE, 0.5f, 50},
+                {MotionEvent.ACTION_MOVE, 0.1f, 100}, {MotionEvent.ACTION_UP, 0.1f, 100}}) {
+            list.pager.dispatchTouchEvent(MotionEvent.obtain(0, (long) e[2], (int) e[0], w * e[1], y, 0));
+        }
+        assertEquals(0, list.pager.getCurrentItem());
+        View spinner = list.findViewById(R.id.ivLoading);
+        list.connectStateChange(1);
+        list.connectStateChange(1);
+        assertEquals(1, spinning(spinner));
     }
 
     @Test
@@ -284,6 +307,12 @@ public class AutoConnectTest {
         r.BSSID = bssid;
         r.capabilities = capabilities;
         return r;
+    }
+
+    /** Animators running on this view now. */
+    private static long spinning(View view) {
+        List<?> running = ReflectionHelpers.getField(AnimationHandler.getInstance(), "mAnimationCallbacks");
+        return running.stream().filter(a -> a instanceof ObjectAnimator && ((ObjectAnimator) a).getTarget() == view).count();
     }
 
     private static String text(AutoConnectProductListDialog dialog, int id) {
