@@ -64,11 +64,11 @@ public class NoJumpSeekBar extends AppCompatSeekBar {
                 }
                 float currentX = event.getX();
                 float deltaX = currentX - mLastX;
-                // mLastX advances even when the move is dropped, so a slow drag where every step
-                // is 5px or less never moves the bar.
-                mLastX = currentX;
 
+                // mLastX advances only when the move is applied, so steps of 5px or less add up
+                // until the finger has moved far enough.
                 if (Math.abs(deltaX) > 5) {
+                    mLastX = currentX;
                     int barWidth = getWidth() - getPaddingLeft() - getPaddingRight();
                     if (barWidth > 0) {
                         // Example: bar width 500, max 100 and deltaX 10 give 2 progress.

@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -48,6 +49,7 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The album lists what the work screen saved, grouped by day, opens it large, selects, shares and deletes. */
@@ -123,6 +125,28 @@ public class AlbumTest {
         player.findViewById(R.id.iv_back).performClick();
         playing.pause().stop().destroy();
         assertEquals(JZVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
+    }
+
+    /** The large video's bar follows a slow drag, a few pixels a move, and seeks the clip. */
+    @Test
+    public void aSlowDragMovesTheLargeVideosBar() throws Exception {
+        String clip = video(DAY1);
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), BigVideosActivity40.class)
+                .putStringArrayListExtra("datas", new ArrayList<>(Arrays.asList(clip)));
+        ActivityController<BigVideosActivity40> playing = Robolectric.buildActivity(BigVideosActivity40.class, play).setup();
+        idle();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        JZMediaManager.instance().onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1080);
+        idle();
+        SeekBar bar = playing.get().getWindow().getDecorView().findViewWithTag(0).findViewById(R.id.bottom_seek_progress2);
+        int before = bar.getProgress();
+        for (int x = 10; x <= 70; x += 3) {
+            int action = x == 10 ? MotionEvent.ACTION_DOWN : x == 70 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.getHeight() / 2f, 0));
+        }
+        assertTrue(bar.getProgress() > before);
+        playing.get().findViewById(R.id.iv_back).performClick();
+        playing.pause().stop().destroy();
     }
 
     @Test
