@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Region;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
@@ -141,14 +142,21 @@ final boolean topDown;
             }
         }
         if (isVertical) {
-            canvas.clipRect(0.0f, 0.0f, (float) getWidth(),
-                    (float) getHeight(), Region.Op.REPLACE);
+            // From Android 9 on, an app that targets it may only intersect the clip; replacing it
+            // throws.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                canvas.clipRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight());
+            } else {
+                canvas.clipRect(0.0f, 0.0f, (float) getWidth(),
+                        (float) getHeight(), Region.Op.REPLACE);
+            }
         }
         super.draw(canvas);
     }
 
     public void setVertical(boolean isVertical) {
         this.isVertical = isVertical;
+        requestLayout();
         invalidate();
     }
 
