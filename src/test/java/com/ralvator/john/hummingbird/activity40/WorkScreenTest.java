@@ -14,8 +14,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,6 +52,8 @@ import java.io.RandomAccessFile;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -156,6 +162,51 @@ public class WorkScreenTest {
         assertEquals(ProductPhotosActivity40.class.getName(), album.getComponent().getClassName());
         ProductPhotosActivity40 albumScreen = Robolectric.buildActivity(ProductPhotosActivity40.class, album).setup().get();
         waitFor(() -> videoPaths(albumScreen).contains(videos.listFiles()[0].getPath()), 15);
+    }
+
+    /** An encoder that fails once it has written pictures leaves a video that still holds them. */
+    @Test
+    public void aRecordingKeepsThePicturesWrittenBeforeTheEncoderFails() throws Exception {
+        byte[] picture = {0, 0, 0, 1, 0x65, 'H', '2', '6', '4'};
+        int[] frames = {0};
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(8 << 20, 64, new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                format.setByteBuffer("csd-0", ByteBuffer.wrap(new byte[]{0, 0, 0, 1, 0x67, 0x42, 0, 0x1e}));
+                format.setByteBuffer("csd-1", ByteBuffer.wrap(new byte[]{0, 0, 0, 1, 0x68, (byte) 0xce, 0x3c, (byte) 0x80}));
+            }
+
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                if (++frames[0] > 3) throw new IllegalStateException("encoder failed");
+                out.put(picture);
+            }
+        }));
+        try {
+            openWorkScreen();
+            shadowOf(work).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            RecyclerView modes = work.findViewById(R.id.recyclerView);
+            modes.smoothScrollToPosition(1);
+            View record = work.findViewById(R.id.ivRecord);
+            waitFor(() -> record.getVisibility() == View.VISIBLE, 15);
+            record.performClick();
+            waitFor(() -> frames[0] > 3, 15);
+            record.performClick();
+            File videos = new File(work.getExternalFilesDir(null), BaseConfig.videoFolder);
+            String pictures = new String(picture, StandardCharsets.ISO_8859_1).repeat(3);
+            waitFor(() -> videos.list() != null && videos.list().length == 1
+                    && read(videos.listFiles()[0]).contains(pictures), 15);
+        } finally {
+            ShadowMediaCodec.clearCodecs();
+        }
+    }
+
+    private static String read(File f) {
+        try {
+            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     private static List<String> videoPaths(ProductPhotosActivity40 albumScreen) {

@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * muxed into an MP4 by MediaMuxer. The encoder has to prove itself by reporting SPS and PPS before
  * its first picture; until then the frames are also kept as JPEGs. If it cannot be made, or its
  * output has no SPS/PPS, initMediaCodecFaild reports that and the file is written instead as MP4
- * with JPEG pictures (JpegMp4Writer) from every frame, so a recording is never lost.
+ * with JPEG pictures (JpegMp4Writer) from every frame, so a recording is never lost. If it fails
+ * after it has written pictures, initMediaCodecFaild reports that and the file ends with them.
  */
 public class RecodeInstans {
 
@@ -132,7 +133,7 @@ public class RecodeInstans {
         }
 
         private void encodeFrame(Bitmap bitmap, long nanos) {
-            if (bitmap.isRecycled()) return;
+            if (bitmap.isRecycled() || samples > 0 && codec == null) return;
             if (firstNanos == 0) firstNanos = nanos;
             long ptsUs = Math.max((nanos - firstNanos) / 1000, lastPtsUs + 1);
             if (durationMs > 0 && ptsUs / 1000 > durationMs) return;
@@ -251,7 +252,10 @@ public class RecodeInstans {
             }
         }
 
-        /** Drops the encoder and goes on writing JPEG pictures, beginning with the frames kept so far. */
+        /**
+         * Drops the encoder. Once it has written pictures, releasing the muxer stops it, which ends the
+         * file with them; before that, JPEG pictures are written instead, beginning with the frames kept so far.
+         */
         private void fail(int tag, int spsLen, int ppsLen, int seiLen) {
             releaseCodec();
             if (muxer != null) {
@@ -262,7 +266,7 @@ public class RecodeInstans {
                 muxer = null;
             }
             try {
-                fallback = new JpegMp4Writer(path, width, height, frameRate);
+                if (samples == 0) fallback = new JpegMp4Writer(path, width, height, frameRate);
                 for (int i = 0; i < heldJpegs.size(); i++) {
                     fallback.addFrame(heldJpegs.get(i), heldPts.get(i));
                 }
