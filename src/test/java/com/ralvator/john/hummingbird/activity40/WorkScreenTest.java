@@ -138,14 +138,20 @@ public class WorkScreenTest {
         }
     }
 
-    @Test
-    public void recordsVideoThatTheAlbumLists() throws Exception {
+    /** Opens the work screen in its video mode and gives its record button. */
+    private View openVideoMode() throws Exception {
         openWorkScreen();
         shadowOf(work).grantPermissions(Manifest.permission.RECORD_AUDIO);
         RecyclerView modes = work.findViewById(R.id.recyclerView);
         modes.smoothScrollToPosition(1);
         View record = work.findViewById(R.id.ivRecord);
         waitFor(() -> record.getVisibility() == View.VISIBLE, 15);
+        return record;
+    }
+
+    @Test
+    public void recordsVideoThatTheAlbumLists() throws Exception {
+        View record = openVideoMode();
         record.performClick();
         int framesAtStart = device.getFramesSent();
         waitFor(() -> device.getFramesSent() >= framesAtStart + 10, 15);
@@ -183,12 +189,7 @@ public class WorkScreenTest {
             }
         }));
         try {
-            openWorkScreen();
-            shadowOf(work).grantPermissions(Manifest.permission.RECORD_AUDIO);
-            RecyclerView modes = work.findViewById(R.id.recyclerView);
-            modes.smoothScrollToPosition(1);
-            View record = work.findViewById(R.id.ivRecord);
-            waitFor(() -> record.getVisibility() == View.VISIBLE, 15);
+            View record = openVideoMode();
             record.performClick();
             waitFor(() -> frames[0] > 3, 15);
             record.performClick();
